@@ -1,0 +1,29 @@
+package ads;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+/**
+ * Clears manager.loading on both outcomes. Only a successful load stores the ad and sets loadTime.
+ */
+public final class AdMobAppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback {
+
+    public final AppOpenManager manager;
+
+    public AdMobAppOpenCallback(AppOpenManager appOpenManager) {
+        this.manager = appOpenManager;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        this.manager.loading = false;
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        AppOpenAd appOpenAd = (AppOpenAd) obj;
+        this.manager.admobAd = appOpenAd;
+        this.manager.loading = false;
+        this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
+    }
+}

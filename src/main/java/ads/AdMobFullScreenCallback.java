@@ -1,0 +1,90 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+import config.AppConfig;
+import lifecycle.ActivityCallback;
+import nemosofts.online.live.activity.LauncherActivity;
+import nemosofts.online.live.activity.MainActivity;
+
+/**
+ * Reacts to the AdMob app open ad being shown, dismissed or failing to show, on behalf of
+ * AppOpenManager.
+ */
+public final class AdMobFullScreenCallback extends FullScreenContentCallback {
+
+    public final AppOpenManager manager;
+    public final Activity activity;
+    public final ActivityCallback onDismissCallback;
+
+    public AdMobFullScreenCallback(AppOpenManager appOpenManager, Activity activity, ActivityCallback activityCallback) {
+        this.manager = appOpenManager;
+        this.activity = activity;
+        this.onDismissCallback = activityCallback;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        boolean loadAppOpenOnDismiss = false;
+        // Cleared first, so no spent ad is held and the manager is not marked showing before any
+        // reload.
+        this.manager.admobAd = null;
+        this.manager.showing = false;
+
+        // A launcher that showed the ad moves on to MainActivity and closes itself.
+        if (this.activity instanceof LauncherActivity) {
+            Intent intent = new Intent(this.activity, MainActivity.class);
+            intent.setFlags(67108864);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        }
+
+        // Throws NullPointerException if no callback was given.
+        this.onDismissCallback.getClass();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
+        int consentStatus = consentInformation.getConsentStatus();
+        // Reload only if appOpenShown is false and consent status is 0, 1 or 3.
+        // onAdShowedFullScreenContent sets appOpenShown, so after a shown ad this reloads only if
+        // the flag was reset in between.
+        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+            loadAppOpenOnDismiss = true;
+        }
+
+        if (loadAppOpenOnDismiss) {
+            this.manager.loadAd(this.activity);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        // Same cleanup and reload rule as dismissal, but the launcher is not redirected.
+        boolean loadAppOpenOnDismiss = false;
+        this.manager.admobAd = null;
+        this.manager.showing = false;
+
+        this.onDismissCallback.getClass();
+
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
+        int consentStatus = consentInformation.getConsentStatus();
+        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+            loadAppOpenOnDismiss = true;
+        }
+
+        if (loadAppOpenOnDismiss) {
+            this.manager.loadAd(this.activity);
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        // Set before any dismissal, which blocks the reload check there.
+        AppConfig.appOpenShown = true;
+        this.manager.showing = true;
+    }
+}

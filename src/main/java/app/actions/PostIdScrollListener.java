@@ -1,0 +1,28 @@
+package app.actions;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import nemosofts.online.live.activity.PostIDActivity;
+
+public final class PostIdScrollListener extends RecyclerView.OnScrollListener {
+
+    public final PostIDActivity activity;
+
+    public PostIdScrollListener(PostIDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i8) {
+        super.onScrolled(recyclerView, i, i8);
+
+        // Runs on every scroll event, so one of the two fab calls repeats even when the threshold
+        // of 6 is not crossed.
+        if (activity.gridLayoutManager.f1() > 6) {
+            activity.fab.f(true);
+        } else {
+            activity.fab.d(true);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.home.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
+
+    public final SearchFragment2 fragment;
+
+    public GridScrollListener(SearchFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Strict comparison; a value of 6 goes to the else branch.
+        if (this.fragment.layoutManager.f1() > 6){
+            this.fragment.fab.f(true);
+        }
+        else {
+            this.fragment.fab.d(true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecentScrollListener extends RecyclerView.OnScrollListener {
+
+    public final RecentFragment2 fragment;
+
+    public RecentScrollListener(RecentFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Strict comparison: exactly 6 takes the else branch.
+        if (fragment.layoutManager.f1() > 6) {
+            fragment.fab.f(true);
+        } else {
+            fragment.fab.d(true);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.media;
+
+import android.widget.Toast;
+
+import androidx.media3.common.Metadata;
+
+import com.webizzy.shqipflixtv.R;
+
+import cues.SubtitleCues;
+
+import java.util.List;
+
+import media.AvailableTracks;
+import media.MediaDetails;
+import media.MediaEntry;
+import media.MediaTimeline;
+import media.PlaybackPosition;
+import media.PlaybackSettings;
+import media.PlayerCommands;
+import media.PlayerEvents;
+import media.PlayerFailure;
+import media.PlayerHandle;
+import media.PlayerListener;
+import media.TrackSelectionSettings;
+import media.VideoDimensions;
+
+/**
+ * Only three callbacks act: playing state, errors and player state. The rest are empty.
+ */
+public final class PlayerEventListener implements PlayerListener {
+    public final PlayerFragment fragment;
+
+    public PlayerEventListener(PlayerFragment playerFragment) {
+        this.fragment = playerFragment;
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+    }
+
+    @Override
+    public final void onCues(SubtitleCues cues) {
+    }
+
+    @Override
+    public final void onEvents(PlayerHandle player, PlayerEvents events) {
+    }
+
+    @Override
+    public final void onIsLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        // The screen stays on only while actually playing, so pauses, buffering and errors let it
+        // sleep.
+        this.fragment.playerView.setKeepScreenOn(isPlaying);
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public final void onMediaItemTransition(MediaEntry mediaEntry, int reason) {
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaDetails mediaDetails) {
+    }
+
+    @Override
+    public final void onMetadata(Metadata metadata) {
+    }
+
+    @Override 
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackSettings playbackSettings) {
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
+    }
+
+    @Override 
+    public final void onPlayerError(PlayerFailure failure) {
+        PlayerFragment playerFragment = this.fragment;
+        // Stops playback and swaps the spinner for the retry button, which PlayerControlListener
+        // type 2 uses to reload the stream.
+        playerFragment.player.haltPlayback();
+        playerFragment.retryButton.setVisibility(0);
+        playerFragment.progressBar.setVisibility(8);
+        // The play icon shows the stopped state, so the next toggle asks to play.
+        playerFragment.playButton.setImageResource(R.drawable.ic_play);
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(playerFragment.requireContext(), failure.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlayerFailure failure) {
+    }
+
+    @Override 
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
+        PlayerFragment playerFragment = this.fragment;
+        // 3 is ready, 2 is buffering
+        if (state == 3) {
+            // Ready always shows the pause icon and hides the spinner.
+            playerFragment.playButton.setImageResource(R.drawable.ic_pause);
+            playerFragment.progressBar.setVisibility(8);
+        } else if (state == 2) {
+            playerFragment.progressBar.setVisibility(0);
+        } else {
+            // Any other state hides the spinner and leaves the button icon as it was.
+            playerFragment.progressBar.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int reason) {
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean enabled) {
+    }
+
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
+    }
+
+    @Override 
+    public final void onSurfaceSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public final void onTimelineChanged(MediaTimeline timeline, int reason) {
+    }
+
+    @Override
+    public final void onTrackSelectionParametersChanged(TrackSelectionSettings settings) {
+    }
+
+    @Override
+    public final void onTracksChanged(AvailableTracks tracks) {
+    }
+
+    @Override 
+    public final void onVideoSizeChanged(VideoDimensions dimensions) {
+    }
+
+    @Override 
+    public final void onVolumeChanged(float volume) {
+    }
+
+    @Override 
+    public final void onCues(List list) {
+    }
+
+    @Override 
+    public final void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+    }
+}
