@@ -172,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The action bar title becomes the tapped category's name, and menu entry 5 is
                 // marked selected.
                 Objects.requireNonNull(mainActivity.getSupportActionBar()).t(categoryAdapter.items.get(holder.getAbsoluteAdapterPosition()).name);
-                mainActivity.setSelectedMenu(5);
+                mainActivity.selectNavigationItem(5);
                 break;
             }
             case 6: {

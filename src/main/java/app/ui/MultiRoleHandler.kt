@@ -347,7 +347,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.dashboard),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(0)
+                            mainActivity.selectNavigationItem(0)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_latest -> {
@@ -356,7 +356,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.latest),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(1)
+                            mainActivity.selectNavigationItem(1)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_most -> {
@@ -365,7 +365,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.trending),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(2)
+                            mainActivity.selectNavigationItem(2)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_category -> {
@@ -374,7 +374,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.categories),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(3)
+                            mainActivity.selectNavigationItem(3)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_restore -> {
@@ -383,7 +383,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.recently),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(4)
+                            mainActivity.selectNavigationItem(4)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_event -> {
@@ -392,7 +392,7 @@ class MultiRoleHandler(
                                 mainActivity.getString(com.webizzy.shqipflixtv.R.string.live_event),
                                 mainActivity.fragmentManager
                             )
-                            mainActivity.selectNavItem(5)
+                            mainActivity.selectNavigationItem(5)
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_suggest -> if (mainActivity.prefs.isLoggedIn()) {

@@ -1,0 +1,6 @@
+package dispatch;
+
+final class SchedulerDefaults {
+
+    static final SchedulerDispatcher dispatcher = new DefaultDispatcher();
+}
