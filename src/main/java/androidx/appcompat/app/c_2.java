@@ -1,0 +1,20 @@
+package androidx.appcompat.app;
+
+import android.view.View;
+
+import app.actions.ClearCacheTask;
+
+// The settings screen's clear-cache click: runs the task for the screen in c.
+public final class c_2 implements View.OnClickListener {
+
+    public final Object c;
+
+    public c_2(Object c) {
+        this.c = c;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new ClearCacheTask(this).execute();
+    }
+}

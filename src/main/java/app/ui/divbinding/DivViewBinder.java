@@ -1,0 +1,62 @@
+package app.ui.divbinding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings store: login details, flags and reward credits, kept in one
+ * SharedPreferences file. secondary is the preferences, editor writes to them.
+ */
+public class DivViewBinder {
+
+    public Object primary;
+    public Object secondary;
+    public Object editor;
+    public Object cipher;
+
+    public DivViewBinder(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+        secondary = prefs;
+        editor = prefs.edit();
+    }
+
+    private SharedPreferences prefs() {
+        return (SharedPreferences) secondary;
+    }
+
+    public void setLoginDetails(String id, String name, String mobile, String email, String gender,
+                                String image, String authId, boolean remember, String password, String loginType) {
+        ((SharedPreferences.Editor) editor).putString("id", id).putString("name", name).putString("mobile", mobile)
+                .putString("email", email).putString("gender", gender).putString("image", image)
+                .putString("auth_id", authId).putBoolean("rem", remember).putString("pass", password)
+                .putString("loginType", loginType).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return prefs().getBoolean("islogged", false);
+    }
+
+    public boolean isRemember() {
+        return prefs().getBoolean("rem", false);
+    }
+
+    public String getUserId() {
+        return prefs().getString("id", "");
+    }
+
+    public String getEmail() {
+        return prefs().getString("email", "");
+    }
+
+    public String getPassword() {
+        return prefs().getString("pass", "");
+    }
+
+    public int getRewardCredit() {
+        return prefs().getInt("reward_credit", 0);
+    }
+
+    public void decrementRewardCredit() {
+        ((SharedPreferences.Editor) editor).putInt("reward_credit", getRewardCredit() - 1).apply();
+    }
+}

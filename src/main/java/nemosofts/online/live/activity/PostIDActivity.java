@@ -1,0 +1,59 @@
+package nemosofts.online.live.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.divbinding.DivViewBinder;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.webizzy.shqipflixtv.R;
+
+// The post list of a category ("page_type" categories), the favourites or a banner, by "id".
+public class PostIDActivity extends AppCompatActivity {
+
+    public String pageType;
+    public String id;
+    public int page = 1;
+    public int adInterval = 4;
+    public Boolean isOver = false;
+    public Boolean isScroll = false;
+    public String errorText = "";
+    public RecyclerView recyclerView;
+    public GridLayoutManager gridLayoutManager;
+    public FloatingActionButton fab;
+    public FrameLayout emptyLayout;
+    public ProgressBar progressBar;
+    public DivViewBinder creditHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_id);
+        Intent intent = getIntent();
+        pageType = intent.getStringExtra("page_type");
+        id = intent.getStringExtra("id");
+        setTitle(intent.getStringExtra("name"));
+        creditHelper = new DivViewBinder(this);
+        recyclerView = findViewById(R.id.rv);
+        fab = findViewById(R.id.fab);
+        emptyLayout = findViewById(R.id.fl_empty);
+        progressBar = findViewById(R.id.pb);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        fab.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
+    }
+
+    public void openPost(int position) {
+    }
+
+    public void setEmpty() {
+        progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,56 @@
+package nemosofts.online.live.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.divbinding.DivViewBinder;
+
+import com.webizzy.shqipflixtv.R;
+
+// Edits the signed-in user's name, email, phone, password and image.
+public class ProfileEditActivity extends AppCompatActivity {
+
+    public EditText nameEdit;
+    public EditText emailEdit;
+    public EditText phoneEdit;
+    public EditText passwordEdit;
+    public EditText confirmPasswordEdit;
+    public ImageView imageView;
+    public String imagePath = "";
+    public DivViewBinder sharedPref;
+    public ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profile);
+        sharedPref = new DivViewBinder(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.please_wait_a_minute));
+        nameEdit = findViewById(R.id.et_profile_name);
+        emailEdit = findViewById(R.id.et_profile_email);
+        phoneEdit = findViewById(R.id.et_profile_phone);
+        passwordEdit = findViewById(R.id.et_profile_password);
+        confirmPasswordEdit = findViewById(R.id.et_profile_cpassword);
+        imageView = findViewById(R.id.iv_profile);
+        SharedPreferences prefs = (SharedPreferences) sharedPref.secondary;
+        nameEdit.setText(prefs.getString("name", ""));
+        emailEdit.setText(prefs.getString("email", ""));
+        phoneEdit.setText(prefs.getString("mobile", ""));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            imagePath = SignUpActivity.copyImage(this, data);
+            imageView.setImageURI(data.getData());
+        }
+    }
+}
