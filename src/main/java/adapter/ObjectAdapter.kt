@@ -596,10 +596,10 @@ class ObjectAdapter : VerifyListener,
         val context = target as PostIDActivity
         // A credit is spent when one is available, and the toast shows the balance after spending.
         // With zero credits a rewarded ad is offered instead.
-        if (context.creditHelper.getCredits() != 0) {
-            context.creditHelper.useCredit()
+        if (context.creditHelper.getRewardCredit() != 0) {
+            context.creditHelper.decrementRewardCredit()
             context.openPost(position)
-            Toast.makeText(context, "Your Total Credit (" + context.creditHelper.getCredits() + ")", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "Your Total Credit (" + context.creditHelper.getRewardCredit() + ")", Toast.LENGTH_SHORT).show()
         } else {
             context.adHelper.showRewardedAd(position, ActionCallback(this, 22))
         }

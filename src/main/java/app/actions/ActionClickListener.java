@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // reflect the new state.
                 signInActivity.isPasswordVisible = !signInActivity.isPasswordVisible;
                 ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
-                signInActivity.passwordEdit.setTransformationMethod(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                signInActivity.editPassword.setTransformationMethod(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
 
             }
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Writes back the inverted layout flag. apply() updates the in-memory preferences
                 // at once, so the re-read for the icon below already sees the new value.
                 boolean gridSimilar = !((SharedPreferences) divViewBinder.secondary).getBoolean("grid_similar", false);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) divViewBinder.tertiary;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) divViewBinder.editor;
                 editor.putBoolean("grid_similar", gridSimilar);
                 editor.apply();
                 ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(((SharedPreferences) videoDetailsActivity.sharedPref.secondary).getBoolean("grid_similar", false)) ? R.drawable.ic_round_list : R.drawable.ic_grid_view);

@@ -638,19 +638,19 @@ class DelegatingAdapter :
         // details to be saved and the screen left; otherwise the message is only shown.
         if (status == "1") {
             if (rememberMe == "1") {
-                activity.settings.setLoginDetails(
-                    emailAddress, password, location, activity.emailInput.text.toString(), subId1, subId3, "",
-                    activity.rememberCheck.isChecked, activity.passwordInput.text.toString(), "Normal"
+                activity.sharedPref.setLoginDetails(
+                    emailAddress, password, location, activity.editEmail.text.toString(), subId1, subId3, "",
+                    activity.checkBox.isChecked, activity.editPassword.text.toString(), "Normal"
                 )
                 // Each flag is written and applied separately, in the order firstopen, islogged,
                 // autologin.
-                val firstOpenEditor = activity.settings.editor as SharedPreferences.Editor
+                val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
                 firstOpenEditor.putBoolean("firstopen", false)
                 firstOpenEditor.apply()
-                val loggedEditor = activity.settings.editor as SharedPreferences.Editor
+                val loggedEditor = activity.sharedPref.editor as SharedPreferences.Editor
                 loggedEditor.putBoolean("islogged", true)
                 loggedEditor.apply()
-                val autoLoginEditor = activity.settings.editor as SharedPreferences.Editor
+                val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
                 Toast.makeText(activity, info, 0).show()

@@ -120,7 +120,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         // the name or password reaches the request. Empty strings and null fill
                         // the slots this call does not use.
                         new ProfileUpdateTask(new MultiTypeHolder(profileEditActivity,28),
-                                profileEditActivity.helper.getApiRequest(
+                                profileEditActivity.helper.buildRequestBody(
                                         "edit_profile",
                                         0,
                                         "",

@@ -2,7 +2,7 @@ package app.actions;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.listeners.SelectionListener;
+import listeners.SelectionListener;
 
 import nemosofts.online.live.activity.PostIDActivity;
 
@@ -19,7 +19,7 @@ public final class PostIdAdListener implements SelectionListener, NativeAd.OnNat
 
     @Override
     public void onItemSelected(int pos, String from) {
-        activity.openItem(pos);
+        activity.openPost(pos);
     }
 
     @Override

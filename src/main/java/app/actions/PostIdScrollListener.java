@@ -18,10 +18,10 @@ public final class PostIdScrollListener extends RecyclerView.OnScrollListener {
 
         // Runs on every scroll event, so one of the two fab calls repeats even when the threshold
         // of 6 is not crossed.
-        if (activity.gridLayoutManager.f1() > 6) {
-            activity.fab.f(true);
+        if (activity.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+            activity.fab.show();
         } else {
-            activity.fab.d(true);
+            activity.fab.hide();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.dialogs.DialogClickListener;
-import app.ui.bridge.MultiTypeHolder;
+import app.callbacks2.EventDispatcher;
 import app.utils.DialogHolder;
 
 import com.webizzy.shqipflixtv.R;
@@ -83,7 +83,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 // Holder type 27 receives the dialog buttons. Close, no and yes map to listener
                 // types 0, 1 and 2.
-                MultiTypeHolder callbackHolder = new MultiTypeHolder(profileActivity, 27);
+                EventDispatcher callbackHolder = new EventDispatcher(profileActivity, 27);
                 // The shared static dialog is replaced rather than dismissed, so only the newest
                 // dialog is reachable through DialogHolder.
                 if (DialogHolder.dialog != null) {
@@ -115,7 +115,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.helper.performAction();
+                activity.helper.toggleLogin();
                 break;
             }
         }

@@ -79,8 +79,8 @@ public final class SignInClickListener implements View.OnClickListener {
                         // Only the email and password positions carry input; the login type is
                         // "Normal" and no file is attached.
                         new UserLoginTask(
-                                new SignInCallback(activity, 0),
-                                activity.apiHelper.getApiRequest(
+                                new DelegatingAdapter(activity, 0),
+                                activity.apiHelper.buildRequestBody(
                                         "user_login",
                                         0,
                                         "",

@@ -12,7 +12,7 @@ import com.webizzy.shqipflixtv.R;
 
 import java.io.File;
 
-import callbacks.ActivityCallback;
+import app.ui.bridge.MultiTypeHolder;
 import helpers.AppUtils;
 import nemosofts.online.live.activity.SignUpActivity;
 import nemosofts.online.live.activity.WebActivity;
@@ -149,9 +149,9 @@ public final class SignUpClickListener implements View.OnClickListener {
                         // imagePath is empty, otherwise a File for the chosen image. imagePath
                         // must not be null here because isEmpty() is called on it.
                         new UserRegisterTask(
-                                new ActivityCallback(activity, 29),
+                                new MultiTypeHolder(activity, 29),
                                 activity.imagePath.isEmpty() ?
-                                        activity.apiHelper.getApiRequest(
+                                        activity.apiHelper.buildRequestBody(
                                                 "user_register",
                                                 0,
                                                 "",
@@ -166,7 +166,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                                                 "",
                                                 "Normal",
                                                 null
-                                        ) : activity.apiHelper.getApiRequest(
+                                        ) : activity.apiHelper.buildRequestBody(
                                         "user_register",
                                         0,
                                         "",

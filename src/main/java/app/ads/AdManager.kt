@@ -588,10 +588,10 @@ class AdManager(@JvmField val context: Context) {
 
     fun logout(act: Activity, multiRoleHandler: DivViewBinder?) {
         if (multiRoleHandler != null) {
-            val loginType = (multiRoleHandler.sharedPreferences as SharedPreferences).getString("loginType", "")
+            val loginType = (multiRoleHandler.secondary as SharedPreferences).getString("loginType", "")
             // The stored login type passes through encryptPayload before it is compared with
             // "Google", so only Google logins reach the FirebaseAuth call.
-            if ((multiRoleHandler.roleHandler as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
+            if ((multiRoleHandler.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
                 FirebaseAuth.getInstance().d()
             }
 
@@ -601,7 +601,7 @@ class AdManager(@JvmField val context: Context) {
             editor.putBoolean("islogged", false)
             editor.apply()
             // This resets the stored profile to empty values with login type "Normal".
-            multiRoleHandler.saveLoginPrefs("", "",
+            multiRoleHandler.setLoginDetails("", "",
                 "", "", "", "",
                 "", false, "", "Normal")
         }

@@ -1088,7 +1088,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
         if (success == "1") {
             if (status == "1") {
                 val sharedPref = activity.sharedPref
-                val remember: Boolean = activity.rememberMe.isChecked
+                val remember: Boolean = activity.checkBox.isChecked
                 sharedPref.setLoginDetails(userId, userName, "", email, "", "", primary as String?, remember, "", "Google")
                 // Each flag is written through its own editor call and applied asynchronously.
                 val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
@@ -1116,8 +1116,8 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 if (!message.contains("already") && !message.contains("Invalid email format")) {
                     ErrorHelper.showError(activity, message)
                 } else {
-                    activity.emailField.error = message
-                    activity.emailField.requestFocus()
+                    activity.editEmail.error = message
+                    activity.editEmail.requestFocus()
                 }
                 // Exceptions from this call are printed and do not stop the handler.
                 try {

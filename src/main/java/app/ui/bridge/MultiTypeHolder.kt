@@ -66,7 +66,6 @@ import nemosofts.online.live.activity.ForgotPasswordActivity
 import nemosofts.online.live.activity.ProfileEditActivity
 import nemosofts.online.live.activity.SignInActivity
 import nemosofts.online.live.activity.SignUpActivity
-import prefs.SharedPref
 import rest.ApiCall
 import rest.ApiResponse
 import rest.BodyConverter
@@ -272,27 +271,27 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                     // and "mobile". apply() writes asynchronously, so finish() does not wait for
                     // the disk write.
                     if (isSuccess == "1") {
-                        val namePref: SharedPref = activity.sharedPref
-                        val name = activity.nameField.text.toString()
+                        val namePref = activity.sharedPref
+                        val name = activity.nameEdit.text.toString()
                         val encryptedName = (namePref.cipher as TextCipher).encrypt(name)
                         val nameEditor = namePref.editor as SharedPreferences.Editor
                         nameEditor.putString("name", encryptedName)
                         nameEditor.apply()
-                        val emailPref: SharedPref = activity.sharedPref
-                        val email = activity.emailField.text.toString()
+                        val emailPref = activity.sharedPref
+                        val email = activity.emailEdit.text.toString()
                         val encryptedEmail = (emailPref.cipher as TextCipher).encrypt(email)
                         val emailEditor = emailPref.editor as SharedPreferences.Editor
                         emailEditor.putString("email", encryptedEmail)
                         emailEditor.apply()
-                        val mobilePref: SharedPref = activity.sharedPref
-                        val mobile = activity.phoneField.text.toString()
+                        val mobilePref = activity.sharedPref
+                        val mobile = activity.phoneEdit.text.toString()
                         val encryptedMobile = (mobilePref.cipher as TextCipher).encrypt(mobile)
                         val mobileEditor = mobilePref.editor as SharedPreferences.Editor
                         mobileEditor.putString("mobile", encryptedMobile)
                         mobileEditor.apply()
                         // Entering a new password clears the remembered-login flag and the saved
                         // password.
-                        if (activity.passwordField.text.toString().isNotEmpty()) {
+                        if (activity.passwordEdit.text.toString().isNotEmpty()) {
                             val rememberEditor = activity.sharedPref.editor as SharedPreferences.Editor
                             rememberEditor.putBoolean("rem", false)
                             rememberEditor.putString("pass", "")
@@ -302,8 +301,8 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                         activity.finish()
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     } else if (message.contains("Email address already used")) {
-                        activity.emailField.error = message
-                        activity.emailField.requestFocus()
+                        activity.emailEdit.error = message
+                        activity.emailEdit.requestFocus()
                     }
                 } else {
                     ErrorToast.show(activity, activity.getString(com.webizzy.shqipflixtv.R.string.err_server_not_connected))
@@ -459,8 +458,8 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                     if (!message.contains("already") && !message.contains("Invalid email format")) {
                         ErrorToast.show(activity, message)
                     } else {
-                        activity.emailField.error = message
-                        activity.emailField.requestFocus()
+                        activity.editEmail.error = message
+                        activity.editEmail.requestFocus()
                     }
                 } else {
                     MessageDialog.show(

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.PostIdScrollListener;
 import app.ui.divbinding.DivViewBinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -48,6 +49,7 @@ public class PostIDActivity extends AppCompatActivity {
         gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         fab.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
+        recyclerView.addOnScrollListener(new PostIdScrollListener(this));
     }
 
     public void openPost(int position) {
