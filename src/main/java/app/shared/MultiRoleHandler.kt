@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.u0_2
 import androidx.fragment.app.z_2
-import androidx.recyclerview.widget.a2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as a2
 import androidx.work.impl.WorkDatabase_Impl
 import asserts.Guard
 import authsupport.AuthError
@@ -306,7 +306,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 secondary = mapper
             }
             else -> {
-                primary = mapper as kotlin.jvm.internal.m_2?
+                primary = mapper
                 secondary = ConcurrentHashMap<Any?, Any?>()
             }
         }
@@ -690,7 +690,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
     /**
      * A null event is ignored, and logging failures are reported rather than thrown.
      */
-    fun logBillingEvent(event: zzjh?) {
+    override fun logBillingEvent(event: zzjh?) {
         if (event == null) {
             return
         }
@@ -704,7 +704,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
         }
     }
 
-    fun logBillingDetails(details: zzjl?) {
+    override fun logBillingDetails(details: zzjl?) {
         if (details == null) {
             return
         }
@@ -718,7 +718,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
         }
     }
 
-    fun logBillingRecord(record: zzks?) {
+    override fun logBillingRecord(record: zzks?) {
         try {
             val billingLogger = secondary as u0_2
             val builder = zzkm.zzc()
@@ -1248,8 +1248,8 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
     }
 
     fun readLongValue(key: String?): Long? {
-        val statement = androidx.room.q_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-        statement.l(1, key)
+        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        statement.bindString(1, key)
         val database = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = database.query(statement, null)

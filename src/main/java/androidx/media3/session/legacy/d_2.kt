@@ -1,0 +1,41 @@
+package androidx.media3.session.legacy
+
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import divmodel.FixedSize
+import divmodel.SizeUnit
+import el.g7_2
+import expressions.ExprResolver
+import indicatorstyle.RoundedRectShape
+import indicatorstyle.RoundedRectSize
+import pm.m_2
+
+/** Static helpers: indicator shapes, fixed sizes in pixels, font weights, lazy values. */
+object d_2 {
+    @JvmStatic
+    fun E(color: Int, width: Float, height: Float, corner: Float, scale: Float, strokeWidth: Float?, strokeColor: Int?) =
+        RoundedRectShape(color, RoundedRectSize(width * scale, height * scale, corner * scale), strokeWidth?.times(scale), strokeColor)
+
+    @JvmStatic
+    fun K0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float {
+        val fixed = size as FixedSize
+        val value = (fixed.value.evaluate(resolver) as Number).toFloat()
+        val unit = when (fixed.unit?.evaluate(resolver) as SizeUnit?) {
+            SizeUnit.SP -> TypedValue.COMPLEX_UNIT_SP
+            SizeUnit.PX -> TypedValue.COMPLEX_UNIT_PX
+            else -> TypedValue.COMPLEX_UNIT_DIP
+        }
+        return TypedValue.applyDimension(unit, value, metrics)
+    }
+
+    @JvmStatic
+    fun I0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float = K0(size, metrics, resolver)
+
+    @JvmStatic
+    fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
+
+    @JvmStatic
+    fun n0(init: () -> Any?): m_2 = object : m_2 {
+        override val value: Any? by lazy(init)
+    }
+}

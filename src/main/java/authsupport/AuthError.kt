@@ -1,0 +1,3 @@
+package authsupport
+
+class AuthError(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package delegates
+
+typealias MutableDelegate = kotlin.properties.ReadWriteProperty<Any?, Any?>

@@ -1,0 +1,6 @@
+package disposables
+
+interface ResourceHandle {
+    fun dispose()
+    fun isDisposed(): Boolean
+}

@@ -1,0 +1,3 @@
+package encodings
+
+data class PayloadEncoding(val name: String)

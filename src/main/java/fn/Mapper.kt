@@ -1,0 +1,5 @@
+package fn
+
+fun interface Mapper {
+    fun invoke(x: Any?): Any?
+}

@@ -1,0 +1,3 @@
+package headerbuild
+
+typealias HeaderBuilder = d3.d_2

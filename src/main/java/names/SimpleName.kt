@@ -1,0 +1,5 @@
+package names
+
+data class SimpleName(val name: String) {
+    fun asString(): String = name
+}

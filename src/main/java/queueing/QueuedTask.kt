@@ -1,0 +1,6 @@
+package queueing
+
+class QueuedTask(@JvmField val event: Any?) {
+    @JvmField
+    var next: QueuedTask? = null
+}

@@ -1,0 +1,3 @@
+package resolvers
+
+typealias StringResolver = po.f_2

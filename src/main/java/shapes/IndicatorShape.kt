@@ -1,0 +1,3 @@
+package shapes
+
+abstract class IndicatorShape

@@ -1,0 +1,3 @@
+package signatures
+
+data class MemberKey(val signature: String)

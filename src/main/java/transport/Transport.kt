@@ -1,0 +1,8 @@
+package transport
+
+class ClientTransport
+
+enum class SettingKey(@JvmField val index: Int) {
+    HEADER_TABLE_SIZE(1), ENABLE_PUSH(2), MAX_CONCURRENT_STREAMS(4), MAX_FRAME_SIZE(5), MAX_HEADER_LIST_SIZE(6),
+    INITIAL_WINDOW_SIZE(7)
+}

@@ -1,0 +1,5 @@
+package urls
+
+class HttpUrlRef(@JvmField val url: String) {
+    override fun toString() = url
+}

@@ -1,0 +1,5 @@
+package worktokens
+
+import app.shared.WorkId
+
+class WorkToken(@JvmField val id: WorkId)

@@ -1,0 +1,15 @@
+// Stand-in for a Play Billing internal log message part.
+package com.google.android.gms.internal.play_billing;
+
+public class zzjl {
+    public final String value;
+
+    public zzjl(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
