@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.loaders.ProfileUpdateTask;
 import app.ui.bridge.MultiTypeHolder;
-import app.utils.AppUtils;
+import util.AppUtils;
 
 import com.webizzy.shqipflixtv.R;
 

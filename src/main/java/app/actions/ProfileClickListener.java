@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialogs.DialogClickListener;
 import app.callbacks2.EventDispatcher;
-import app.utils.DialogHolder;
+import util.DialogHolder;
 
 import com.webizzy.shqipflixtv.R;
 

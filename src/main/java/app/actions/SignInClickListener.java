@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.webizzy.shqipflixtv.R;
 
-import helpers.AppUtils;
+import util.AppUtils;
 import nemosofts.online.live.activity.ForgotPasswordActivity;
 import nemosofts.online.live.activity.SignInActivity;
 import nemosofts.online.live.activity.SignUpActivity;

@@ -13,7 +13,7 @@ import com.webizzy.shqipflixtv.R;
 import java.io.File;
 
 import app.ui.bridge.MultiTypeHolder;
-import helpers.AppUtils;
+import util.AppUtils;
 import nemosofts.online.live.activity.SignUpActivity;
 import nemosofts.online.live.activity.WebActivity;
 import tasks.UserRegisterTask;
