@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Clears manager.loading on both outcomes. Only a successful load stores the ad and sets loadTime.
+ * Clears manager.isLoadingAd on both outcomes. Only a successful load stores the ad and sets loadTime.
  */
 public final class AdMobAppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
@@ -16,14 +16,14 @@ public final class AdMobAppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback 
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
     }
 
     @Override
     public final void onAdLoaded(Object obj) {
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         this.manager.admobAd = appOpenAd;
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
         this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
     }
 }

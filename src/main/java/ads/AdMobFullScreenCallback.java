@@ -9,7 +9,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import config.AppConfig;
-import lifecycle.ActivityCallback;
+import callbacks.ActivityCallback;
 import nemosofts.online.live.activity.LauncherActivity;
 import nemosofts.online.live.activity.MainActivity;
 
@@ -35,7 +35,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         // Cleared first, so no spent ad is held and the manager is not marked showing before any
         // reload.
         this.manager.admobAd = null;
-        this.manager.showing = false;
+        this.manager.isShowingAd = false;
 
         // A launcher that showed the ad moves on to MainActivity and closes itself.
         if (this.activity instanceof LauncherActivity) {
@@ -49,10 +49,10 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         this.onDismissCallback.getClass();
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        // Reload only if appOpenShown is false and consent status is 0, 1 or 3.
-        // onAdShowedFullScreenContent sets appOpenShown, so after a shown ad this reloads only if
+        // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3.
+        // onAdShowedFullScreenContent sets isAppOpenAdShown, so after a shown ad this reloads only if
         // the flag was reset in between.
-        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
             loadAppOpenOnDismiss = true;
         }
 
@@ -66,13 +66,13 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         // Same cleanup and reload rule as dismissal, but the launcher is not redirected.
         boolean loadAppOpenOnDismiss = false;
         this.manager.admobAd = null;
-        this.manager.showing = false;
+        this.manager.isShowingAd = false;
 
         this.onDismissCallback.getClass();
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
             loadAppOpenOnDismiss = true;
         }
 
@@ -84,7 +84,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         // Set before any dismissal, which blocks the reload check there.
-        AppConfig.appOpenShown = true;
-        this.manager.showing = true;
+        AppConfig.isAppOpenAdShown = true;
+        this.manager.isShowingAd = true;
     }
 }

@@ -99,5 +99,6 @@ public final class AdsSetup implements MetadataLoader, LoaderFactory {
     public void loadRewardedAd() {
         // Each call replaces the static rewardedAd with a new instance.
         rewardedAd = new RewardedAd(this.context, AppConfig.wortiseRewardedId);
+        rewardedAd.loadAd();
     }
 }

@@ -36,9 +36,11 @@ public final class AppLovinAdsLoader implements ObjectSupplier, LoaderFactory {
         switch (this.type) {
             case 0:
                 interstitialAd = new MaxInterstitialAd(AppConfig.applovinInterstitialId, (Activity) this.ctx);
+                interstitialAd.loadAd();
                 return;
             default:
                 rewardedAd = MaxRewardedAd.getInstance(AppConfig.applovinRewardedId, (Activity) this.ctx);
+                rewardedAd.loadAd();
                 return;
         }
     }

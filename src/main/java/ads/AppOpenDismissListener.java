@@ -9,7 +9,7 @@ import com.wortise.ads.AdError;
 import com.wortise.ads.appopen.AppOpenAd;
 
 import config.AppConfig;
-import lifecycle.ActivityCallback;
+import callbacks.ActivityCallback;
 import nemosofts.online.live.activity.LauncherActivity;
 import nemosofts.online.live.activity.MainActivity;
 
@@ -39,7 +39,7 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
         // Cleared first, so the spent ad is dropped and the manager is no longer marked showing
         // before any reload.
         this.manager.wortiseAd = null;
-        this.manager.showing = false;
+        this.manager.isShowingAd = false;
 
         // A launcher that showed the ad moves on to MainActivity and closes itself.
         if (this.activity instanceof LauncherActivity) {
@@ -54,10 +54,10 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        // Reload only if appOpenShown is false and consent status is 0, 1 or 3. Because
+        // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3. Because
         // onAppOpenShown sets that flag, a dismissal after a shown ad reloads only if it was reset
         // in between.
-        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
             loadAppOpenOnDismiss = true;
         }
 
@@ -75,13 +75,13 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
         // Same cleanup and reload rule as dismissal, but the launcher is not redirected.
         boolean loadAppOpenOnDismiss = false;
         this.manager.wortiseAd = null;
-        this.manager.showing = false;
+        this.manager.isShowingAd = false;
 
         this.onDismissCallback.getClass();
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        if (!AppConfig.appOpenShown.booleanValue() && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
             loadAppOpenOnDismiss = true;
         }
 
@@ -101,7 +101,7 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
     @Override
     public final void onAppOpenShown(AppOpenAd appOpenAd) {
         // Set before any dismissal, which blocks the reload check there.
-        AppConfig.appOpenShown = true;
-        this.manager.showing = true;
+        AppConfig.isAppOpenAdShown = true;
+        this.manager.isShowingAd = true;
     }
 }

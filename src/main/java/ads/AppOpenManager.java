@@ -45,17 +45,18 @@ public final class AppOpenManager {
             return;
         }
 
-        // isShowingAd is set on every branch, including those that only attach a listener. An
-        // unmatched network leaves it false.
+        // isShowingAd is set on every branch. An unmatched network leaves it false.
         switch (AppConfig.adNetwork) {
+            case "meta":
             case "admob":
-                admobAd.setFullScreenContentCallback(new AppOpenFullScreenContentCallback(this,activity, callback));
+                admobAd.setFullScreenContentCallback(new AdMobFullScreenCallback(this,activity, callback));
                 isShowingAd = true;
                 admobAd.show(activity);
                 break;
             case "applovin":
                 applovinAd.setListener(new AppOpenListener(this, activity, callback));
                 isShowingAd = true;
+                applovinAd.showAd();
                 break;
             case "startapp":
                 startAppAd.showAd(new AppOpenListener(this, activity, callback));
@@ -64,12 +65,14 @@ public final class AppOpenManager {
             case "wortise":
                 wortiseAd.setListener(new AppOpenDismissListener(this, activity, callback));
                 isShowingAd = true;
+                wortiseAd.showAd(activity);
                 break;
         }
     }
 
     public boolean isAdAvailable() {
         switch (AppConfig.adNetwork) {
+            case "meta":
             case "admob":
                 // The admob and wortise ads count only while the difference from loadTime stays
                 // under 4 * 3600000 = 14,400,000 ms (four hours).
@@ -102,19 +105,21 @@ public final class AppOpenManager {
             case "meta":
             case "admob":
                 AdRequest request = new AdRequest.Builder().build();
-                AppOpenAd.load(context, AppConfig.admobAppOpenId, request, new AppOpenLoadCallback(this));
+                AppOpenAd.load(context, AppConfig.admobAppOpenId, request, new AdMobAppOpenCallback(this));
                 break;
             case "applovin":
                 applovinAd = new MaxAppOpenAd(AppConfig.applovinAppOpenId, context);
-                applovinAd.setListener(new AppOpenAppLoadCallback(this));
+                applovinAd.setListener(new MaxBannerListener(this));
+                applovinAd.loadAd();
                 break;
             case "startapp":
                 startAppAd = new StartAppAd(context);
-                new AppOpenDelayLoadCallback(this);
+                startAppAd.loadAd(new StartAppAdListener(this));
                 break;
             case "wortise":
                 wortiseAd = new com.wortise.ads.appopen.AppOpenAd(context, AppConfig.wortiseAppOpenId);
-                wortiseAd.setListener(new AppOpenWortiseLoadCallback(this));
+                wortiseAd.setListener(new WortiseAppOpenListener(this));
+                wortiseAd.loadAd();
                 break;
         }
     }

@@ -56,13 +56,13 @@ public final class MaxBannerListener implements MaxAdListener, SelectionListener
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
         AppOpenManager appOpenManager = (AppOpenManager) this.target;
-        appOpenManager.loading = false;
+        appOpenManager.isLoadingAd = false;
     }
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         AppOpenManager appOpenManager = (AppOpenManager) this.target;
-        appOpenManager.loading = false;
+        appOpenManager.isLoadingAd = false;
         appOpenManager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
     }
 }

@@ -16,12 +16,12 @@ public final class StartAppAdListener implements AdEventListener {
 
     @Override
     public final void onFailedToReceiveAd(Ad ad) {
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
     }
 
     @Override
     public final void onReceiveAd(Ad ad) {
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
         this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
     }
 }

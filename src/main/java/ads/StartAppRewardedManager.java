@@ -14,7 +14,7 @@ public final class StartAppRewardedManager {
 
     public void loadRewardedAd() {
         startAppRewardedAd = new StartAppAd(context);
-        new StartAppEventListener();
+        startAppRewardedAd.loadAd(new StartAppEventListener());
     }
 
     public StartAppRewardedManager(Context context) {

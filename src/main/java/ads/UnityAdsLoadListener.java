@@ -3,19 +3,19 @@ package ads;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
-import unityads.UnityAdsManager;
+import rewarded.UnityRewardedManager;
 
 /**
- * placementId is ignored, so isAdLoaded reflects the latest load outcome of any placement.
+ * placementId is ignored, so isLoaded reflects the latest load outcome of any placement.
  */
 public final class UnityAdsLoadListener implements IUnityAdsLoadListener {
     @Override
     public void onUnityAdsAdLoaded(String placementId) {
-        UnityAdsManager.isAdLoaded = true;
+        UnityRewardedManager.isLoaded = true;
     }
 
     @Override
     public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-        UnityAdsManager.isAdLoaded = false;
+        UnityRewardedManager.isLoaded = false;
     }
 }

@@ -4,7 +4,7 @@ import com.wortise.ads.AdError;
 import com.wortise.ads.appopen.AppOpenAd;
 
 /**
- * Handles only load results: on success the ad and loadTime are recorded, and loading is cleared
+ * Handles only load results: on success the ad and loadTime are recorded, and isLoadingAd is cleared
  * either way. Display events do nothing here.
  */
 public final class WortiseAppOpenListener implements AppOpenAd.Listener {
@@ -25,7 +25,7 @@ public final class WortiseAppOpenListener implements AppOpenAd.Listener {
 
     @Override
     public final void onAppOpenFailedToLoad(AppOpenAd appOpenAd, AdError adError) {
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class WortiseAppOpenListener implements AppOpenAd.Listener {
     @Override
     public final void onAppOpenLoaded(AppOpenAd appOpenAd) {
         this.manager.wortiseAd = appOpenAd;
-        this.manager.loading = false;
+        this.manager.isLoadingAd = false;
         this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
     }
 

@@ -29,6 +29,7 @@ public final class WortiseInterstitialLoader implements LoaderFactory {
     public void loadAd() {
         // Each call replaces the static interstitialAd with a new instance.
         interstitialAd = new InterstitialAd(this.ctx, AppConfig.wortiseInterstitialId);
+        interstitialAd.loadAd();
     }
 
     @Override

@@ -23,8 +23,9 @@ public final class YandexInterstitialLoader {
      * Each call creates a new InterstitialAdLoader with a new CallbackAdapter(17) listener.
      */
     public final void loadAd() {
-        new AdRequestConfiguration.Builder(AppConfig.yandexInterstitialId).build();
+        AdRequestConfiguration config = new AdRequestConfiguration.Builder(AppConfig.yandexInterstitialId).build();
         InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(context);
         interstitialAdLoader.setAdLoadListener(new CallbackAdapter(17));
+        interstitialAdLoader.loadAd(config);
     }
 }

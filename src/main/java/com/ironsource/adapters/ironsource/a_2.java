@@ -1,0 +1,8 @@
+package com.ironsource.adapters.ironsource;
+
+public final class a_2 {
+    // Wall clock in ms; app-open ads compare their load time against it.
+    public static long n() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package emoji;
+
+import loading.LoadCallback;
+
+public interface MetadataLoader {
+    void load(LoadCallback callback);
+}

@@ -1,0 +1,9 @@
+package scheduling;
+
+public class SchedulerFactory {
+    public final Object[] deps;
+
+    public SchedulerFactory(Object... deps) {
+        this.deps = deps;
+    }
+}

@@ -1,0 +1,9 @@
+package transport;
+
+public class ConstantFactory {
+    public final int kind;
+
+    public ConstantFactory(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package transport;
+
+public class ExecutorFactory {
+    public static final ExecutorFactory instance = new ExecutorFactory();
+}

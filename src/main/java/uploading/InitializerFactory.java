@@ -1,0 +1,9 @@
+package uploading;
+
+public class InitializerFactory {
+    public final Object[] deps;
+
+    public InitializerFactory(Object... deps) {
+        this.deps = deps;
+    }
+}

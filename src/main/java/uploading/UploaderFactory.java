@@ -1,0 +1,9 @@
+package uploading;
+
+public class UploaderFactory {
+    public final Object[] deps;
+
+    public UploaderFactory(Object... deps) {
+        this.deps = deps;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the UMP FormError.
+package com.google.android.ump;
+
+public class FormError {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Start.io VideoListener.
+package com.startapp.sdk.adsbase.adlisteners;
+
+public interface VideoListener {
+    void onVideoCompleted();
+}
