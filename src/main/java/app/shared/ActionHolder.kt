@@ -439,15 +439,15 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
-        val statement = androidx.room.q_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         // A null id is bound as SQL NULL, which `prerequisite_id=?` never matches, so the list
         // comes back empty.
         if (id == null) {
-            statement.s(1)
+            statement.bindNull(1)
         } else {
-            statement.l(1, id)
+            statement.bindString(1, id)
         }
-        val database: androidx.room.m_2 = primary as WorkDatabase_Impl
+        val database: androidx.room.RoomDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val cursor = database.query(statement, null)
         val workIds: ArrayList<String?>
@@ -474,7 +474,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         val insetsImpl = insets.a
         val systemBarInsets = insetsImpl.f(7)
         val mandatoryGestureInsets = insetsImpl.f(32)
-        val behavior = callback.d as BottomSheetBehavior<*>
+        val behavior = callback.d as SheetBehavior
         behavior.y = systemBarInsets.b
         val isRtl = y_2.e(view)
         var paddingBottom = view.paddingBottom
@@ -937,7 +937,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         if (isSuccess) {
             future.i(state as androidx.work.z_2)
         } else if (state is androidx.work.x_2) {
-            future.j(state.c)
+            future.j(state.throwable)
         }
     }
 

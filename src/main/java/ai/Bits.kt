@@ -1,0 +1,24 @@
+package ai
+
+/** Reads a consent string's bits: b one bit, f 16 bits, at a bit offset. */
+class a_2(private val bytes: ByteArray) {
+    fun b(i: Int): Boolean = bytes[i / 8].toInt() shr (7 - i % 8) and 1 == 1
+
+    fun bits(i: Int, n: Int): Int {
+        var v = 0
+        for (k in 0 until n) v = (v shl 1) or (if (b(i + k)) 1 else 0)
+        return v
+    }
+
+    fun f(i: Int): Int = bits(i, 16)
+}
+
+/** A field of the consent string; b gives its bit offset. */
+open class i_2(private val offset: Int) {
+    open fun b(bits: a_2): Int = offset
+}
+
+/** Computes a value from the bits. */
+fun interface d_2 {
+    fun apply(input: Any?): Any?
+}

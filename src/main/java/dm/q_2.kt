@@ -1,0 +1,3 @@
+package dm
+
+typealias q_2 = slots.AtomicSlot

@@ -1,0 +1,4 @@
+package hq
+
+/** A serializer. */
+interface a_2

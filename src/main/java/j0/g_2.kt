@@ -1,0 +1,3 @@
+package j0
+
+typealias g_2 = androidx.core.provider.FontsContractCompat.FontRequestCallback

@@ -1,0 +1,16 @@
+package qm
+
+object m_2 {
+    @JvmStatic
+    fun R0(it: Iterable<*>, default: Int): Int = if (it is Collection<*>) it.size else default
+}
+
+object k_2 {
+    @JvmStatic
+    fun o1(index: Int, list: List<*>): Any? = list.getOrNull(index)
+
+    /** Joins with [sep]; mask bits 2..32 say the prefix, postfix, limit, truncation and transform take their defaults. */
+    @JvmStatic
+    fun r1(it: Iterable<*>, sep: String, prefix: Any?, postfix: Any?, limit: Any?, mask: Int): String =
+        it.joinToString(sep, (prefix ?: "").toString(), (postfix ?: "").toString())
+}

@@ -1,0 +1,28 @@
+package r0
+
+import android.view.View
+import j0.c_2
+
+/** Window insets: [a] gives the insets of a type mask (f); a() is the bottom of the system window insets. */
+class e2_2(@JvmField val a: Types) {
+    /** Insets per type mask; masks 1, 2 and 4 (status, navigation, caption bars) together make 7. */
+    class Types(@JvmField val byMask: Map<Int, c_2>) {
+        fun f(mask: Int): c_2 {
+            var l = 0
+            var t = 0
+            var r = 0
+            var b = 0
+            for ((m, i) in byMask) if (m and mask != 0) {
+                l = maxOf(l, i.a); t = maxOf(t, i.b); r = maxOf(r, i.c); b = maxOf(b, i.d)
+            }
+            return c_2(l, t, r, b)
+        }
+    }
+
+    fun a(): Int = a.f(7).d
+}
+
+/** Applies window insets to a view. */
+interface w_2 {
+    fun k(view: View, insets: e2_2): e2_2
+}

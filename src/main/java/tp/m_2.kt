@@ -1,0 +1,6 @@
+package tp
+
+object m_2 {
+    @JvmStatic
+    fun j(t: Throwable) = rest.Fatals.throwIfFatal(t)
+}

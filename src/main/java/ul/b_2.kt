@@ -1,0 +1,3 @@
+package ul
+
+typealias b_2 = disposables.ResourceHandle

@@ -1,0 +1,5 @@
+package wl
+
+fun interface b_2 {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,9 @@
+package x6
+
+/** Loads data of a model; d tells where it came from. */
+interface Fetcher {
+    fun d(): Any?
+}
+
+/** What a loader needs: a the source key, c the fetcher. */
+class o_2(@JvmField val a: Any?, @JvmField val c: Fetcher)
