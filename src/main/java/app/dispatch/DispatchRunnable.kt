@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import androidx.nemosofts.view.SwitchButton
 import androidx.nemosofts.view.ToggleView
 import androidx.work.CoroutineWorker
@@ -58,7 +58,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
     override fun run() {
         /** [CarouselLayoutManager] */
         if (kind == 0) {
-            (target as CarouselLayoutManager).G0()
+            (target as CarouselLayoutManager).refreshKeylineState()
             return
         }
         /** [l0_2] */
@@ -68,11 +68,11 @@ class DispatchRunnable(val target: Any, val kind: Int) :
             // ON_PAUSE is therefore sent before ON_STOP.
             if (v.c == 0) {
                 v.d = true
-                v.h.e(n_2.ON_PAUSE)
+                v.h.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
             // ON_STOP also needs d, so it is never sent in a run where d is still false.
             if (v.b == 0 && v.d) {
-                v.h.e(n_2.ON_STOP)
+                v.h.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                 v.f = true
             }
             return
@@ -89,7 +89,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
         }
         /** [CoroutineWorker] */
         if (kind == 4) {
-            CoroutineWorker.a(target as CoroutineWorker)
+            (target as CoroutineWorker).onStopped()
             return
         }
         /** [ReleasableContainer] */
@@ -189,7 +189,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
         }
         /** [TextInputLayout] */
         if (kind == 18) {
-            (target as TextInputLayout).f.requestLayout()
+            (target as TextInputLayout).editText?.requestLayout()
             return
         }
         /** [com.google.android.material.timepicker.e_2] */

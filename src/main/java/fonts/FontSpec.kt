@@ -1,0 +1,3 @@
+package fonts
+
+class FontSpec(@JvmField val callback: Any?, @JvmField val item: Any?, @JvmField val view: Any?)

@@ -1,0 +1,5 @@
+package widgets
+
+class VisibilityTracker {
+    @JvmField var scheduled = false
+}
