@@ -1,6 +1,6 @@
 package callbacks
 
-interface LoginListener {
-    fun onStart()
+// onStart comes from the request task's StatusListener.
+interface LoginListener : app.listeners.StatusListener {
     fun onLoginResult(success: String, status: String, message: String, userId: String, userName: String, email: String)
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.e4_2
 import androidx.fragment.app.FragmentActivity
 import app.adapters.ResultsAdapter
 import app.ads.AdManager
-import app.config.AppConfig
+import config.AppConfig
 import app.home.HomeFragment
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
@@ -237,7 +237,7 @@ class ActionDispatcher(
                             val builder =
                                 AdLoader.Builder(
                                     searchFragment.requireContext(),
-                                    AppConfig.nativeAdId,
+                                    AppConfig.nativeAdUnitId,
                                 )
 
                             val extras = Bundle()

@@ -49,7 +49,7 @@ import fragments.MoviesFragment
 import fragments.MoviesNativeAdListener
 import fragments.SeriesFragment
 import fragments.SeriesNativeAdListener
-import items.PostItem
+import app.items.EpisodeItem as PostItem
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Arrays

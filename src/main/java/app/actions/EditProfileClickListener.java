@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.loaders.ProfileUpdateTask;
+import task.ApiTask;
 import app.ui.bridge.MultiTypeHolder;
 import util.AppUtils;
 
@@ -119,7 +119,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         // Field values are sent as typed, without trimming, so a leading space in
                         // the name or password reaches the request. Empty strings and null fill
                         // the slots this call does not use.
-                        new ProfileUpdateTask(new MultiTypeHolder(profileEditActivity,28),
+                        new ApiTask(new MultiTypeHolder(profileEditActivity,28),
                                 profileEditActivity.helper.buildRequestBody(
                                         "edit_profile",
                                         0,

@@ -14,7 +14,7 @@ import util.AppUtils;
 import nemosofts.online.live.activity.ForgotPasswordActivity;
 import nemosofts.online.live.activity.SignInActivity;
 import nemosofts.online.live.activity.SignUpActivity;
-import tasks.UserLoginTask;
+import task.ApiTask;
 
 /**
  * One listener type serves several sign-in controls, chosen by action: 0 toggles the checkbox, 1
@@ -78,7 +78,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     if (activity.apiHelper.isNetworkAvailable()) {
                         // Only the email and password positions carry input; the login type is
                         // "Normal" and no file is attached.
-                        new UserLoginTask(
+                        new ApiTask(
                                 new DelegatingAdapter(activity, 0),
                                 activity.apiHelper.buildRequestBody(
                                         "user_login",

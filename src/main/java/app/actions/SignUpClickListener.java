@@ -16,7 +16,7 @@ import app.ui.bridge.MultiTypeHolder;
 import util.AppUtils;
 import nemosofts.online.live.activity.SignUpActivity;
 import nemosofts.online.live.activity.WebActivity;
-import tasks.UserRegisterTask;
+import task.ApiTask;
 
 /**
  * One listener type serves several sign-up controls, chosen by action: 0 and 1 set the gender, 2
@@ -148,7 +148,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                         // The two request forms differ only in the last argument: null when
                         // imagePath is empty, otherwise a File for the chosen image. imagePath
                         // must not be null here because isEmpty() is called on it.
-                        new UserRegisterTask(
+                        new ApiTask(
                                 new MultiTypeHolder(activity, 29),
                                 activity.imagePath.isEmpty() ?
                                         activity.apiHelper.buildRequestBody(

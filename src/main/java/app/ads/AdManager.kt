@@ -1,6 +1,5 @@
 package app.ads
 
-import a.a_2
 import ads.AdMobInterstitialManager
 import ads.AdsSetup
 import ads.AppLovinAdsLoader
@@ -39,8 +38,6 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
@@ -57,16 +54,15 @@ import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
 import config.AdsConstant
 import display.AdShowListener
-import hr.k_2
 import interstitial.IronSourceInterstitialListener
 import java.io.File
-import lr.g0_2
-import lr.y_2
 import nemosofts.online.live.activity.SignInActivity
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import recycler.SparseRecycler
 import rewarded.UnityRewardedManager
 import sdk.SdkInitListener
-import ur.l_2
 import z8.b_2
 import z8.d_2
 
@@ -638,13 +634,9 @@ class AdManager(@JvmField val context: Context) {
         authId: String,
         type: String,
         imageData: File?
-    ): y_2 {
+    ): MultipartBody {
 
-        val gson = GsonBuilder()
-            .setDateFormat("yyyy-MM-dd' 'HH:mm:ss")
-            .create()
-
-        val jsonBody = Gson().toJsonTree(gson) as JsonObject
+        val jsonBody = JsonObject()
 
         // Common value
         jsonBody.addProperty("helper_name", helperName)
@@ -813,30 +805,30 @@ class AdManager(@JvmField val context: Context) {
         // carries just the encoded JSON.
         return when (helperName) {
             "user_register", "user_images_update", "post_suggest" -> {
-                val mediaType = l_2.T("image/*")
-                val builder = k_2(16)
-                builder.X(y_2.f)
+                val mediaType = "image/*".toMediaTypeOrNull()
+                val builder = MultipartBody.Builder()
+                builder.setType(MultipartBody.FORM)
                 // The image is attached only when imageData is non-null. Without it these helpers
                 // send the same JSON-only content as the other branch.
                 if (imageData != null) {
                     val fileName = imageData.name
-                    val body = g0_2.create(mediaType, imageData)
-                    val part = a_2.l("image_data", fileName, body)
-                    (builder.f as ArrayList<Any?>).add(part)
+                    val body = imageData.asRequestBody(mediaType)
+                    val part = MultipartBody.Part.createFormData("image_data", fileName, body)
+                    builder.addPart(part)
                 }
                 // Base64.DEFAULT wraps its output every 76 characters and ends with a newline. For
                 // example, a 100-byte JSON body becomes 136 characters, sent as one 76-character
                 // line and one 60-character line. The JSON bytes are UTF-8, because Kotlin's
                 // toByteArray defaults to it.
-                builder.B(String(Base64.encode(jsonBody.toString().toByteArray(), Base64.DEFAULT)))
-                builder.D()
+                builder.addFormDataPart("data", String(Base64.encode(jsonBody.toString().toByteArray(), Base64.DEFAULT)))
+                builder.build()
             }
 
             else -> {
-                val builder = k_2(16)
-                builder.X(y_2.f)
-                builder.B(String(Base64.encode(jsonBody.toString().toByteArray(), Base64.DEFAULT)))
-                builder.D()
+                val builder = MultipartBody.Builder()
+                builder.setType(MultipartBody.FORM)
+                builder.addFormDataPart("data", String(Base64.encode(jsonBody.toString().toByteArray(), Base64.DEFAULT)))
+                builder.build()
             }
         }
     }

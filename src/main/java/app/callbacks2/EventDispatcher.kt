@@ -28,7 +28,7 @@ import app.cache.ExpiringCache
 import app.calls.CallResults
 import app.charsets.Encodings
 import app.colors.ColorParser
-import app.config.AppConfig
+import config.AppConfig
 import app.coroutines.ResumableTask
 import app.db.StorageHelper
 import app.dialogs.ErrorDialogHandler

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 
 import utils.DeviceUtils;
 
-import models.ResultItem;
+import app.models.ResultItem;
 
 import nemosofts.online.live.activity.MainActivity;
 
 import adapters.ResultsAdapter;
 
-import tasks.ApiTask;
+import task.ApiTask;
 
 import config.AppConfig;
 

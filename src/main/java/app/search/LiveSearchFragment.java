@@ -39,9 +39,9 @@ import nemosofts.online.live.activity.VideoDetailsActivity;
 
 import adapters.AdLoadCallback;
 
-import models.EpisodeItem;
+import app.items.EpisodeItem;
 
-import tasks.ApiTask;
+import task.ApiTask;
 
 import config.AppConfig;
 
@@ -135,7 +135,7 @@ public class LiveSearchFragment extends Fragment {
             Intent intent = new Intent(requireActivity(), VideoDetailsActivity.class);
             // The post id comes from items rather than the adapter, so items must keep the same
             // positions as liveAdapter.
-            intent.putExtra("post_id", items.get(position).postId);
+            intent.putExtra("post_id", items.get(position).id);
             startActivity(intent);
         }
     }

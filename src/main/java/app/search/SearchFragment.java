@@ -32,7 +32,7 @@ import nemosofts.online.live.activity.MainActivity;
 
 import adapters.CategoryAdapter;
 
-import tasks.ProfileUpdateTask;
+import task.ApiTask;
 
 import config.AppConfig;
 
@@ -91,7 +91,7 @@ public class SearchFragment extends Fragment {
             SearchCallback callback = new SearchCallback(this, 4);
             UserParams params = adapter.buildRequest("get_search", 0, "", "", AppConfig.apiKey, "", "", "", "",
                     "", "", "", "", "", null);
-            ProfileUpdateTask task = new ProfileUpdateTask();
+            ApiTask task = new ApiTask();
             // Every field is assigned before execute(), so the task starts with its listener and
             // request already set.
             task.items = new ArrayList<>();

@@ -29,7 +29,7 @@ import app.ads.AdManager;
 import adapters.AdLoadCallback;
 import config.AppConfig;
 import app.ui.divbinding.DivViewBinder;
-import item.EpisodeItem;
+import app.items.EpisodeItem;
 import itemclick.RecyclerItemTouchListener;
 import app.actions.ActionClickListener;
 import app.actions.DispatchAdapter;

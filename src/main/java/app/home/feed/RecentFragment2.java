@@ -30,7 +30,7 @@ import app.ads.SettingsStore;
 import adapters.AdLoadCallback;
 import config.AppConfig;
 import app.ui.divbinding.DivViewBinder;
-import item.EpisodeItem;
+import app.items.EpisodeItem;
 import itemclick.RecyclerItemTouchListener;
 import app.actions.ActionClickListener;
 import app.actions.DispatchAdapter;

@@ -73,7 +73,7 @@ import rest.MethodInvocation
 import rest.ResponseCallback
 import security.TextCipher
 import serialdesc.DescriptorInfo
-import state.AppState
+import config.AppConfig
 import support.EditTextHelper
 import tracks.CapabilitiesListener
 import types.TypeRef
@@ -250,7 +250,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
      * Type 25 is the forgot-password flow. Every other type is treated as profile editing, so a
      * sign-up holder must not reach this method.
      */
-    override fun onEnd(success: String, isSuccess: String, message: String) {
+    override fun onResult(success: String, isSuccess: String, message: String) {
         when (type) {
             25 -> {
                 val activity = payload as ForgotPasswordActivity
@@ -297,7 +297,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                             rememberEditor.putString("pass", "")
                             rememberEditor.apply()
                         }
-                        AppState.profileUpdated = true
+                        AppConfig.profileUpdated = true
                         activity.finish()
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     } else if (message.contains("Email address already used")) {

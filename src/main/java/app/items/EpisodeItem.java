@@ -1,0 +1,6 @@
+package app.items;
+
+// A post (live channel or video) as the server's lists carry it.
+public class EpisodeItem {
+    public String id, title, image, url;
+}

@@ -1,0 +1,5 @@
+package models;
+
+public class BannerItem {
+    public String id, name, image;
+}
