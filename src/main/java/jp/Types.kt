@@ -72,7 +72,7 @@ class v0_2(private val map: Map<p0_2, o0_2>) {
         map[type.w().e()]?.let { return it.b() }
         return when (type) {
             is q_2 -> d_2.j(g(variance, type.c) as z_2, g(variance, type.d) as z_2)
-            is z_2 -> if (type.o().isEmpty()) type else c_2.q(type, type.o().map { TypeArgument(g(variance, it.b())) }, null, 0)
+            is z_2 -> if (type.o().isEmpty()) type else c_2.q(type, type.o().map { if (it is e0_2) it else TypeArgument(g(variance, it.b())) }, null, 0)
             else -> type
         }
     }

@@ -1,0 +1,104 @@
+package app.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.android.billingclient.api.r_2;
+
+import deserialization.ProtoOwner;
+import descriptors.ModuleInfo;
+import jp.TypeArgument;
+import jp.TypeConstructor;
+import jp.z_2;
+import kotlin.jvm.JvmClassMappingKt;
+import no.j0_2;
+import no.k0_2;
+import no.l0_2;
+import protobuf.AnnotationProto;
+import protobuf.AnnotationValue;
+import protobuf.PropertyProto;
+import protocol.ExtensionProtocol;
+import serial.Serializer;
+import tn.e_2;
+import tn.p0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+
+public class MetadataRolesTest {
+
+    private static ActionHolder resolver() {
+        List<String> strings = List.of("kotlin", "Deprecated", "message", "old", "collections", "Map", "Entry", "Local");
+        List<j0_2> names = List.of(new j0_2(0, -1, j0_2.Kind.PACKAGE), new j0_2(1, 0, j0_2.Kind.CLASS),
+                new j0_2(4, 0, j0_2.Kind.PACKAGE), new j0_2(5, 2, j0_2.Kind.CLASS), new j0_2(6, 3, j0_2.Kind.CLASS),
+                new j0_2(7, 1, j0_2.Kind.LOCAL));
+        return new ActionHolder(new l0_2(strings), new k0_2(names));
+    }
+
+    @Test
+    public void resolvesQualifiedClassNames() {
+        ActionHolder names = resolver();
+        assertEquals("kotlin/collections/Map.Entry", names.h(4));
+        assertFalse(names.g(4));
+        assertEquals("kotlin/Deprecated.Local", names.h(5));
+        assertTrue(names.g(5));
+    }
+
+    @Test
+    public void loadsPropertyAnnotationsByCallableKind() {
+        ExtensionProtocol protocol = new ExtensionProtocol();
+        ModuleInfo module = new ModuleInfo("m");
+        MultiRoleHandler loader = new MultiRoleHandler(module, new MissingClasses(module), protocol);
+        AnnotationValue message = new AnnotationValue(AnnotationValue.Type.STRING, 3, 0);
+        PropertyProto property = new PropertyProto();
+        property.setExtension(protocol.propertyGetterAnnotation, List.of(new AnnotationProto(1, Map.of(2, message))));
+        ProtoOwner owner = new ProtoOwner(resolver());
+
+        assertEquals(List.of(new ReadAnnotation("kotlin/Deprecated", Map.of("message", "old"))),
+                loader.loadCallableAnnotations(owner, property, 3));
+        assertEquals(List.of(), loader.loadCallableAnnotations(owner, property, 2));
+        assertThrows(IllegalStateException.class, () -> loader.loadCallableAnnotations(owner, property, 1));
+    }
+
+    @Test
+    public void erasesTypeParameterToItsUpperBound() {
+        p0_2 x = new p0_2("X", 0);
+        p0_2 t = new p0_2("T", 0);
+        z_2 tType = new z_2(new TypeConstructor(t, List.of()), List.of());
+        TypeConstructor comparable = new TypeConstructor(new e_2("Comparable"), List.of(x));
+        t.upperBounds = List.of(new z_2(comparable, List.of(new TypeArgument(tType))));
+        z_2 any = new z_2(new TypeConstructor(new e_2("Any"), List.of()), List.of());
+        ActionHolder eraser = new ActionHolder(new ab.f_2());
+
+        assertEquals("Comparable<*>", eraser.getErasedUpperBound(t, new io.a_2(null, any)).toString());
+        assertEquals(any, eraser.getErasedUpperBound(t, new io.a_2(Set.of(t), any)));
+    }
+
+    @Test
+    public void serializerCachesBuildOncePerKey() {
+        int[] made = {0};
+        MultiRoleHandler cache = new MultiRoleHandler(0, k -> {
+            made[0]++;
+            return (Serializer) () -> "S";
+        });
+        Serializer first = cache.get(JvmClassMappingKt.getKotlinClass(String.class));
+        assertSame(first, cache.get(JvmClassMappingKt.getKotlinClass(String.class)));
+        assertEquals(1, made[0]);
+
+        ActionHolder parametrized = new ActionHolder((dn.c_2) (type, types) -> {
+            made[0]++;
+            throw new IllegalArgumentException("no serializer");
+        });
+        Object failure = parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
+        assertTrue(failure instanceof r_2.Failure);
+        assertSame(failure, parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
+        assertEquals(2, made[0]);
+    }
+}
