@@ -31,7 +31,7 @@ import app.home.feed.RecentFragment2;
 import app.home.feed.SearchFragment;
 import app.home.feed.SearchFragment2;
 import app.models.ResultItem;
-import app.models.VideoItem;
+import app.items.EpisodeItem;
 import app.report.ReportFragment;
 import app.runnables.DelayedTask;
 import app.search.CategoriesFragment;
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * The item argument is ignored. Data holds the ItemHolderRef that types 6 and 7 read.
      */
-    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, VideoItem item, int i4) {
+    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, EpisodeItem item, int i4) {
         this.type = i4;
         this.source = holder;
         this.data = holderRef;

@@ -1,6 +1,7 @@
 package app.items;
 
-// A post (live channel or video) as the server's lists carry it.
+// A post (live channel or video) as the server's lists and details carry it.
 public class EpisodeItem {
     public String id, title, image, url;
+    public boolean favourite;
 }
