@@ -11,10 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.PostIdScrollListener;
+import app.items.EpisodeItem;
+import app.lists.AdLoadCallback;
 import app.ui.divbinding.DivViewBinder;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.webizzy.shqipflixtv.R;
+
+import java.util.ArrayList;
 
 // The post list of a category ("page_type" categories), the favourites or a banner, by "id".
 public class PostIDActivity extends AppCompatActivity {
@@ -26,6 +32,10 @@ public class PostIDActivity extends AppCompatActivity {
     public Boolean isOver = false;
     public Boolean isScroll = false;
     public String errorText = "";
+    public ArrayList<EpisodeItem> items = new ArrayList<>();
+    public ArrayList<NativeAd> nativeAds = new ArrayList<>();
+    public AdLoadCallback adapter;
+    public AdLoader adLoader;
     public RecyclerView recyclerView;
     public GridLayoutManager gridLayoutManager;
     public FloatingActionButton fab;
