@@ -1,6 +1,6 @@
 package ai
 
-/** Reads a consent string's bits: b one bit, f 16 bits, at a bit offset. */
+/** Reads a consent string's bits: b one bit, f 16 bits, readCount a 12-bit count, at a bit offset. */
 class a_2(private val bytes: ByteArray) {
     fun b(i: Int): Boolean = bytes[i / 8].toInt() shr (7 - i % 8) and 1 == 1
 
@@ -11,6 +11,8 @@ class a_2(private val bytes: ByteArray) {
     }
 
     fun f(i: Int): Int = bits(i, 16)
+
+    fun readCount(i: Int): Int = bits(i, 12)
 }
 
 /** A field of the consent string; b gives its bit offset. */

@@ -23,6 +23,7 @@ import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.v0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -41,7 +42,8 @@ import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.ads.mediation.pangle.PangleMediationAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.internal.play_billing.zzbw
+import com.google.android.gms.internal.play_billing.zzco
+import com.google.android.material.internal.NavigationMenuPresenter
 import com.google.android.material.navigation.NavigationView
 import compat.HandlerApi28
 import fragment.FragmentHolder
@@ -212,20 +214,16 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
-        val listener = (target as ActionMenuView).C
+        val listener = (target as ActionMenuView).hidden("mOnMenuItemClickListener")
         var handled = false
         if (listener != null) {
             val toolbar = (listener as TaggedHolder).target as Toolbar
-            val selected: Boolean
-            if (toolbar.I.a(item)) {
-                selected = true
+            // The served Toolbar has no menu host to offer the item to first.
+            val menuListener = toolbar.hidden("mOnMenuItemClickListener")
+            val selected = if (menuListener != null) {
+                ((menuListener as MultiRoleHandler).target as v0_2).b.b.onMenuItemSelected(0, item!!)
             } else {
-                val menuListener = toolbar.K
-                selected = if (menuListener != null) {
-                    ((menuListener as MultiRoleHandler).target as v0_2).b.b.onMenuItemSelected(0, item)
-                } else {
-                    false
-                }
+                false
             }
             if (selected) {
                 handled = true
@@ -270,7 +268,7 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
         val result: Bitmap = if (scale == 1.0f) {
             // Copied so that the caller's bitmap is never overwritten by copyTo below. Radius 0
             // returns the same instance instead.
-            bitmap.copy(bitmap.config, false)
+            bitmap.copy(bitmap.config!!, false)
         } else {
             // The integer conversion truncates: a 101x51 bitmap at scale 2 becomes 50x25.
             Bitmap.createScaledBitmap(bitmap, (bitmap.width / scale).toInt(), (bitmap.height / scale).toInt(), false)
@@ -298,32 +296,32 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val navigationView = target as NavigationView
-        if (navigationView.c == null) {
-            navigationView.c = Rect()
+        if (navigationView.hidden("insets") == null) {
+            navigationView.setHidden("insets", Rect())
         }
-        navigationView.c.set(
+        (navigationView.hidden("insets") as Rect).set(
             insets.getSystemWindowInsetLeft(),
             insets.getSystemWindowInsetTop(),
             insets.getSystemWindowInsetRight(),
             insets.getSystemWindowInsetBottom()
         )
-        val presenter = navigationView.k
+        val presenter = navigationView.hidden("presenter") as NavigationMenuPresenter
         val top = insets.getSystemWindowInsetTop()
         // The top padding is only recomputed when the top inset changes. It is applied only when
-        // the header container is empty and z is set; otherwise it is 0.
-        if (presenter.B != top) {
-            presenter.B = top
-            val paddingTop = if (presenter.c.childCount > 0 || !presenter.z) 0 else presenter.B
-            val menuView = presenter.b
+        // the header container is empty and the menu sits behind the status bar; otherwise it is 0.
+        if (presenter.hidden("paddingTopDefault") != top) {
+            presenter.setHidden("paddingTopDefault", top)
+            val paddingTop = if ((presenter.hidden("headerLayout") as ViewGroup).childCount > 0 || !presenter.isBehindStatusBar) 0 else top
+            val menuView = presenter.hidden("menuView") as View
             menuView.setPadding(0, paddingTop, 0, menuView.paddingBottom)
         }
-        val menuView = presenter.b
+        val menuView = presenter.hidden("menuView") as View
         // The bottom padding follows the current inset on every dispatch.
         menuView.setPadding(0, menuView.paddingTop, 0, insets.getSystemWindowInsetBottom())
-        InsetsHelper.dispatchApplyWindowInsets(presenter.c, insets)
-        val impl = insets.impl
-        // Drawing is skipped when there are no system window insets or when b is null.
-        navigationView.setWillNotDraw(impl.getSystemWindowInsets() == Insets.NONE || navigationView.b == null)
+        InsetsHelper.dispatchApplyWindowInsets(presenter.hidden("headerLayout") as View, insets)
+        val impl = insets
+        // Drawing is skipped when there are no system window insets or no inset foreground.
+        navigationView.setWillNotDraw(impl.getSystemWindowInsets() == Insets.NONE || navigationView.hidden("insetForeground") == null)
         navigationView.postInvalidateOnAnimation()
         // The insets are consumed here, so they do not propagate further.
         return impl.consumeSystemWindowInsets()
@@ -334,8 +332,8 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
     }
 
     override fun onMenuModeChange(menu: MenuBuilder?) {
-        val callback = (target as ActionMenuView).x
-        callback?.onMenuModeChange(menu)
+        val callback = (target as ActionMenuView).hidden("mMenuBuilderCallback") as androidx.appcompat.view.menu.MenuBuilder.Callback?
+        callback?.onMenuModeChange(menu!!)
     }
 
     @Synchronized
@@ -435,14 +433,14 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
         // play_pass_subs products are left out of the type check, so they may accompany any one
         // other type. Two "subs" plus a play_pass_subs pass, but "subs" with "inapp" throws.
         for (product in list as ArrayList<com.android.billingclient.api.q_2>) {
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+            if ("play_pass_subs" != product.zzb()) {
+                productTypes.add(product.zzb())
             }
         }
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        target = zzbw.zzk(list)
+        target = zzco.zzk(list)
     }
 
     @Throws(IOException::class)
@@ -479,11 +477,11 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
 
     override fun perform(view: View): Boolean {
         // The next page comes from the clicked view's current item. The target pager only moves
-        // when t is set, yet the click is always reported as handled.
+        // when user input is enabled, yet the click is always reported as handled.
         val next = (view as androidx.viewpager2.widget.q_2).currentItem + 1
         val pager = (target as PagerHolder).pager as androidx.viewpager2.widget.q_2
-        if (pager.t) {
-            pager.d(next, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(next, true)
         }
         return true
     }

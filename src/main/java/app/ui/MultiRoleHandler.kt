@@ -18,10 +18,12 @@ import androidx.appcompat.widget.c1_2
 import androidx.appcompat.widget.w3_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.h_2
-import androidx.fragment.app.r0_2
 import androidx.viewpager2.widget.q_2
 
 import adcache.AdCache
+import android.os.ResultReceiver
+import androidx.appcompat.view.menu.MenuBuilder
+import app.support.hidden
 import adload.AdLoadListener
 import adload.AdRequestInfo
 import ads.AdLoadRequest
@@ -81,11 +83,11 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import com.google.android.gms.internal.play_billing.zzbw
+import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.internal.w_2
 import com.google.android.material.navigation.NavigationView
-import com.yandex.mobile.ads.R
+import com.webizzy.shqipflixtv.R
 
 import java.io.FileOutputStream
 import java.io.IOException
@@ -122,7 +124,7 @@ class MultiRoleHandler(
     ResultCallback, com.google.android.material.button.a_2, PAGNativeAdInteractionListener, MaybeListener,
     TimerCallback, AdLoadListener, ValueTypeCheck, ClassRecordFinder, ManagerTreeNode {
 
-    constructor(billingClientImpl: BillingHolder) : this(billingClientImpl.value as zzbw, 12)
+    constructor(billingClientImpl: BillingHolder) : this(billingClientImpl.value as zzco, 12)
 
     constructor(config: WidgetConfig, attributes: TintedAttributes) : this(w_2(config, attributes), 19)
 
@@ -301,12 +303,12 @@ class MultiRoleHandler(
         // The response code is forwarded to the receiver before the activity finishes. The
         // activity is finished whatever the result.
         val proxyBillingActivityV2 = target as ProxyBillingActivityV2
-        val intent: Intent? = result.c
-        val responseCode = zze.zzf(intent, "ProxyBillingActivityV2").a
+        val intent: Intent? = result.data
+        val responseCode = zze.zzf(intent, "ProxyBillingActivityV2").responseCode
 
-        proxyBillingActivityV2.f?.send(responseCode, intent?.extras)
+        (proxyBillingActivityV2.hidden("zzc") as ResultReceiver?)?.send(responseCode, intent?.extras)
 
-        val resultCode = result.b
+        val resultCode = result.resultCode
         // A log line is written unless resultCode is -1 and the billing response code is 0.
         if (resultCode != -1 || responseCode != 0) {
             zze.zzl(
@@ -327,13 +329,13 @@ class MultiRoleHandler(
         // every other kind expects a NavigationView.
         when (kind) {
             6 -> {
-                val popupMenu = (target as Toolbar).Q
+                val popupMenu = (target as Toolbar).hidden("mMenuBuilderCallback")
                 return false
             }
 
             else -> {
                 var isEventHandled = false
-                val navigationView = (target as NavigationView).l
+                val navigationView = (target as NavigationView).hidden("listener")
                 // Without a listener nothing is handled and false is returned.
                 if (navigationView != null) {
                     val mainActivity = navigationView as MainActivity
@@ -441,7 +443,7 @@ class MultiRoleHandler(
                     // no branch matches.
                     val drawerLayout =
                         mainActivity.findViewById<DrawerLayout>(com.webizzy.shqipflixtv.R.id.drawer_layout)
-                    drawerLayout.d()
+                    drawerLayout!!.closeDrawers()
                     isEventHandled = true
                 }
                 return isEventHandled
@@ -467,7 +469,7 @@ class MultiRoleHandler(
         val delegate = target as m0
         delegate.D()
         val actionBar = delegate.q
-        return actionBar != null && (actionBar.d() and 4) != 0
+        return actionBar != null && (actionBar.displayOptions and 4) != 0
     }
 
     fun handleToggle(position: Int, checked: Boolean) {
@@ -487,17 +489,10 @@ class MultiRoleHandler(
         when (kind) {
             6 -> {
                 val toolbar = target as Toolbar
-                val actionMenuPresenter = toolbar.b.v
-                // Menu providers are notified only when there is no presenter or m() returns
-                // false. The popup menu is notified in either case.
-                if (actionMenuPresenter == null || !actionMenuPresenter.m()) {
-                    for (provider in toolbar.I.b) {
-                        (provider as r0_2).a.s(menu)
-                    }
-                }
-                val popupMenu = toolbar.Q
+                // The served Toolbar has no menu host, so only the popup menu is notified.
+                val popupMenu = toolbar.hidden("mMenuBuilderCallback") as MenuBuilder.Callback?
                 if (popupMenu != null) {
-                    popupMenu.onModeChange(menu)
+                    popupMenu.onMenuModeChange(menu!!)
                 }
             }
 
@@ -602,8 +597,8 @@ class MultiRoleHandler(
         delegate.D()
         val actionBar = delegate.q
         if (actionBar != null) {
-            actionBar.q(drawable)
-            actionBar.o(contentDescRes)
+            actionBar.setHomeAsUpIndicator(drawable)
+            actionBar.setHomeActionContentDescription(contentDescRes)
         }
     }
 
@@ -611,7 +606,7 @@ class MultiRoleHandler(
         val f_ = TintedAttributes.forAttributesNoStyle(
             null,
             (target as m0).z(),
-            intArrayOf(com.wortise.ads.R.attr.homeAsUpIndicator)
+            intArrayOf(androidx.appcompat.R.attr.homeAsUpIndicator)
         )
         // Index 0 is the only attribute requested. The attributes are recycled after the drawable
         // is read, so they must not be used afterwards.
@@ -653,7 +648,7 @@ class MultiRoleHandler(
         delegate.D()
         val actionBar = delegate.q
         if (actionBar != null) {
-            actionBar.o(contentDescRes)
+            actionBar.setHomeActionContentDescription(contentDescRes)
         }
     }
 
@@ -678,11 +673,11 @@ class MultiRoleHandler(
 
     override fun perform(view: View): Boolean {
         // The page index is taken from the view passed in, while the move is made on the pager
-        // held in target. The action reports success even when t is false and nothing moves.
+        // held in target. The action reports success even when user input is off and nothing moves.
         val previousItem = (view as q_2).currentItem - 1
         val viewPager = (target as PagerAccessibility).pager as q_2
-        if (viewPager.t) {
-            viewPager.d(previousItem, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(previousItem, true)
         }
         return true
     }

@@ -3,8 +3,10 @@ package androidx.media3.session.legacy
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import divmodel.FixedSize
+import divmodel.ShadowSpec
 import divmodel.SizeUnit
 import el.g7_2
+import expressions.Expr
 import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
@@ -38,4 +40,8 @@ object d_2 {
     fun n0(init: () -> Any?): m_2 = object : m_2 {
         override val value: Any? by lazy(init)
     }
+
+    /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
+    @JvmStatic
+    fun i0(shadow: ShadowSpec): Boolean = shadow.customShadow == null && (shadow.enabled as? Expr.Const)?.value == false
 }

@@ -1,6 +1,9 @@
 package com.android.billingclient.api
 
-/** Static helpers; y wraps a throwable as a failed result. */
+import com.google.ads.mediation.pangle.PangleMediationAdapter
+import com.google.android.gms.ads.AdError
+
+/** Static helpers; y wraps a throwable as a failed result, z makes an error of the mediated SDK. */
 object r_2 {
     class Failure(@JvmField val exception: Throwable) {
         override fun toString() = "Failure($exception)"
@@ -8,4 +11,7 @@ object r_2 {
 
     @JvmStatic
     fun y(t: Throwable): Any = Failure(t)
+
+    @JvmStatic
+    fun z(code: Int, message: String): AdError = AdError(code, message, PangleMediationAdapter.ERROR_DOMAIN)
 }

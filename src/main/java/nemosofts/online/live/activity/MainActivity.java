@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.webizzy.shqipflixtv.R;
@@ -13,6 +15,10 @@ import com.webizzy.shqipflixtv.R;
 public class MainActivity extends AppCompatActivity {
 
     public NavigationView navigationView;
+    public FragmentManager fragmentManager;
+    public final Tab homeTab = new Tab(R.string.dashboard), latestTab = new Tab(R.string.latest),
+            trendingTab = new Tab(R.string.trending), categoryTab = new Tab(R.string.categories),
+            recentTab = new Tab(R.string.recently);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
+        fragmentManager = getSupportFragmentManager();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
@@ -30,5 +37,25 @@ public class MainActivity extends AppCompatActivity {
     // Checks the drawer entry at this position.
     public void selectNavigationItem(int position) {
         navigationView.getMenu().getItem(position).setChecked(true);
+    }
+
+    // Shows the fragment in the container under its title, which is also its tag.
+    public void loadFragment(Fragment fragment, String name, FragmentManager manager) {
+        manager.beginTransaction().replace(R.id.fragment, fragment, name).commit();
+        getSupportActionBar().setTitle(name);
+    }
+
+    // A drawer screen: active while its fragment is the one in the container.
+    public class Tab {
+        private final int title;
+
+        Tab(int title) {
+            this.title = title;
+        }
+
+        public boolean isActive() {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return shown != null && getString(title).equals(shown.getTag());
+        }
     }
 }

@@ -5,4 +5,8 @@ public class RewardItem {
     public int getAmount() {
         return 1;
     }
+
+    public String getType() {
+        return "";
+    }
 }

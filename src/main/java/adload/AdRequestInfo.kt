@@ -1,0 +1,3 @@
+package adload
+
+class AdRequestInfo(@JvmField val key: Any)

@@ -1,0 +1,4 @@
+package adrequest
+
+// A loaded ad as requested.
+class AdRequestInfo(@JvmField val unitId: String)

@@ -1,0 +1,5 @@
+package adslot
+
+interface AdEventListener2 {
+    fun onAdLoaded()
+}

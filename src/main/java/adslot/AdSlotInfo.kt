@@ -1,0 +1,3 @@
+package adslot
+
+class AdSlotInfo(@JvmField val key: Any)

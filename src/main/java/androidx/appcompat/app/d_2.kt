@@ -1,0 +1,13 @@
+package androidx.appcompat.app
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+// What a drawer toggle asks of the action bar: themed context, up indicator and its description.
+interface d_2 {
+    fun d(): Context
+    fun j(): Boolean
+    fun p(drawable: Drawable, contentDescRes: Int)
+    fun q(): Drawable?
+    fun t(contentDescRes: Int)
+}

@@ -1,0 +1,8 @@
+package androidx.appcompat.widget
+
+// Page change events: scroll state, scroll position with its offset, and the selected page.
+interface c1_2 {
+    fun f(value: Int)
+    fun g(index: Int, fraction: Float)
+    fun i(value: Int)
+}

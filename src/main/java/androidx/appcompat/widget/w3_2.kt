@@ -1,0 +1,5 @@
+package androidx.appcompat.widget
+
+interface w3_2 {
+    fun b(): Boolean
+}

@@ -1,0 +1,3 @@
+package androidx.viewpager2.widget
+
+typealias q_2 = ViewPager2

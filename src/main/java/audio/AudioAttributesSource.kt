@@ -1,0 +1,4 @@
+package audio
+
+// Audio attributes of a player.
+class AudioAttributesSource

@@ -1,0 +1,4 @@
+package billing
+
+// A product details query being built: its product list.
+class BillingHolder(@JvmField val value: Any?)

@@ -1,0 +1,3 @@
+package click
+
+interface ClickListener

@@ -1,0 +1,3 @@
+package com.android.billingclient.api
+
+typealias q_2 = QueryProductDetailsParams.Product

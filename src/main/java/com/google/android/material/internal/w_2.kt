@@ -1,0 +1,7 @@
+package com.google.android.material.internal
+
+import styles.TintedAttributes
+import widgets.WidgetConfig
+
+// A widget's configuration with its styled attributes.
+class w_2(@JvmField val config: WidgetConfig, @JvmField val attributes: TintedAttributes)

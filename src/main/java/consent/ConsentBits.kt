@@ -1,0 +1,3 @@
+package consent
+
+typealias ConsentBits = ai.a_2

@@ -1,0 +1,20 @@
+package consent
+
+import androidx.appcompat.app.a_2
+
+// Fields of the core consent string from the vendor sections on; a size of 0 is read from the bits.
+enum class ConsentField(private val size: Int) {
+    CORE_VENDOR_CONSENT(0), CORE_VENDOR_LEGITIMATE_INTEREST(0), CORE_NUM_PUB_RESTRICTION(12), PURPOSE_ID(6),
+    RESTRICTION_TYPE(2);
+
+    /** Where the field starts: the vendor consents follow 213 fixed bits, each later core field its predecessor. */
+    fun offset(bits: ConsentBits): Int =
+        if (ordinal == 0) 213 else values()[ordinal - 1].let { it.offset(bits) + it.length(bits) }
+
+    /** A vendor section is a 16-bit max vendor id and an encoding flag, then a bit field or a range section. */
+    fun length(bits: ConsentBits): Int {
+        if (size > 0) return size
+        val start = offset(bits)
+        return 17 + if (bits.b(start + 16)) a_2.j(bits, start + 17) else bits.f(start)
+    }
+}

@@ -1,0 +1,5 @@
+package consent
+
+interface ReaderFunction {
+    fun apply(o1: Any): Any
+}

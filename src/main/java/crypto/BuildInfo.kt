@@ -1,0 +1,8 @@
+package crypto
+
+import android.os.Build
+
+object BuildInfo {
+    @JvmField
+    val sdkInt = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,3 @@
+package expressions
+
+typealias ValueResolver = ExprResolver

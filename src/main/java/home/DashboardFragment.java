@@ -1,0 +1,7 @@
+package home;
+
+import androidx.fragment.app.Fragment;
+
+// Drawer screen; its content comes with the screens.
+public class DashboardFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+package inappdisplay
+
+interface TimerCallback {
+    fun onFinish()
+}

@@ -1,0 +1,4 @@
+package loadedads
+
+// An ad that finished loading.
+class LoadedAd(@JvmField val unitId: String)

@@ -1,0 +1,7 @@
+package metadata
+
+import naming.ClassIdentifier
+
+interface ClassRecordFinder {
+    fun findClassRecord(classId: ClassIdentifier): ClassRecord?
+}

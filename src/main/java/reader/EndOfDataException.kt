@@ -1,0 +1,5 @@
+package reader
+
+import java.io.IOException
+
+class EndOfDataException : IOException("Unexpectedly reached end of a file")

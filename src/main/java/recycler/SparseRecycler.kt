@@ -1,0 +1,3 @@
+package recycler
+
+class SparseRecycler(@JvmField val kind: Int)

@@ -1,0 +1,7 @@
+package sections;
+
+import androidx.fragment.app.Fragment;
+
+// Drawer screen; its content comes with the screens.
+public class TrendingFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package stream
+
+interface StreamListener {
+    fun rewindAndGet(): Any
+    fun cleanup()
+}

@@ -1,0 +1,6 @@
+package typing
+
+interface ValueTypeCheck {
+    fun defaultValue(): Any?
+    fun matches(value: Any): Boolean
+}

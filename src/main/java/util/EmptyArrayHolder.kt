@@ -1,0 +1,6 @@
+package util
+
+object EmptyArrayHolder {
+    @JvmField
+    val CHARS = CharArray(0)
+}

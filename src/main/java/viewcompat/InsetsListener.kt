@@ -1,0 +1,3 @@
+package viewcompat
+
+typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener

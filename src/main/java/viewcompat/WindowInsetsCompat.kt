@@ -1,0 +1,3 @@
+package viewcompat
+
+typealias WindowInsetsCompat = androidx.core.view.WindowInsetsCompat

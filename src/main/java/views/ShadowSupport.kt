@@ -1,0 +1,9 @@
+package views
+
+import android.view.View
+import divmodel.ShadowSpec
+import expressions.ValueResolver
+
+interface ShadowSupport {
+    fun applyShadow(view: View, shadow: ShadowSpec?, resolver: ValueResolver)
+}

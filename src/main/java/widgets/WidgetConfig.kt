@@ -1,0 +1,4 @@
+package widgets
+
+// A widget's configuration.
+class WidgetConfig
