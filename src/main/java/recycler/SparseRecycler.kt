@@ -1,3 +1,0 @@
-package recycler
-
-class SparseRecycler(@JvmField val kind: Int)
