@@ -5,7 +5,8 @@ import ads.AdsSetup
 import ads.AppLovinAdsLoader
 import ads.RewardedAdManager
 import ads.StartAppRewardedManager
-import ads.UnityInterstitialLoadListener
+import ads.StartAppEventListener
+import ads.UnityAdsLoadListener
 import ads.UnityLoadListener
 import ads.WortiseInterstitialLoader
 import ads.YandexInterstitialLoader
@@ -35,6 +36,7 @@ import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
@@ -63,8 +65,6 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import recycler.SparseRecycler
 import rewarded.UnityRewardedManager
 import sdk.SdkInitListener
-import z8.b_2
-import z8.d_2
 
 class AdManager(@JvmField val context: Context) {
     companion object {
@@ -210,6 +210,7 @@ class AdManager(@JvmField val context: Context) {
                 bannerAdView.adUnitId = AdsConstant.admobBannerId
                 bannerAdView.setAdSize(AdSize.BANNER)
                 adContainer.addView(bannerAdView)
+                bannerAdView.loadAd(adMobBannerAdRequest)
             }
 
             if (adProvider == "ironsource") {
@@ -240,6 +241,7 @@ class AdManager(@JvmField val context: Context) {
 
                 val adRequest = AdRequest.Builder().build()
                 adContainer.addView(bannerAdView)
+                bannerAdView.loadAd(adRequest)
             }
 
             if (adProvider == "applovin") {
@@ -248,6 +250,7 @@ class AdManager(@JvmField val context: Context) {
                 val height = context.resources.getDimensionPixelSize(R.dimen.banner_height)
                 adView.layoutParams = FrameLayout.LayoutParams(width, height)
                 adContainer.addView(adView)
+                adView.loadAd()
             }
 
             if (adProvider == "startapp") {
@@ -267,6 +270,7 @@ class AdManager(@JvmField val context: Context) {
                 bannerAd.setAdSize(com.wortise.ads.AdSize.HEIGHT_50)
                 bannerAd.adUnitId = AdsConstant.wortiseBannerId
                 adContainer.addView(bannerAd)
+                bannerAd.loadAd()
             }
         }
     }
@@ -295,28 +299,20 @@ class AdManager(@JvmField val context: Context) {
                     value.resourceId
                 else
                     R.style.Theme_Design_Light_BottomSheetDialog
-                val d = d_2(context, themeId)
-                d.l = true
-                d.m = true
-                d.r = b_2(d)
-                d.d().h(1)
-                d.p = d.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
-                    .getBoolean(0, false)
-                d.p = d.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
-                    .getBoolean(0, false)
+                val d = BottomSheetDialog(context, themeId)
                 d.setContentView(view)
                 d.show()
 
                 // Views are looked up only after setContentView, because the dialog searches its
                 // own content.
-                val cb_videoad = d.findViewById<SmoothCheckBox>(R.id.cb_videoad)
-                d.findViewById<View>(R.id.btn_bottom_logout)
+                val cb_videoad = d.findViewById<SmoothCheckBox>(R.id.cb_videoad)!!
+                d.findViewById<View>(R.id.btn_bottom_logout)!!
                     .setOnClickListener(RewardWarningClickListener(this, d, cb_videoad, iOnAdListener, i))
-                d.findViewById<View>(R.id.btn_bottom_cancel)
+                d.findViewById<View>(R.id.btn_bottom_cancel)!!
                     .setOnClickListener(androidx.mediarouter.app.c_2(d, 8))
-                d.findViewById<View>(R.id.ll_checkbox)
+                d.findViewById<View>(R.id.ll_checkbox)!!
                     .setOnClickListener(androidx.nemosofts.view.j(cb_videoad, 1))
-                d.findViewById<View>(R.id.btn_bottom_subscribe)
+                d.findViewById<View>(R.id.btn_bottom_subscribe)!!
                     .setOnClickListener(androidx.mediarouter.app.c_2(this, 9))
             }
         } else {
@@ -328,7 +324,7 @@ class AdManager(@JvmField val context: Context) {
      * Consent is the only gate here: network, premium and the global ads switch are not checked.
      * When the ad is not ready, the shared static slot is cleared, a new load starts and the
      * callback gets false right away, so the user must retry. Providers with no branch below, such
-     * as meta, ironsource and yandex, never invoke the callback.
+     * as meta, ironsource and yandex, get false right away too.
      */
     fun showRewardedAd(i: Int, callback: RewardAdListener) {
         if (!canRequestAds(context)) {
@@ -369,7 +365,7 @@ class AdManager(@JvmField val context: Context) {
                     // isLoaded is static, so this reset affects every UnityRewardedManager until
                     // the new load reports back.
                     UnityRewardedManager.isLoaded = false
-                    UnityAds.load(adUnitId, UnityLoadListener())
+                    UnityAds.load(adUnitId, UnityAdsLoadListener())
                     callback.onAdResult(i, false)
                 }
             }
@@ -381,6 +377,7 @@ class AdManager(@JvmField val context: Context) {
                         AppLovinRewardedListener(this, applovinAdsLoader, callback, i)
                     )
                     val readyAd = AppLovinAdsLoader.rewardedAd
+                    readyAd.showAd()
                 } else {
                     AppLovinAdsLoader.rewardedAd = null
                     applovinAdsLoader.loadAd()
@@ -409,12 +406,14 @@ class AdManager(@JvmField val context: Context) {
                         WortiseRewardedListener(this, wortiseRewardedAdLoader, callback, i)
                     )
                     val readyAd = AdsSetup.rewardedAd
+                    readyAd.showAd(context as Activity)
                 } else {
                     AdsSetup.rewardedAd = null
                     wortiseRewardedAdLoader.loadRewardedAd()
                     callback.onAdResult(i, false)
                 }
             }
+            else -> callback.onAdResult(i, false)
         }
     }
 
@@ -443,6 +442,7 @@ class AdManager(@JvmField val context: Context) {
                                 IronSource.setLevelPlayInterstitialListener(
                                     IronSourceInterstitialListener(this, i, type)
                                 )
+                                IronSource.showInterstitial()
                             } else {
                                 listener!!.onAdComplete(i, type)
                             }
@@ -507,7 +507,7 @@ class AdManager(@JvmField val context: Context) {
                                 )
                             } else {
                                 SparseRecycler.isLoaded = false
-                                UnityAds.load(adUnitId, UnityInterstitialLoadListener())
+                                UnityAds.load(adUnitId, UnityLoadListener())
                                 listener!!.onAdComplete(i, type)
                             }
                         }
@@ -519,8 +519,9 @@ class AdManager(@JvmField val context: Context) {
                                     AdShowListener(this, applovinAdsLoader, i, type, 4)
                                 )
                                 val readyAd = AppLovinAdsLoader.interstitialAd
+                                readyAd.showAd()
                             } else {
-                                AdsSetup.startAppAd = null
+                                AppLovinAdsLoader.interstitialAd = null
                                 applovinAdsLoader.loadAd()
                                 listener!!.onAdComplete(i, type)
                             }
@@ -535,6 +536,7 @@ class AdManager(@JvmField val context: Context) {
                             } else {
                                 AdsSetup.startAppAd = null
                                 AdsSetup.startAppAd = StartAppAd(context)
+                                AdsSetup.startAppAd.loadAd(StartAppEventListener())
                                 listener!!.onAdComplete(i, type)
                             }
                         }
@@ -546,6 +548,7 @@ class AdManager(@JvmField val context: Context) {
                                     WortiseInterstitialListener(this, wortiseRewardedAdLoader, i, type)
                                 )
                                 val readyAd = WortiseInterstitialLoader.interstitialAd
+                                readyAd.showAd(context as Activity)
                             } else {
                                 WortiseInterstitialLoader.interstitialAd = null
                                 wortiseRewardedAdLoader.loadAd()
