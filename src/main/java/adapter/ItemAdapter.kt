@@ -1,6 +1,7 @@
 package adapter
 
 import android.content.Context
+import app.ui.divbinding.DivViewBinder
 
 /** State of a channel list that its item play gate reads and updates. */
 class ItemAdapter(@JvmField val context: Context, @JvmField val creditManager: CreditManager, @JvmField val listener: PlayListener) {
@@ -8,15 +9,11 @@ class ItemAdapter(@JvmField val context: Context, @JvmField val creditManager: C
     var selectedPosition = -1
 }
 
-/** Play credits, kept in the app's preferences. */
-class CreditManager(context: Context) {
-    private val prefs = context.getSharedPreferences("credits", Context.MODE_PRIVATE)
+/** Play credits, kept with the app's reward credits in its settings. */
+class CreditManager(private val settings: DivViewBinder) {
+    fun getCredits(): Int = settings.rewardCredit
 
-    fun getCredits(): Int = prefs.getInt("credit", 0)
-
-    fun consumeCredit() {
-        prefs.edit().putInt("credit", maxOf(0, getCredits() - 1)).apply()
-    }
+    fun consumeCredit() = settings.decrementRewardCredit()
 }
 
 /** The screen that plays an item, or offers to unlock it first; [cb] is told when it was unlocked. */

@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.Context
+import app.ui.divbinding.DivViewBinder
 import liveui.RewardCallback
 
 /** State of the live-channel list that its item play gate reads and updates. */
@@ -9,15 +10,11 @@ class LiveAdapter(@JvmField val context: Context, @JvmField val creditStore: Cre
     var selectedPosition = -1
 }
 
-/** Play credits, kept in the app's preferences. */
-class CreditStore(context: Context) {
-    private val prefs = context.getSharedPreferences("credits", Context.MODE_PRIVATE)
+/** Play credits, kept with the app's reward credits in its settings. */
+class CreditStore(private val settings: DivViewBinder) {
+    fun getCredit(): Int = settings.rewardCredit
 
-    fun getCredit(): Int = prefs.getInt("credit", 0)
-
-    fun useCredit() {
-        prefs.edit().putInt("credit", maxOf(0, getCredit() - 1)).apply()
-    }
+    fun useCredit() = settings.decrementRewardCredit()
 }
 
 /** The screen that plays a live item, or asks for a rewarded ad first. */
