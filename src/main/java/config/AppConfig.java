@@ -7,7 +7,6 @@ public class AppConfig {
     public static int columns = 3;
     public static String searchText = "";
     public static boolean profileUpdated, isAppOpenAdShown;
-    public static Boolean appOpenShown = false;
     public static boolean adsEnabled = true, nativeAdsEnabled = true;
     public static Boolean isInterAd = true, isRewardAd = true;
     public static String adNetwork = "admob", nativeAdUnitId = "",
