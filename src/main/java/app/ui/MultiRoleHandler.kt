@@ -405,7 +405,7 @@ class MultiRoleHandler(
                                 )
                             )
                         } else {
-                            mainActivity.loginHelper.showLogin()
+                            mainActivity.loginHelper.toggleLogin()
                         }
 
                         com.webizzy.shqipflixtv.R.id.nav_fav -> {
@@ -437,7 +437,7 @@ class MultiRoleHandler(
                             mainActivity.startActivity(Intent(mainActivity, SettingActivity::class.java))
                         }
 
-                        com.webizzy.shqipflixtv.R.id.nav_login -> mainActivity.loginHelper.showLogin()
+                        com.webizzy.shqipflixtv.R.id.nav_login -> mainActivity.loginHelper.toggleLogin()
                     }
                     // The drawer is closed after any item while a listener is set, including ids
                     // no branch matches.

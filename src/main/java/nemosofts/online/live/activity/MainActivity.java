@@ -11,11 +11,14 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.navigation.NavigationView;
 import com.webizzy.shqipflixtv.R;
 
+import app.ui.divbinding.DivViewBinder;
+
 // The main screen: the action bar, the navigation drawer and the fragment container.
 public class MainActivity extends AppCompatActivity {
 
     public NavigationView navigationView;
     public FragmentManager fragmentManager;
+    public DivViewBinder prefs;
     public final Tab homeTab = new Tab(R.string.dashboard), latestTab = new Tab(R.string.latest),
             trendingTab = new Tab(R.string.trending), categoryTab = new Tab(R.string.categories),
             recentTab = new Tab(R.string.recently);
@@ -27,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         fragmentManager = getSupportFragmentManager();
+        prefs = new DivViewBinder(this);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
