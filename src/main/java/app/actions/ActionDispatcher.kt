@@ -47,7 +47,7 @@ import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.tasks.OnFailureListener
 import com.webizzy.shqipflixtv.R
 import descriptors.ClassSymbol
-import dialogs.DialogHolder
+import shared.FunctionSpec
 import fetchers.Fetcher
 import fetchers.UriFetcher
 import filtering.ListFilter
@@ -56,7 +56,7 @@ import fonts.FontCollection
 import fonts.FontFamily
 import fontspec.FontSpec
 import graph.NeighborProvider
-import handlers.ErrorDialogHandler
+import clicks.ClickHandler
 import java.io.IOException
 import keyedmap.KeyedMap
 import loaders.Loader
@@ -81,7 +81,7 @@ import reflectclass.KotlinClassReader
 import results.ResultHolder
 import routing.ConnectionRoute
 import synccodec.SyncCodecAdapterFactory
-import templatelookup.TemplateLookup
+import common.InterfaceDefaults
 import templateprovider.TemplateProvider
 import templates.Template
 import textutil.StringReplace
@@ -127,11 +127,11 @@ class ActionDispatcher(
     override fun getNeighbors(current: Any): Iterable<*> {
         val descriptor = current as ClassSymbol
         val graph = target as DescriptorGraph
-        val supertypes = descriptor.getTypeConstructor().getSupertypes()
+        val supertypes = descriptor.typeConstructor.supertypes
         val list = ArrayList<Any>()
         for (supertype in supertypes as Iterable<TypeRef>) {
-            val classifier = supertype.getConstructor().getDeclaration()
-            val original = classifier?.getOriginal()
+            val classifier = supertype.constructor.declaration
+            val original = classifier?.original
             val classDescriptor = original as? ClassSymbol
             val info = if (classDescriptor != null) graph.resolve(classDescriptor) else null
             if (info != null) {
@@ -269,12 +269,12 @@ class ActionDispatcher(
                     }
                 }
             } else {
-                DialogHolder.show(
+                FunctionSpec.showErrorDialog(
                     searchFragment
                         .requireActivity(),
                     searchFragment.getString(R.string.err_unauthorized_access),
                     message,
-                    ErrorDialogHandler(29),
+                    ClickHandler(29),
                 )
             }
         } else {
@@ -298,11 +298,11 @@ class ActionDispatcher(
         ContentInfoCalls.setFlags(target as ContentInfo.Builder, flags)
     }
 
-    override fun createFromJson(
+    override fun getOrThrow(
         featureName: String,
         json: JSONObject,
     ): Template {
-        return TemplateLookup.resolve(this, featureName, json)
+        return InterfaceDefaults.getOrThrow(this, featureName, json)
     }
 
     // The lock is this dispatcher, not the set, so other code touching the set must hold the same
@@ -487,7 +487,7 @@ class ActionDispatcher(
         return false
     }
 
-    override fun createFetcher(uri: Uri): Fetcher {
+    override fun buildFetcher(uri: Uri): Fetcher {
         return UriFetcher(target as ContentResolver, uri, 0)
     }
 
@@ -538,7 +538,7 @@ class ActionDispatcher(
                     context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
             }
             if (useAsynchronous) {
-                val trackType = MimeTypeUtil.getTrackType(configuration.format.mimeType)
+                val trackType = MimeTypeUtil.getTrackType(configuration.format.m)
                 MediaLog.info(
                     "DMCodecAdapterFactory",
                     "Creating an asynchronous MediaCodec adapter for track type " + PlatformUtil.getTrackTypeString(trackType),
@@ -682,7 +682,7 @@ class ActionDispatcher(
 
     // Tag 18 loads from the store this instance was built with. Every other tag returns a
     // UriLoader around this dispatcher.
-    override fun createFactory(registry: LoaderRegistry): Loader {
+    override fun build(registry: LoaderRegistry): Loader {
         when (tag) {
             18 -> {
                 return StoreLoader(target as LoaderStore, 1)

@@ -82,7 +82,7 @@ import encoding.EncodingOptions
 import enums.EnumOrdinals
 import fetch.AssetPathFetcher
 import fetch.DataFetcher
-import fetch.UriStreamFetcher
+import fetching.LocalUriFetcher
 import initialization.InitializationListener
 import inputcontent.InputContentInfoApi25
 import loaders.AssetFetcherFactory
@@ -252,7 +252,7 @@ class DelegatingAdapter :
     fun supportsFormat(format: androidx.media3.common.b_2): Int {
         val mimeType = format.m
         if (mimeType != null && MimeTypeChecks.isImage(mimeType)) {
-            val sdkInt = AndroidVersion.sdkInt
+            val sdkInt = AndroidVersion.SDK_INT
             // AVIF needs SDK 34 and HEIC/HEIF SDK 26. Below that the branch does nothing and the
             // method falls through to the next return.
             when (mimeType) {
@@ -509,13 +509,13 @@ class DelegatingAdapter :
 
     override fun onCreditRejected(index: Int) {
         when (kind) {
-            24 -> (target as LatestFragment).api.openItem(index, "")
+            24 -> (target as LatestFragment).api.showInterstitialAd(index, "")
 
-            25 -> (target as RecentFragment2).api.openItem(index, "")
+            25 -> (target as RecentFragment2).api.showInterstitialAd(index, "")
 
-            26 -> (target as CollectionFragment).api.openItem(index, "")
+            26 -> (target as CollectionFragment).api.showInterstitialAd(index, "")
 
-            else -> (target as SearchFragment2).api.openItem(index, "")
+            else -> (target as SearchFragment2).api.showInterstitialAd(index, "")
         }
     }
 
@@ -571,7 +571,7 @@ class DelegatingAdapter :
     }
 
     override fun buildFetcher(uri: Uri): DataFetcher {
-        return UriStreamFetcher(1, uri, target as ContentResolver)
+        return LocalUriFetcher(target as ContentResolver, uri, 1)
     }
 
     override fun onItemSelected(item: Tab) {}
@@ -812,7 +812,7 @@ class DelegatingAdapter :
         return Unit
     }
 
-    override fun buildAssetFetcher(manager: AssetManager, path: String): DataFetcher {
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher {
         return AssetPathFetcher(manager, path, 1)
     }
 
@@ -936,7 +936,7 @@ class DelegatingAdapter :
         return Unit
     }
 
-    override fun performDismiss(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         // A view the behavior refuses is left untouched and false is returned.
         val canDismiss = behavior.canSwipeDismissView(view)
@@ -946,7 +946,7 @@ class DelegatingAdapter :
             if (view.layoutDirection == 1) {
                 isRtl = true
             }
-            val direction = behavior.f
+            val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(behavior)
             // The view slides a full width off-screen. Direction 0 in right-to-left or direction 1
             // in left-to-right goes left; every other case goes right.
             view.offsetLeftAndRight(

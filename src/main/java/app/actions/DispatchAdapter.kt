@@ -15,7 +15,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.Window
 import android.widget.Toast
-import androidx.appcompat.widget.f3_2
+import androidx.appcompat.widget.SearchView
 import binding.DivView
 import bytes.ImmutableBytes
 import bytes.RopeBytes
@@ -84,7 +84,6 @@ import app.home.feed.SearchFragment
 import shared.FunctionSpec
 import streaming.MessageHeaders
 import streaming.StreamingPeriod
-import support.Transactions
 import tabbinding.TabsBinder
 import tabs.Tab
 import tabs.TabSelectionListener
@@ -107,7 +106,7 @@ import viewcompat.InsetsControllerLegacy
  */
 class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSupport, androidx.viewpager.widget.j,
     TabSelectionListener, BufferEnqueuer, LoadCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
-    f3_2, ListStatusListener {
+    SearchView.OnQueryTextListener, ListStatusListener {
 
     @JvmField
     var kind = 0
@@ -133,7 +132,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             11 -> target = Stack<Any?>()
             15 -> target = MultimapBuilder(3)
             17 -> target = ArrayDeque<ReusableBuffer>()
-            29 -> target = CallbackAdapter(19)
+            29 -> target = DelegatingAdapter(19)
         }
     }
 
@@ -161,7 +160,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         view: View,
     ) {
         kind = 4
-        val host = WrapperAdapter(view)
+        val host = ActionDispatcher(view)
         val sdkInt = Build.VERSION.SDK_INT
         target =
             when {
@@ -213,7 +212,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     override fun onTabSelected(tab: Tab) {
         val pageState = (target as TabTitlesLayout).host ?: return
         val pageIndex = tab.position
-        ((pageState as WrapperAdapter).target as TabsBinder).pager.setCurrentItem(pageIndex)
+        ((pageState as ActionDispatcher).target as TabsBinder).pager.setCurrentItem(pageIndex)
     }
 
     override fun getClip(): ClipData {
@@ -238,7 +237,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         val item = layout.tabItems?.get(dataIndex)
         val clickAction = if (item == null) null else item.model.action
         if (clickAction != null) {
-            val clickHandler = ((layout.host as WrapperAdapter).target as TabsBinder).clickHandler
+            val clickHandler = ((layout.host as ActionDispatcher).target as TabsBinder).clickHandler
             val pageActionHandler = null
             val context = clickHandler.context
             val divView = context.view
@@ -251,29 +250,26 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         }
     }
 
-    override fun fetcherFor(uri: Uri?): DataFetcher {
+    override fun buildFetcher(uri: Uri): DataFetcher {
         return LocalUriFetcher((target as ContentResolver), uri, 1)
     }
 
-    override fun i(s: String): Boolean {
+    override fun onQueryTextSubmit(s: String): Boolean {
         AppConfig.searchText = s.replace(" ","%20")
         val fragment = SearchFragment()
         val browseFragment = target as BrowseFragment
         val parentFragmentManager = browseFragment.parentFragmentManager
-        val transaction = Transactions.beginTransaction(parentFragmentManager, parentFragmentManager)
+        val transaction = parentFragmentManager.beginTransaction()
         // Fragment "open" transition
-        transaction.f = 4097
-        transaction.i(
-            browseFragment.parentFragmentManager.c.f()[browseFragment.parentFragmentManager.C()]
-                as androidx.fragment.app.c0_2
-        )
-        transaction.d(R.id.fragment, fragment, browseFragment.getString(R.string.search_categories), 1)
-        transaction.c(browseFragment.getString(R.string.search_categories))
-        transaction.g(false)
+        transaction.setTransition(4097)
+        transaction.hide(parentFragmentManager.fragments[parentFragmentManager.backStackEntryCount])
+        transaction.add(R.id.fragment, fragment, browseFragment.getString(R.string.search_categories))
+        transaction.addToBackStack(browseFragment.getString(R.string.search_categories))
+        transaction.commit()
         return true
     }
 
-    override fun h(s: String): Boolean {
+    override fun onQueryTextChange(s: String): Boolean {
         return false
     }
 
@@ -297,7 +293,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
-    override fun onResult(s: String, s1: String,s2: String) {
+    override fun onEnd(s: String, s1: String,s2: String) {
         when(kind){
             0 ->{
                 val vc = (target as VideoDetailsActivity)
@@ -367,7 +363,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     yHome.adapter = PostAdapter(
                                         yHome.requireActivity(),
                                         yHome.items,
-                                        CallbackAdapter(yHome, 24)
+                                        DelegatingAdapter(yHome, 24)
                                     )
                                     yHome.recyclerView.adapter = yHome.adapter
                                     yHome.recyclerView.scheduleLayoutAnimation()
@@ -450,7 +446,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     yMovies.adapter = PostAdapter(
                                         yMovies.requireActivity(),
                                         yMovies.items,
-                                        CallbackAdapter(yMovies, 25)
+                                        DelegatingAdapter(yMovies, 25)
                                     )
                                     yMovies.recyclerView.adapter = yMovies.adapter
                                     yMovies.recyclerView.scheduleLayoutAnimation()
@@ -525,7 +521,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                 ySeries.adapter = PostAdapter(
                                     ySeries.requireActivity(),
                                     ySeries.items,
-                                    CallbackAdapter(ySeries, 26)
+                                    DelegatingAdapter(ySeries, 26)
                                 )
                                 ySeries.recyclerView.adapter = ySeries.adapter
                                 ySeries.recyclerView.scheduleLayoutAnimation()
@@ -597,7 +593,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                 yCateFragment.adapter = PostAdapter(
                                     yCateFragment.requireActivity(),
                                     yCateFragment.items,
-                                    CallbackAdapter(yCateFragment, 27)
+                                    DelegatingAdapter(yCateFragment, 27)
                                 )
                                 yCateFragment.recyclerView.adapter = yCateFragment.adapter
                                 yCateFragment.recyclerView.scheduleLayoutAnimation()
@@ -716,7 +712,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             22->{
                 UriLoader(this)
             }
-            else -> UrlLoader(target as CallbackAdapter)
+            else -> UrlLoader(target as DelegatingAdapter)
         }
     }
 

@@ -1,0 +1,6 @@
+package app.home.feed;
+
+/** Busy while a page is loading. */
+public class ListState {
+    public boolean isBusy;
+}

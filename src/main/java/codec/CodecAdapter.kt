@@ -1,0 +1,20 @@
+package codec
+
+import android.media.MediaCodec
+import androidx.media3.common.b_2
+
+/** A media codec and how it is driven. */
+interface CodecAdapter {
+    val codec: MediaCodec
+}
+
+class CodecConfiguration(@JvmField val format: b_2)
+
+interface CodecAdapterFactory {
+    @Throws(java.io.IOException::class)
+    fun createAdapter(configuration: CodecConfiguration): CodecAdapter
+}
+
+/** Creates the decoder for the format's MIME type. */
+fun createDecoder(configuration: CodecConfiguration): MediaCodec =
+    MediaCodec.createDecoderByType(configuration.format.m ?: throw java.io.IOException("No MIME type"))

@@ -1,0 +1,4 @@
+package fetch
+
+typealias DataFetcher = fetching.DataFetcher
+typealias AssetPathFetcher = fetching.AssetPathFetcher

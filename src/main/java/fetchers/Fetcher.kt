@@ -1,0 +1,4 @@
+package fetchers
+
+typealias Fetcher = fetching.DataFetcher
+typealias UriFetcher = fetching.LocalUriFetcher

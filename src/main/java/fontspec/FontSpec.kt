@@ -1,0 +1,3 @@
+package fontspec
+
+class FontSpec(@JvmField val value: Any?)

@@ -1,0 +1,5 @@
+package fragments
+
+interface FragmentHolder {
+    fun clear()
+}

@@ -1,0 +1,6 @@
+package graph
+
+/** The next nodes of a graph walk. */
+interface NeighborProvider {
+    fun getNeighbors(current: Any): Iterable<*>
+}

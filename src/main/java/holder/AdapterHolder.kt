@@ -1,0 +1,5 @@
+package holder
+
+import app.callbacks.CallbackAdapter
+
+class AdapterHolder(@JvmField val owner: CallbackAdapter)

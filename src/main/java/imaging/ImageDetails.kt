@@ -1,0 +1,4 @@
+package imaging
+
+/** Where a loaded image came from. */
+class ImageDetails(@JvmField val source: String)

@@ -1,0 +1,3 @@
+package keyedmap
+
+typealias KeyedMap<K, V> = androidx.collection.ArrayMap<K, V>

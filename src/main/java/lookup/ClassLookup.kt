@@ -1,0 +1,4 @@
+package lookup
+
+/** Finds Kotlin classes (findKotlinClass) by class id. */
+interface ClassLookup

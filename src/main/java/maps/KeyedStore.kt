@@ -1,0 +1,3 @@
+package maps
+
+typealias KeyedStore<K, V> = androidx.collection.ArrayMap<K, V>

@@ -1,0 +1,3 @@
+package metadata
+
+class MetadataVersion(@JvmField val major: Int, @JvmField val minor: Int, @JvmField val patch: Int)

@@ -1,0 +1,6 @@
+package mime
+
+object MimeTypeChecks {
+    @JvmStatic
+    fun isImage(mimeType: String?) = mimeType != null && mimeType.startsWith("image/")
+}

@@ -1,0 +1,5 @@
+package names
+
+object SpecialNames {
+    @JvmField val NO_NAME_PROVIDED = "<no name provided>"
+}

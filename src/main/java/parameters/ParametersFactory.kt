@@ -1,0 +1,5 @@
+package parameters
+
+interface ParametersFactory {
+    fun createParameters(): Any
+}

@@ -1,0 +1,5 @@
+package requests
+
+interface LoadListener {
+    fun onStart()
+}

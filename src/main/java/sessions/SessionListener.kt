@@ -1,0 +1,5 @@
+package sessions
+
+interface SessionListener {
+    fun onSessionReady()
+}

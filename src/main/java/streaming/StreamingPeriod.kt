@@ -1,0 +1,6 @@
+package streaming
+
+/** A media period whose loads report to a callback. */
+class StreamingPeriod(@JvmField val output: Any?) {
+    @JvmField var released = false
+}

@@ -1,0 +1,5 @@
+package suppliers
+
+interface ValueSupplier {
+    fun get(): Any?
+}

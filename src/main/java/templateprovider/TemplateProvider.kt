@@ -1,0 +1,3 @@
+package templateprovider
+
+typealias TemplateProvider = providers.TemplateProvider

@@ -1,0 +1,4 @@
+package typeface
+
+/** Gives the typefaces a layout asks for. */
+interface TypefaceProvider

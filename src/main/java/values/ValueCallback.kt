@@ -1,0 +1,5 @@
+package values
+
+interface ValueCallback {
+    fun onValue(o: Any?)
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal AdColony SDK value.
+package com.adcolony.sdk;
+
+public class t2_2 {
+}

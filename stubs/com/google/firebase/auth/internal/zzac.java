@@ -1,0 +1,5 @@
+// Stand-in for an internal Firebase Auth value object.
+package com.google.firebase.auth.internal;
+
+public class zzac {
+}
