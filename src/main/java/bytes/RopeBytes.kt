@@ -1,17 +1,7 @@
 package bytes
 
-/** An immutable byte sequence; ropes join two of them without copying. */
-abstract class ImmutableBytes {
-    abstract fun size(): Int
-    abstract fun isBalanced(): Boolean
-}
-
-class LiteralBytes(@JvmField val bytes: ByteArray) : ImmutableBytes() {
-    override fun size() = bytes.size
-    override fun isBalanced() = true
-}
-
-class RopeBytes(@JvmField val left: ImmutableBytes, @JvmField val right: ImmutableBytes) : ImmutableBytes() {
+/** Two byte strings joined; depth grows with nesting. */
+class RopeBytes(@JvmField val left: ImmutableBytes, @JvmField val right: ImmutableBytes) : ImmutableBytes(left.data + right.data) {
     @JvmField val totalLength = left.size() + right.size()
     private val depth: Int = maxOf(depthOf(left), depthOf(right)) + 1
 

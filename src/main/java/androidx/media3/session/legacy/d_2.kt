@@ -11,34 +11,39 @@ import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
 import pm.m_2
+import com.google.android.gms.tasks.Task
 
-/** Static helpers: indicator shapes, fixed sizes in pixels, font weights, lazy values. */
-object d_2 {
-    @JvmStatic
-    fun E(color: Int, width: Float, height: Float, corner: Float, scale: Float, strokeWidth: Float?, strokeColor: Int?) =
-        RoundedRectShape(color, RoundedRectSize(width * scale, height * scale, corner * scale), strokeWidth?.times(scale), strokeColor)
+/** A call run with a reCAPTCHA token; static helpers: indicator shapes, fixed sizes in pixels, font weights, lazy values. */
+abstract class d_2 {
+    abstract fun Q0(token: String): Task<*>
 
-    @JvmStatic
-    fun K0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float {
-        val fixed = size as FixedSize
-        val value = (fixed.value.evaluate(resolver) as Number).toFloat()
-        val unit = when (fixed.unit?.evaluate(resolver) as SizeUnit?) {
-            SizeUnit.SP -> TypedValue.COMPLEX_UNIT_SP
-            SizeUnit.PX -> TypedValue.COMPLEX_UNIT_PX
-            else -> TypedValue.COMPLEX_UNIT_DIP
+    companion object {
+        @JvmStatic
+        fun E(color: Int, width: Float, height: Float, corner: Float, scale: Float, strokeWidth: Float?, strokeColor: Int?) =
+            RoundedRectShape(color, RoundedRectSize(width * scale, height * scale, corner * scale), strokeWidth?.times(scale), strokeColor)
+
+        @JvmStatic
+        fun K0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float {
+            val fixed = size as FixedSize
+            val value = (fixed.value.evaluate(resolver) as Number).toFloat()
+            val unit = when (fixed.unit?.evaluate(resolver) as SizeUnit?) {
+                SizeUnit.SP -> TypedValue.COMPLEX_UNIT_SP
+                SizeUnit.PX -> TypedValue.COMPLEX_UNIT_PX
+                else -> TypedValue.COMPLEX_UNIT_DIP
+            }
+            return TypedValue.applyDimension(unit, value, metrics)
         }
-        return TypedValue.applyDimension(unit, value, metrics)
-    }
 
-    @JvmStatic
-    fun I0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float = K0(size, metrics, resolver)
+        @JvmStatic
+        fun I0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float = K0(size, metrics, resolver)
 
-    @JvmStatic
-    fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
+        @JvmStatic
+        fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
 
-    @JvmStatic
-    fun n0(init: () -> Any?): m_2 = object : m_2 {
-        override val value: Any? by lazy(init)
+        @JvmStatic
+        fun n0(init: () -> Any?): m_2 = object : m_2 {
+            override val value: Any? by lazy(init)
+        }
     }
 
     /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */

@@ -5,4 +5,9 @@ public final class a_2 {
     public static long n() {
         return System.currentTimeMillis();
     }
+
+    // The prefix followed by the value.
+    public static String r(long value, String prefix) {
+        return prefix + value;
+    }
 }

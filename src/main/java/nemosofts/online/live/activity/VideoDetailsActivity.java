@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.divbinding.DivViewBinder;
+import items.PostItem;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -19,6 +20,7 @@ import com.webizzy.shqipflixtv.R;
 public class VideoDetailsActivity extends AppCompatActivity {
 
     public String videoId;
+    public PostItem video = new PostItem("", "");
     public DivViewBinder sharedPref;
     public View scrollView;
     public TextView titleText;
