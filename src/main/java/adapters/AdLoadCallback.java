@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntConsumer;
 
+import app.items.EpisodeItem;
+import app.models.ResultItem;
 import filtering.ListFilter;
 
 /**
@@ -31,6 +33,13 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
         this.shown = items;
         this.onTap = onTap;
+    }
+
+    /** The text a row shows for an item. */
+    public static String label(Object item) {
+        if (item instanceof EpisodeItem) return ((EpisodeItem) item).title;
+        if (item instanceof ResultItem) return ((ResultItem) item).name;
+        return String.valueOf(item);
     }
 
     public Object getItem(int position) {
@@ -69,7 +78,7 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Object item = getItem(position);
         if (item != null && holder.itemView instanceof TextView) {
-            ((TextView) holder.itemView).setText(item.toString());
+            ((TextView) holder.itemView).setText(label(item));
             holder.itemView.setOnClickListener(v -> onTap.accept(holder.getBindingAdapterPosition()));
         }
     }

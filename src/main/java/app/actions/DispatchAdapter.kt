@@ -293,7 +293,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
-    override fun onEnd(s: String, s1: String,s2: String) {
+    override fun onResult(s: String, s1: String,s2: String) {
         when(kind){
             0 ->{
                 val vc = (target as VideoDetailsActivity)

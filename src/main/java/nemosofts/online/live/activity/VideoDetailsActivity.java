@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.items.EpisodeItem;
 import app.ui.divbinding.DivViewBinder;
-import items.PostItem;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -20,7 +20,7 @@ import com.webizzy.shqipflixtv.R;
 public class VideoDetailsActivity extends AppCompatActivity {
 
     public String videoId;
-    public PostItem video = new PostItem("", "");
+    public EpisodeItem video = new EpisodeItem();
     public DivViewBinder sharedPref;
     public View scrollView;
     public TextView titleText;
