@@ -44,9 +44,9 @@ abstract class d_2 {
         fun n0(init: () -> Any?): m_2 = object : m_2 {
             override val value: Any? by lazy(init)
         }
-    }
 
-    /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
-    @JvmStatic
-    fun i0(shadow: ShadowSpec): Boolean = shadow.customShadow == null && (shadow.enabled as? Expr.Const)?.value == false
+        /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
+        @JvmStatic
+        fun i0(shadow: ShadowSpec): Boolean = shadow.customShadow == null && (shadow.enabled as? Expr.Const)?.value == false
+    }
 }

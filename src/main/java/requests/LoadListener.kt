@@ -1,5 +1,0 @@
-package requests
-
-interface LoadListener {
-    fun onStart()
-}
