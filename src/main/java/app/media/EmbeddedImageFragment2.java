@@ -46,8 +46,8 @@ public class EmbeddedImageFragment2 extends Fragment {
 
         Picasso.get().load(imageCover).into(coverImage);
 
-        // Passes selector 3 to PlayClickListener, where ExternalImageFragment passes 2.
-        playImage.setOnClickListener(new PlayClickListener(this, 3));
+        // Passes selector 3 to StreamClickListener, where ExternalImageFragment passes 2.
+        playImage.setOnClickListener(new StreamClickListener(this, 3));
 
         return view;
     }

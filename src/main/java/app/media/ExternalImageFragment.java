@@ -48,9 +48,9 @@ public class ExternalImageFragment extends Fragment {
 
         Picasso.get().load(imageCover).into(coverImage);
 
-        // Passes selector 2 to PlayClickListener, where EmbeddedImageFragment2 passes 3 with the
+        // Passes selector 2 to StreamClickListener, where EmbeddedImageFragment2 passes 3 with the
         // same layout.
-        playImage.setOnClickListener(new PlayClickListener(this, 2));
+        playImage.setOnClickListener(new StreamClickListener(this, 2));
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.adcolony.sdk.w0_2;
 import com.webizzy.shqipflixtv.R;
@@ -19,12 +19,11 @@ import java.util.Objects;
 
 import listeners.MediaInfoClickListener;
 
-import mediasource.StreamSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import playback.PlayerEngine;
-import playback.PlayerWrapper;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import playerui.ControlsPanel;
+import androidx.media3.ui.PlayerControlView;
 
 import strings.TextConcat;
 
@@ -59,7 +58,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                     playerFragment.isFullScreen = false;
                     FullScreenEvent event = new FullScreenEvent();
                     event.fullScreen = false;
-                    EventHub.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                 } else if (playerFragment.getActivity() != null) {
                     playerFragment.getActivity().finish();
                 }
@@ -70,12 +69,12 @@ public final class PlayerControlListener implements View.OnClickListener {
                     playerFragment2.isFullScreen = false;
                     FullScreenEvent event2 = new FullScreenEvent();
                     event2.fullScreen = false;
-                    EventHub.getInstance().post(event2);
+                    EventBus.getDefault().post(event2);
                 } else {
                     playerFragment2.isFullScreen = true;
                     FullScreenEvent event3 = new FullScreenEvent();
                     event3.fullScreen = true;
-                    EventHub.getInstance().post(event3);
+                    EventBus.getDefault().post(event3);
                 }
                 break;
             case 2:
@@ -86,38 +85,34 @@ public final class PlayerControlListener implements View.OnClickListener {
                 playerFragment3.progressBar.setVisibility(0);
                 // A new source is built from the same URL. It must be set before prepare(), and
                 // play is requested last so playback starts once it is ready.
-                StreamSource source = playerFragment3.createMediaSource(Uri.parse(playerFragment3.streamUrl));
-                PlayerWrapper player = playerFragment3.player;
-                player.checkThread();
-                player.engine.setSource(source);
+                MediaSource source = playerFragment3.createMediaSource(Uri.parse(playerFragment3.streamUrl));
+                ExoPlayer player = playerFragment3.player;
+                player.setMediaSource(source);
                 playerFragment3.player.prepare();
                 playerFragment3.player.setPlayWhenReady(true);
                 break;
             case 3:
                 PlayerFragment playerFragment4 = this.fragment;
-                PlayerWrapper player2 = playerFragment4.player;
+                ExoPlayer player2 = playerFragment4.player;
                 // Flips the play request. The icon is then read from the new value: pause while
                 // play is requested, play otherwise.
                 player2.setPlayWhenReady(!player2.getPlayWhenReady());
-                playerFragment4.playButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(playerFragment4.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
+                playerFragment4.playBtn.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(playerFragment4.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             default:
                 PlayerFragment playerFragment5 = this.fragment;
-                PlayerWrapper player3 = playerFragment5.player;
+                ExoPlayer player3 = playerFragment5.player;
                 // Media info opens only when the player exists, play is requested and a video
                 // format is known. Otherwise control falls through to the wait message.
                 if (player3 != null && player3.getPlayWhenReady()) {
-                    PlayerWrapper player4 = playerFragment5.player;
-                    player4.checkThread();
-                    PlayerEngine engine = player4.engine;
-                    engine.verifyThread();
-                    if (engine.videoFormat != null) {
-                        ControlsPanel controls = playerFragment5.playerView.controls;
+                    ExoPlayer player4 = playerFragment5.player;
+                    if (player4.getVideoFormat() != null) {
+                        PlayerControlView controls = playerFragment5.playerView.controls;
                         if (controls != null) {
                             controls.hide();
                         }
                         FragmentActivity requireActivity = playerFragment5.requireActivity();
-                        PlayerWrapper infoPlayer = playerFragment5.player;
+                        ExoPlayer infoPlayer = playerFragment5.player;
                         if (infoPlayer != null) {
                             // DialogHolder keeps a single dialog. It is reassigned here, and every
                             // later line reads the new one through that field.
@@ -132,17 +127,10 @@ public final class PlayerControlListener implements View.OnClickListener {
                             DialogHolder.dialog.setContentView(R.layout.dialog_media_info);
                             DialogHolder.dialog.findViewById(R.id.iv_close_vw).setOnClickListener(new MediaInfoClickListener(1));
                             DialogHolder.dialog.findViewById(R.id.iv_back_player_info).setOnClickListener(new MediaInfoClickListener(2));
-                            infoPlayer.checkThread();
-                            PlayerEngine infoEngine = infoPlayer.engine;
-                            infoEngine.verifyThread();
                             String videoInfo;
-                            if (infoEngine.videoFormat != null) {
-                                infoPlayer.checkThread();
-                                infoEngine.verifyThread();
-                                int width = infoEngine.videoFormat.width;
-                                infoPlayer.checkThread();
-                                infoEngine.verifyThread();
-                                int height = infoEngine.videoFormat.height;
+                            if (infoPlayer.getVideoFormat() != null) {
+                                int width = infoPlayer.getVideoFormat().width;
+                                int height = infoPlayer.getVideoFormat().height;
                                 StringBuilder sb = new StringBuilder("Video Quality: ");
                                 String str = "Unknown resolution";
                                 try {
@@ -180,19 +168,11 @@ public final class PlayerControlListener implements View.OnClickListener {
                                 videoInfo = "Video Quality : Unknown resolution\n\nVideo Width: N/A\n\nVideo Height: N/A\n";
                             }
                             ((TextView) DialogHolder.dialog.findViewById(R.id.tv_info_video)).setText(videoInfo);
-                            infoPlayer.checkThread();
-                            infoEngine.verifyThread();
                             String audioInfo;
-                            if (infoEngine.audioFormat != null) {
-                                infoPlayer.checkThread();
-                                infoEngine.verifyThread();
-                                int sampleRate = infoEngine.audioFormat.sampleRate;
-                                infoPlayer.checkThread();
-                                infoEngine.verifyThread();
-                                int channels = infoEngine.audioFormat.channelCount;
-                                infoPlayer.checkThread();
-                                infoEngine.verifyThread();
-                                String mimeType = infoEngine.audioFormat.sampleMimeType;
+                            if (infoPlayer.getAudioFormat() != null) {
+                                int sampleRate = infoPlayer.getAudioFormat().sampleRate;
+                                int channels = infoPlayer.getAudioFormat().channelCount;
+                                String mimeType = infoPlayer.getAudioFormat().sampleMimeType;
                                 // For example 48000 Hz stereo gives "Audio Sample Rate: 48000" and
                                 // "Audio Channels: 2".
                                 StringBuilder sb2 = StringBuilders.create("Audio Sample Rate: ", sampleRate, "\n\nAudio Channels: ", channels, "\n\nAudio Type: ");

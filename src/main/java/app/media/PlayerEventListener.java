@@ -3,31 +3,18 @@ package app.media;
 import android.widget.Toast;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.common.*;
 
 import com.webizzy.shqipflixtv.R;
 
-import cues.SubtitleCues;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
-
-import media.AvailableTracks;
-import media.MediaDetails;
-import media.MediaEntry;
-import media.MediaTimeline;
-import media.PlaybackPosition;
-import media.PlaybackSettings;
-import media.PlayerCommands;
-import media.PlayerEvents;
-import media.PlayerFailure;
-import media.PlayerHandle;
-import media.PlayerListener;
-import media.TrackSelectionSettings;
-import media.VideoDimensions;
 
 /**
  * Only three callbacks act: playing state, errors and player state. The rest are empty.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerFragment fragment;
 
     public PlayerEventListener(PlayerFragment playerFragment) {
@@ -35,15 +22,15 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
     }
 
     @Override
-    public final void onCues(SubtitleCues cues) {
+    public final void onCues(CueGroup cues) {
     }
 
     @Override
-    public final void onEvents(PlayerHandle player, PlayerEvents events) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
@@ -62,11 +49,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaEntry mediaEntry, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaEntry, int reason) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaDetails mediaDetails) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaDetails) {
     }
 
     @Override
@@ -78,7 +65,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackSettings playbackSettings) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackSettings) {
     }
 
     @Override
@@ -90,21 +77,21 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override 
-    public final void onPlayerError(PlayerFailure failure) {
+    public final void onPlayerError(PlaybackException failure) {
         PlayerFragment playerFragment = this.fragment;
         // Stops playback and swaps the spinner for the retry button, which PlayerControlListener
         // type 2 uses to reload the stream.
-        playerFragment.player.haltPlayback();
+        playerFragment.player.stop();
         playerFragment.retryButton.setVisibility(0);
         playerFragment.progressBar.setVisibility(8);
         // The play icon shows the stopped state, so the next toggle asks to play.
-        playerFragment.playButton.setImageResource(R.drawable.ic_play);
+        playerFragment.playBtn.setImageResource(R.drawable.ic_play);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(playerFragment.requireContext(), failure.getMessage(), 0).show();
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlayerFailure failure) {
+    public final void onPlayerErrorChanged(PlaybackException failure) {
     }
 
     @Override 
@@ -113,7 +100,7 @@ public final class PlayerEventListener implements PlayerListener {
         // 3 is ready, 2 is buffering
         if (state == 3) {
             // Ready always shows the pause icon and hides the spinner.
-            playerFragment.playButton.setImageResource(R.drawable.ic_pause);
+            playerFragment.playBtn.setImageResource(R.drawable.ic_pause);
             playerFragment.progressBar.setVisibility(8);
         } else if (state == 2) {
             playerFragment.progressBar.setVisibility(0);
@@ -148,19 +135,19 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(MediaTimeline timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionSettings settings) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters settings) {
     }
 
     @Override
-    public final void onTracksChanged(AvailableTracks tracks) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override 
-    public final void onVideoSizeChanged(VideoDimensions dimensions) {
+    public final void onVideoSizeChanged(VideoSize dimensions) {
     }
 
     @Override 
@@ -172,6 +159,6 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override 
-    public final void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 }

@@ -1,12 +1,8 @@
 package app.media;
 
-import a3.a1_2;
-import a3.n0_2;
-import a3.o0_2;
-
-import aa.d1;
-import aa.i0_2;
-import aa.k0_2;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,38 +25,27 @@ import android.widget.TextView;
 import androidx.appcompat.app.h0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 
-import b2.b0_2;
-import b2.d0_2;
-import b2.v_2;
-import b2.x_2;
-import b2.y_2;
-import b2.z_2;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import brightness.BrightnessController;
 
-import com.adcolony.sdk.g3_2;
 import com.webizzy.shqipflixtv.R;
 
-import e2.w_2;
-
 import events.FullScreenEvent;
-
-import f3.r_2;
-
-import g2.n_2;
-
-import app.shared.l_2;
-
-import j2.e0_2;
-import j2.f1_2;
-import j2.y0_2;
-
-import j3.m_2;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -74,14 +59,13 @@ import javax.net.SocketFactory;
 
 import nemosofts.online.live.utils.player.CustomPlayerView;
 
-import q2.p_2;
-
-import v2.s_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plays the stream whose URL, title and user-agent settings come from the newInstance arguments.
  * It also follows full-screen changes delivered to getFullScreen while it is registered with
- * ur.d_2.s().
+ * EventBus.getDefault().
  */
 public class PlayerFragment extends Fragment {
 
@@ -94,10 +78,10 @@ public class PlayerFragment extends Fragment {
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
-    public f1_2 player;
+    public ExoPlayer player;
     public CustomPlayerView playerView;
-    public f3.h_2 sourceFactory;
-    public jb.f_2 dataSourceFactory;
+    public DefaultBandwidthMeter sourceFactory;
+    public DefaultDataSourceFactory dataSourceFactory;
     public String streamUrl, userAgent, streamName;
     public boolean userAgentEnabled;
     public ProgressBar progressBar;
@@ -126,9 +110,9 @@ public class PlayerFragment extends Fragment {
      * With callForLoadError true the factory gets sourceFactory, so onCreateView must assign that
      * first. With false it gets null instead.
      */
-    public final jb.f_2 createDataSourceFactory(boolean callForLoadError) {
+    public final DefaultDataSourceFactory createDataSourceFactory(boolean callForLoadError) {
 
-        f3.h_2 bandwidthMeter = callForLoadError ? this.sourceFactory : null;
+        DefaultBandwidthMeter bandwidthMeter = callForLoadError ? this.sourceFactory : null;
 
         FragmentActivity activity = requireActivity();
         // Each call installs this fresh manager as the process-wide default, replacing whatever
@@ -136,7 +120,7 @@ public class PlayerFragment extends Fragment {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
-        n_2 httpConfig = new n_2();
+        DefaultHttpDataSource.Factory httpConfig = new DefaultHttpDataSource.Factory();
 
         String userAgent;
         // When enabled, the stored agent is used as is, even if null. Otherwise one is built as
@@ -155,99 +139,44 @@ public class PlayerFragment extends Fragment {
             }
             userAgent = "ExoPlayerDemo/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") AndroidXMedia3/1.4.0";
         }
-        httpConfig.d = userAgent;
-        httpConfig.c = bandwidthMeter;
-        httpConfig.h = true;
-        httpConfig.i = true;
-        return new jb.f_2(activity, bandwidthMeter, httpConfig);
+        httpConfig.setUserAgent(userAgent);
+        httpConfig.setTransferListener(bandwidthMeter);
+        httpConfig.setAllowCrossProtocolRedirects(true);
+        httpConfig.setKeepPostFor302Redirects(true);
+        return new DefaultDataSourceFactory(activity, bandwidthMeter, httpConfig);
     }
 
     // Picks the media source by the stream's content type
-    public final a3.a_2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
         // Types 0 to 3 pick the DASH, SmoothStreaming, HLS and RTSP factories in that order. Any
         // other value falls through to the last branch.
-        int type = w_2.K(uri);
-        ab.f_2 drmCallback = new ab.f_2(8);
-        i0_2 videoExtractor = k0_2.c;
-        d1 strKeys = d1.g;
-        List streamKeys = Collections.emptyList();
-        b2.w_2 holder = new b2.w_2();
-        z_2 adsViewProvider = z_2.a;
-        y_2 mediaItem = new y_2(uri, streamKeys, strKeys, -9223372036854775807L);
-        v_2 drmSession = new v_2(drmCallback);
-        x_2 refresher = new x_2(holder);
-        d0_2 metadata = d0_2.y;
-        b0_2 mediaSourceInfo = new b0_2("", drmSession, mediaItem, refresher, metadata, adsViewProvider);
-        o2.e_2 defaultCueListener = o2.e_2.a;
-        List subtitleConfigurations = mediaItem.c;
+        int type = Util.inferContentType(uri);
+        MediaItem mediaSourceInfo = MediaItem.fromUri(uri);
         if (type == 0) {
-            jb.f_2 dataSourceFactory = this.dataSourceFactory;
-            a1_2 dashChunkSourceFactory = new a1_2(dataSourceFactory);
+            DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+            DefaultDashChunkSource.Factory dashChunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
             // The second factory argument is built with callForLoadError false, so it gets null
             // instead of sourceFactory. This call also replaces the default cookie handler again,
             // after onCreateView has set the shared one.
-            jb.f_2 mediaSourceDrmHelper = createDataSourceFactory(false);
-            DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(dashChunkSourceFactory, mediaSourceDrmHelper);
-            n2.e_2 manifestParser = new n2.e_2();
-            // The list read from mediaItem.c wraps the parser only when it is non-empty. An empty
-            // list keeps the plain parser.
-            r_2 manifestParser2 = !subtitleConfigurations.isEmpty()
-                    ? new i6.e_2(29, manifestParser, subtitleConfigurations) : manifestParser;
-            dashMediaSourceFactory.a.Q(mediaSourceInfo);
-            long startPositionMs = dashMediaSourceFactory.e;
-            n9.e_2 mediaSourceDrmHelper2 = dashMediaSourceFactory.b;
-            n9.e_2 loadErrorHandlingPolicy = dashMediaSourceFactory.c;
-            long targetLiveOffsetMs = dashMediaSourceFactory.d;
-            return new m2.h_2(mediaSourceInfo, mediaSourceDrmHelper, manifestParser2, dashChunkSourceFactory, mediaSourceDrmHelper2, defaultCueListener, loadErrorHandlingPolicy, targetLiveOffsetMs, startPositionMs);
+            DefaultDataSourceFactory mediaSourceDrmHelper = createDataSourceFactory(false);
+            DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(dashChunkSourceFactory, mediaSourceDrmHelper);
+            return dashMediaSourceFactory.createMediaSource(mediaSourceInfo);
         } else if (type == 1) {
-            jb.f_2 dataSourceFactory = this.dataSourceFactory;
-            g3_2 ssChunkSourceFactory = new g3_2(dataSourceFactory);
-            jb.f_2 mediaSourceDrmHelper = createDataSourceFactory(false);
-            SsMediaSource$Factory ssMediaSourceFactory = new SsMediaSource$Factory(ssChunkSourceFactory, mediaSourceDrmHelper);
-            yk.i_2 manifestParser = new yk.i_2();
-            r_2 manifestParser2 = !subtitleConfigurations.isEmpty()
-                    ? new i6.e_2(29, manifestParser, subtitleConfigurations) : manifestParser;
-            ssMediaSourceFactory.b.Q(mediaSourceInfo);
-            long startPositionMs = ssMediaSourceFactory.d;
-            n9.e_2 mediaSourceDrmHelper2 = ssMediaSourceFactory.a;
-            n9.e_2 loadErrorHandlingPolicy = ssMediaSourceFactory.c;
-            return new y2.c_2(mediaSourceInfo, mediaSourceDrmHelper, manifestParser2, ssChunkSourceFactory, mediaSourceDrmHelper2, defaultCueListener, loadErrorHandlingPolicy, startPositionMs);
+            DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+            DefaultSsChunkSource.Factory ssChunkSourceFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
+            DefaultDataSourceFactory mediaSourceDrmHelper = createDataSourceFactory(false);
+            SsMediaSource.Factory ssMediaSourceFactory = new SsMediaSource.Factory(ssChunkSourceFactory, mediaSourceDrmHelper);
+            return ssMediaSourceFactory.createMediaSource(mediaSourceInfo);
         } else if (type == 2) {
-            jb.f_2 dataSourceFactory = this.dataSourceFactory;
-            HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
-            p_2 manifestParser = hlsMediaSourceFactory.c;
-            // HLS wraps with l_2 rather than i6.e_2, under the same non-empty rule.
-            p_2 manifestParser2 = !subtitleConfigurations.isEmpty() ? new l_2(21, manifestParser, subtitleConfigurations) : manifestParser;
-            p2.c_2 playlistTrackerFactory = hlsMediaSourceFactory.b;
-            hlsMediaSourceFactory.f.Q(mediaSourceInfo);
-            // getClass() only dereferences the field, throwing NullPointerException if it is null;
-            // the result is unused.
-            hlsMediaSourceFactory.d.getClass();
-            n9.e_2 loadErrorHandlingPolicy = hlsMediaSourceFactory.g;
-            ib.b_2 mediaSourceDrmHelper = hlsMediaSourceFactory.a;
-            q2.c_2 compositeSequenceableLoaderFactory = new q2.c_2(mediaSourceDrmHelper, loadErrorHandlingPolicy, manifestParser2);
-            n9.e_2 mediaSourceDrmHelper2 = hlsMediaSourceFactory.e;
-            long allowChunklessPreparation = hlsMediaSourceFactory.j_3;
-            boolean useSessionKeys = hlsMediaSourceFactory.h;
-            int metadataType = hlsMediaSourceFactory.i;
-            return new p2.m_2(mediaSourceInfo, mediaSourceDrmHelper, playlistTrackerFactory, mediaSourceDrmHelper2, defaultCueListener, loadErrorHandlingPolicy, compositeSequenceableLoaderFactory, allowChunklessPreparation, useSessionKeys, metadataType);
+            DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+            HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
+            return hlsMediaSourceFactory.createMediaSource(mediaSourceInfo);
         } else if (type == 3) {
-            // RTSP does not use dataSourceFactory or its user agent and cookies; it passes the
-            // factory's SocketFactory instead.
-            RtspMediaSource$Factory rtspMediaSourceFactory = new RtspMediaSource$Factory();
-            jb.d_2 rtspArguments = new jb.d_2(19);
-            SocketFactory factory = rtspMediaSourceFactory.a;
-            return new s_2(mediaSourceInfo, rtspArguments, factory);
+            RtspMediaSource.Factory rtspMediaSourceFactory = new RtspMediaSource.Factory();
+            return rtspMediaSourceFactory.createMediaSource(mediaSourceInfo);
         } else {
-            y_2 playbackProperties = mediaSourceInfo.b;
-            jb.f_2 dataSourceFactory = this.dataSourceFactory;
-            m_2 defaultLoadErrorHandlingPolicy = new m_2();
-            n0_2 extractorDataSource2 = new n0_2(defaultLoadErrorHandlingPolicy, 0);
-            n9.e_2 refreshInterval = new n9.e_2(20);
-            // Both calls are null checks by dereference only.
-            playbackProperties.getClass();
-            playbackProperties.getClass();
-            return new o0_2(mediaSourceInfo, dataSourceFactory, extractorDataSource2, defaultCueListener, refreshInterval);
+            DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+            return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaSourceInfo);
         }
     }
 
@@ -255,7 +184,7 @@ public class PlayerFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exo_player, container, false);
 
-        ur.d_2.s().h(this);
+        EventBus.getDefault().register(this);
 
         // Without arguments every field stays null or false, and the null streamUrl later reaches
         // Uri.parse. Create the fragment through newInstance.
@@ -279,18 +208,12 @@ public class PlayerFragment extends Fragment {
         resizeBtn.setOnClickListener(resizeClickListener);
 
         View backButton = view.findViewById(R.id.iv_back_player);
-        backButton.setOnClickListener(new StreamClickListener(this, 0));
+        backButton.setOnClickListener(new PlayerControlListener(this, 0));
         TextView playerTitleView = view.findViewById(R.id.tv_player_title);
         playerTitleView.setText(streamName);
 
         FragmentActivity ctx = requireActivity();
-        f3.g_2 meterBuilder = new f3.g_2(ctx);
-        HashMap initialBitrates = (HashMap) meterBuilder.f;
-        e2.p_2 clock = (e2.p_2) meterBuilder.g;
-        boolean resetOnNetworkTypeChange = meterBuilder.b;
-        Context meterContext = (Context) meterBuilder.d;
-        int slidingWindowMaxWeight = meterBuilder.c;
-        sourceFactory = new f3.h_2(meterContext, initialBitrates, slidingWindowMaxWeight, clock, resetOnNetworkTypeChange);
+        sourceFactory = new DefaultBandwidthMeter.Builder(ctx).build();
         // Must follow the assignment of sourceFactory, which this call reads.
         dataSourceFactory = createDataSourceFactory(true);
 
@@ -301,21 +224,13 @@ public class PlayerFragment extends Fragment {
             CookieHandler.setDefault(cookieManager);
         }
 
-        m_2 allocator = new m_2();
-        synchronized (allocator) {
-            allocator.a = 64;
-        }
-        allocator.b();
-        a1_2 extractorsFactory = new a1_2(requireActivity());
-        extractorsFactory.c = 1;
+        DefaultRenderersFactory extractorsFactory = new DefaultRenderersFactory(requireActivity());
+        extractorsFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
 
-        j2.n_2 playerBuilder = new j2.n_2(requireActivity(), extractorsFactory);
-        a3.k_2 multiSessionIk = new a3.k_2(requireActivity());
-        e2.a_2.l(!playerBuilder.t);
-        playerBuilder.d = new n0_2(multiSessionIk, 26);
-        e2.a_2.l(!playerBuilder.t);
-        playerBuilder.t = true;
-        player = new f1_2(playerBuilder);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(requireActivity(), extractorsFactory);
+        DefaultMediaSourceFactory multiSessionIk = new DefaultMediaSourceFactory(requireActivity());
+        playerBuilder.setMediaSourceFactory(multiSessionIk);
+        player = playerBuilder.build();
 
         playerView = view.findViewById(R.id.exoPlayerView);
         playerView.setPlayer(player);
@@ -325,20 +240,18 @@ public class PlayerFragment extends Fragment {
 
         // createMediaSource reads dataSourceFactory, so this must come after that field is
         // assigned. A null streamUrl fails here.
-        a3.a_2 videoSource = createMediaSource(Uri.parse(streamUrl));
-        player.d1();
-        player.c.y1();
-        player.c.q1(videoSource);
-        player.c.prepare();
+        MediaSource videoSource = createMediaSource(Uri.parse(streamUrl));
+        player.setMediaSource(videoSource);
+        player.prepare();
         // Playback starts at once, so the button shows the pause icon from the start.
         player.setPlayWhenReady(true);
         playBtn.setImageResource(R.drawable.ic_pause);
-        player.B0(new PlayerEventListener(this));
+        player.addListener(new PlayerEventListener(this));
 
-        fullScreenBtn.setOnClickListener(new StreamClickListener(this, 1));
-        retryButton.setOnClickListener(new StreamClickListener(this, 2));
+        fullScreenBtn.setOnClickListener(new PlayerControlListener(this, 1));
+        retryButton.setOnClickListener(new PlayerControlListener(this, 2));
         resizeBtn.setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
-        playBtn.setOnClickListener(new StreamClickListener(this, 3));
+        playBtn.setOnClickListener(new PlayerControlListener(this, 3));
         ImageView batteryIcon = view.findViewById(R.id.iv_battery_info);
         batteryStatusReceiver = new h0_2(batteryIcon, 7);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
@@ -346,7 +259,7 @@ public class PlayerFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         requireActivity().registerReceiver(batteryStatusReceiver, intentFilter);
         View infoButton = view.findViewById(R.id.iv_media_info);
-        infoButton.setOnClickListener(new StreamClickListener(this, 4));
+        infoButton.setOnClickListener(new PlayerControlListener(this, 4));
 
         return view;
     }
@@ -356,75 +269,12 @@ public class PlayerFragment extends Fragment {
         super.onDestroy();
         // Pairs with the registration in onCreateView, so no further events reach this destroyed
         // fragment.
-        ur.d_2.s().j(this);
+        EventBus.getDefault().unregister(this);
         // player is null when onCreateView never ran.
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.f1();
-            player.d1();
-            // Release the player implementation and the resources it holds
-            e0_2 playerImpl = player.c;
-            StringBuilder releaseLog = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [AndroidXMedia3/1.4.0] [")
-                    .append(w_2.e).append("] [");
-            String registeredModules;
-            synchronized (b2.c0_2.class) {
-                registeredModules = b2.c0_2.b;
-            }
-            e2.a_2.u("ExoPlayerImpl", releaseLog.append(registeredModules).append("]").toString());
-            playerImpl.y1();
-            if (w_2.a < 21) {
-                AudioTrack audioTrack = playerImpl.S;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    playerImpl.S = null;
-                }
-            }
-            playerImpl.B.h();
-            j2.d_2 audioFocusManager = playerImpl.C;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            audioFocusManager.b(0);
-            if (!playerImpl.m.x()) {
-                playerImpl.n.e(10, new hj.d_2(10));
-            }
-            playerImpl.n.d();
-            playerImpl.k.a.removeCallbacksAndMessages(null);
-            f3.d_2 bandwidthMeter = playerImpl.u;
-            k2.f_2 analyticsCollector = playerImpl.s;
-            CopyOnWriteArrayList listeners = (CopyOnWriteArrayList) ((f3.h_2) bandwidthMeter).b.c;
-            // Iteration runs over a snapshot of the CopyOnWriteArrayList, so removing inside the
-            // loop is allowed and every match is still visited. Each match is flagged through c
-            // before it is removed.
-            for (f3.c_2 listener : (CopyOnWriteArrayList<f3.c_2>) listeners) {
-                if (listener.b == analyticsCollector) {
-                    listener.c = true;
-                    listeners.remove(listener);
-                }
-            }
-            y0_2 playbackInfo = playerImpl.l0;
-            if (playbackInfo.p) {
-                playerImpl.l0 = playbackInfo.a();
-            }
-            y0_2 idleInfo = playerImpl.l0.g(1);
-            playerImpl.l0 = idleInfo;
-            y0_2 resetInfo = idleInfo.b(idleInfo.b);
-            playerImpl.l0 = resetInfo;
-            resetInfo.q = resetInfo.s;
-            playerImpl.l0.r = 0L;
-            k2.f_2 collector = playerImpl.s;
-            e2.r_2 collectorHandler = collector.j;
-            e2.a_2.m(collectorHandler);
-            collectorHandler.c(new com.unity3d.services.ads.operation.show.b_2(collector, 27));
-            playerImpl.j.a();
-            playerImpl.o1();
-            Surface surface = playerImpl.U;
-            // The field is cleared so no reference to the released Surface remains.
-            if (surface != null) {
-                surface.release();
-                playerImpl.U = null;
-            }
-            playerImpl.f0 = d2.c_2.b;
+            player.stop();
+            player.release();
         }
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Any failure here is only logged, so destruction goes on.
@@ -437,7 +287,7 @@ public class PlayerFragment extends Fragment {
         }
     }
 
-    @hs.j
+    @Subscribe
     public void getFullScreen(FullScreenEvent key) {
         this.isFullScreen = key.fullScreen;
         if (isFullScreen) {

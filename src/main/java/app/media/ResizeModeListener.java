@@ -4,7 +4,7 @@ import android.view.View;
 
 import helpers.DeviceUtils;
 
-import playerui.StreamPlayerView;
+import androidx.media3.common.C;
 
 /**
  * Each click sets one resize mode and installs the next listener on the button. Modes used: 3
@@ -29,31 +29,28 @@ public final class ResizeModeListener implements View.OnClickListener {
                 playerFragment.playerView.setResizeMode(3);
                 // After the mode changes, the player is refreshed and the controls' current state
                 // is applied again.
-                playerFragment.player.refresh();
-                StreamPlayerView playerView = playerFragment.playerView;
-                playerView.applyControlsState(playerView.getControlsState());
+                playerFragment.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                playerFragment.playerView.showController();
                 DeviceUtils.showResizeLabel(playerFragment.playerView, "Full Screen");
                 // Swapping the listener is what moves the button to the next mode. Without it,
                 // every click would repeat this one.
-                playerFragment.resizeButton.setOnClickListener(playerFragment.eventListener);
+                playerFragment.resizeBtn.setOnClickListener(playerFragment.secondaryModeListener);
                 break;
             case 1:
                 PlayerFragment playerFragment2 = this.fragment;
                 playerFragment2.playerView.setResizeMode(4);
-                playerFragment2.player.refresh();
-                StreamPlayerView playerView2 = playerFragment2.playerView;
-                playerView2.applyControlsState(playerView2.getControlsState());
+                playerFragment2.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                playerFragment2.playerView.showController();
                 DeviceUtils.showResizeLabel(playerFragment2.playerView, "Zoom");
-                playerFragment2.resizeButton.setOnClickListener(playerFragment2.errorListener);
+                playerFragment2.resizeBtn.setOnClickListener(playerFragment2.tertiaryModeListener);
                 break;
             default:
                 PlayerFragment playerFragment3 = this.fragment;
                 playerFragment3.playerView.setResizeMode(0);
-                playerFragment3.player.refresh();
-                StreamPlayerView playerView3 = playerFragment3.playerView;
-                playerView3.applyControlsState(playerView3.getControlsState());
+                playerFragment3.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                playerFragment3.playerView.showController();
                 DeviceUtils.showResizeLabel(playerFragment3.playerView, "Fit");
-                playerFragment3.resizeButton.setOnClickListener(playerFragment3.resizeClickListener);
+                playerFragment3.resizeBtn.setOnClickListener(playerFragment3.resizeClickListener);
                 break;
         }
     }
