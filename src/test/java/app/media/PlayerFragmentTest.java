@@ -142,9 +142,12 @@ public class PlayerFragmentTest {
         View view = playing();
         view.findViewById(R.id.iv_play).performClick();
         assertEquals(R.drawable.ic_play, icon(view, R.id.iv_play));
-        assertTrue(idleUntil(() -> !fragment.player.isPlaying()));
+        assertFalse(fragment.player.isPlaying());
+        int[] steps = {0};
+        // Once the playback thread has taken the pause, the position stays put.
+        idleUntil(() -> ++steps[0] > 50);
         long paused = fragment.player.getCurrentPosition();
-        idleUntil(() -> false);
+        idleUntil(() -> ++steps[0] > 150);
         assertEquals(paused, fragment.player.getCurrentPosition());
         view.findViewById(R.id.iv_play).performClick();
         assertEquals(R.drawable.ic_pause, icon(view, R.id.iv_play));
