@@ -14,6 +14,11 @@ interface ApiCallback {
 
 /** A service call whose raw HTTP reply becomes an [ApiResponse]. */
 open class HttpServiceCall {
+    /** Request tags, such as the [MethodInvocation] the call was made through. */
+    @JvmField val tags = HashMap<Class<*>, Any>()
+
+    fun request() = this
+
     fun parseResponse(raw: HttpResponse): ApiResponse {
         val code = raw.code
         if (code < 200 || code >= 300) return ApiResponse(code, null, raw.body)

@@ -25,8 +25,12 @@ import audio.TrackConfig
 import cache.AdCache
 import callbacks.IndexedAction
 import com.applovin.impl.dv
-import com.google.gson.w_2
-import com.wortise.ads.R
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.webizzy.shqipflixtv.R
 import constants.ClassLiteral
 import crypto.CryptoSettings
 import descriptorimpl.ReceiverDescriptor
@@ -40,8 +44,8 @@ import engine.TaskRunnable
 import functions.FunctionStub
 import header.ArrayValueCollector
 import header.ClassHeaderReader
-import headers.HeaderListBuilder
-import httpclient.ResponseContent
+import headerbuild.HeaderBuilder as HeaderListBuilder
+import okhttp3.ResponseBody as ResponseContent
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -51,7 +55,6 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import jsonschema.SchemaKey
-import jsonstream.JsonStreamReader
 import lang.MissingValueException
 import listeners.SignUpListener
 import listeners.StatusListener
@@ -66,11 +69,11 @@ import nemosofts.online.live.activity.ForgotPasswordActivity
 import nemosofts.online.live.activity.ProfileEditActivity
 import nemosofts.online.live.activity.SignInActivity
 import nemosofts.online.live.activity.SignUpActivity
-import rest.ApiCall
+import rest.HttpServiceCall as ApiCall
 import rest.ApiResponse
 import rest.BodyConverter
 import rest.MethodInvocation
-import rest.ResponseCallback
+import rest.ApiCallback as ResponseCallback
 import security.TextCipher
 import serialdesc.DescriptorInfo
 import config.AppConfig
@@ -113,7 +116,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
     }
 
     // ===== Gson (type 13) =====
-    constructor(gson: com.google.gson.j, adapter: w_2) {
+    constructor(gson: Gson, adapter: TypeAdapter<*>) {
         type = 13
         payload = adapter
     }
@@ -123,7 +126,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
         type = 11
         // The names and values are copied into a new array, so later builder changes do not appear
         // in toString.
-        payload = builder.namesAndValues.toTypedArray()
+        payload = builder.b.toTypedArray()
     }
 
     constructor(text: EditText) {
@@ -328,15 +331,15 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
     override fun convert(value: Any?): Any? {
         val body = value as ResponseContent
         val charReader: Reader = body.charStream()
-        val reader = JsonStreamReader(charReader)
-        reader.mode = 2
+        val reader = JsonReader(charReader)
+        reader.isLenient = true
         val obj: Any?
         try {
-            obj = (payload as w_2).b(reader)
+            obj = (payload as TypeAdapter<*>).read(reader)
             // Per the exception message, a body with anything after the first JSON value is
             // rejected rather than silently truncated.
-            if (reader.peekToken() != 10) {
-                throw com.google.gson.n_2("JSON document was not fully consumed.", 2)
+            if (reader.peek() != JsonToken.END_DOCUMENT) {
+                throw JsonIOException("JSON document was not fully consumed.")
             }
         } finally {
             body.close()
@@ -372,7 +375,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
     }
 
     @Throws(FileNotFoundException::class)
-    override fun j(): FileChannel {
+    override fun openChannel(): FileChannel {
         // The returned channel shares the stream, so the caller must close it to release the file.
         // Throws FileNotFoundException when the file cannot be opened.
         val fileStream = FileInputStream(payload as File)
@@ -505,8 +508,8 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
     // Closes the drawer unless it is locked open (lock mode 2).
     override fun perform(view: View): Boolean {
         val drawerLayout = payload as DrawerLayout
-        if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
-            drawerLayout.c(view, true)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             return true
         }
         return false
@@ -518,7 +521,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
      * and method.
      */
     override fun onResponse(call: ApiCall, response: ApiResponse) {
-        val successful = response.raw.isSuccessful()
+        val successful = response.isSuccessful()
         val continuation = payload as Resumable
         if (successful) {
             val body = response.body

@@ -1,0 +1,4 @@
+package access
+
+/** A declaration's visibility (public, private...). */
+class VisibilityKind(@JvmField val name: String)

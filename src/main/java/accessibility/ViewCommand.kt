@@ -1,0 +1,7 @@
+package accessibility
+
+import android.view.View
+
+fun interface ViewCommand {
+    fun perform(view: View): Boolean
+}

@@ -1,0 +1,3 @@
+package descriptorimpl
+
+interface ReceiverDescriptor

@@ -1,0 +1,3 @@
+package drmevents
+
+class DrmEventDispatcher

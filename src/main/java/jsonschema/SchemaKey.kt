@@ -1,0 +1,4 @@
+package jsonschema
+
+/** A key into the per-descriptor schema cache. */
+class SchemaKey

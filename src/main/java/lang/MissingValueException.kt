@@ -1,0 +1,3 @@
+package lang
+
+class MissingValueException(message: String? = null) : NullPointerException(message)

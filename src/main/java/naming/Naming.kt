@@ -1,0 +1,6 @@
+package naming
+
+class Identifier(private val name: String) {
+    fun asString() = name
+    override fun toString() = name
+}

@@ -1,0 +1,10 @@
+package org.chromium.net
+
+import java.io.IOException
+import java.nio.channels.FileChannel
+
+/** Opens the channel an upload is read from. */
+interface c_2 {
+    @Throws(IOException::class)
+    fun openChannel(): FileChannel
+}

@@ -1,0 +1,5 @@
+package serialdesc
+
+interface DescriptorInfo {
+    val serialName: String
+}

@@ -1,0 +1,5 @@
+package tracks
+
+fun interface CapabilitiesListener {
+    fun onCapabilitiesChanged()
+}
