@@ -587,7 +587,7 @@ class AdManager(@JvmField val context: Context) {
 
     fun logout(act: Activity, multiRoleHandler: DivViewBinder?) {
         if (multiRoleHandler != null) {
-            val loginType = (multiRoleHandler.secondary as SharedPreferences).getString("loginType", "")
+            val loginType = (multiRoleHandler.secondary as SharedPreferences).getString("loginType", "")!!
             // The stored login type passes through encryptPayload before it is compared with
             // "Google", so only Google logins reach the FirebaseAuth call.
             if ((multiRoleHandler.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
