@@ -43,12 +43,12 @@ import fetching.LocalUriFetcher
 import fragments.BrowseFragment
 import fragments.CategoryFragment
 import fragments.CategoryNativeAdListener
-import fragments.HomeFragment
-import fragments.HomeNativeAdListener
-import fragments.MoviesFragment
-import fragments.MoviesNativeAdListener
-import fragments.SeriesFragment
-import fragments.SeriesNativeAdListener
+import app.home.feed.LatestFragment
+import app.home.feed.LatestListener
+import app.home.feed.RecentFragment2
+import app.home.feed.RecentListener
+import app.home.feed.CollectionFragment
+import app.home.feed.CollectionListener
 import app.items.EpisodeItem as PostItem
 import java.io.IOException
 import java.util.ArrayDeque
@@ -335,19 +335,19 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     override fun onListResult(s: String, s2: String,s3: String, list: ArrayList<PostItem>) {
         when (kind) {
             25->{
-                val yHome = (target as HomeFragment)
+                val yHome = (target as LatestFragment)
                 if (yHome.activity != null) {
                     if (s == "1") {
                         if (s2 != "-1") {
                             if (list.isEmpty()) {
-                                yHome.isOver = true
+                                yHome.loaded = true
                                 try {
                                     yHome.adapter.hideLoading()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                                yHome.errorMessage = yHome.getString(R.string.err_no_data_found)
-                                yHome.setEmpty()
+                                yHome.emptyMessage = yHome.getString(R.string.err_no_data_found)
+                                yHome.updateEmptyState()
                             } else {
                                 for (i1 in 0 until list.size) {
                                     yHome.items.add(list[i1])
@@ -359,7 +359,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     }
                                 }
                                 yHome.page += 1
-                                if (yHome.isLoadMore == false) {
+                                if (yHome.loading == false) {
                                     yHome.adapter = PostAdapter(
                                         yHome.requireActivity(),
                                         yHome.items,
@@ -367,7 +367,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     )
                                     yHome.recyclerView.adapter = yHome.adapter
                                     yHome.recyclerView.scheduleLayoutAnimation()
-                                    yHome.setEmpty()
+                                    yHome.updateEmptyState()
                                     if ((AdsConfig.isEnabled(
                                             yHome.requireContext(),
                                             "post_native"
@@ -397,7 +397,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                                 )
                                             requestBuilder.build()
                                         }
-                                        yHome.adLoader = yHome2.forNativeAd(HomeNativeAdListener(yHome)).build()
+                                        yHome.adLoader = yHome2.forNativeAd(LatestListener(yHome)).build()
                                     }
                                 } else {
                                     yHome.adapter.notifyDataSetChanged()
@@ -412,25 +412,25 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             )
                         }
                     } else {
-                        yHome.errorMessage = yHome.getString(R.string.err_server_not_connected)
-                        yHome.setEmpty()
+                        yHome.emptyMessage = yHome.getString(R.string.err_server_not_connected)
+                        yHome.updateEmptyState()
                     }
                 }
             }
             26->{
-                val yMovies = (target as MoviesFragment)
+                val yMovies = (target as RecentFragment2)
                 if (yMovies.activity != null) {
                     if (s == "1") {
                         if (s2 != "-1") {
                             if (list.isEmpty()) {
-                                yMovies.isOver = true
+                                yMovies.loaded = true
                                 try {
                                     yMovies.adapter.hideLoading()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                                yMovies.errorMessage = yMovies.getString(R.string.err_no_data_found)
-                                yMovies.setEmpty()
+                                yMovies.emptyMessage = yMovies.getString(R.string.err_no_data_found)
+                                yMovies.updateEmptyState()
                             } else {
                                 for (i1 in 0 until list.size) {
                                     yMovies.items.add(list[i1])
@@ -442,7 +442,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     }
                                 }
                                 yMovies.page += 1
-                                if (yMovies.isLoadMore == false) {
+                                if (yMovies.loading == false) {
                                     yMovies.adapter = PostAdapter(
                                         yMovies.requireActivity(),
                                         yMovies.items,
@@ -450,7 +450,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     )
                                     yMovies.recyclerView.adapter = yMovies.adapter
                                     yMovies.recyclerView.scheduleLayoutAnimation()
-                                    yMovies.setEmpty()
+                                    yMovies.updateEmptyState()
                                     if ((AdsConfig.isEnabled(
                                             yMovies.requireContext(),
                                             "post_native"
@@ -480,7 +480,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                                 )
                                             requestBuilder.build()
                                         }
-                                        yMovies.adLoader = yMovies2.forNativeAd(MoviesNativeAdListener(yMovies)).build()
+                                        yMovies.adLoader = yMovies2.forNativeAd(RecentListener(yMovies)).build()
                                     }
                                 } else {
                                     yMovies.adapter.notifyDataSetChanged()
@@ -495,19 +495,19 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             )
                         }
                     } else {
-                        yMovies.errorMessage = yMovies.getString(R.string.err_server_not_connected)
-                        yMovies.setEmpty()
+                        yMovies.emptyMessage = yMovies.getString(R.string.err_server_not_connected)
+                        yMovies.updateEmptyState()
                     }
                 }
             }
             27->{
-                val ySeries = (target as SeriesFragment)
+                val ySeries = (target as CollectionFragment)
                 if (ySeries.activity != null) {
                     if (s == "1") {
                         if (s2 != "-1") {
                             if (list.isEmpty()) {
-                                ySeries.errorMessage = ySeries.getString(R.string.err_no_data_found)
-                                ySeries.setEmpty()
+                                ySeries.emptyMessage = ySeries.getString(R.string.err_no_data_found)
+                                ySeries.updateEmptyState()
                             } else {
                                 for (i1 in 0 until list.size) {
                                     ySeries.items.add(list[i1])
@@ -525,7 +525,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                 )
                                 ySeries.recyclerView.adapter = ySeries.adapter
                                 ySeries.recyclerView.scheduleLayoutAnimation()
-                                ySeries.setEmpty()
+                                ySeries.updateEmptyState()
                                 if ((AdsConfig.isEnabled(
                                         ySeries.requireContext(),
                                         "post_native"
@@ -555,7 +555,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                             )
                                         requestBuilder.build()
                                     }
-                                    ySeries.adLoader = ySeries2.forNativeAd(SeriesNativeAdListener(ySeries)).build()
+                                    ySeries.adLoader = ySeries2.forNativeAd(CollectionListener(ySeries)).build()
                                 }
                             }
                         } else {
@@ -567,8 +567,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             )
                         }
                     } else {
-                        ySeries.errorMessage = ySeries.getString(R.string.err_server_not_connected)
-                        ySeries.setEmpty()
+                        ySeries.emptyMessage = ySeries.getString(R.string.err_server_not_connected)
+                        ySeries.updateEmptyState()
                     }
                 }
             }
@@ -656,27 +656,27 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             }
             19->((target as ActionDialog).progressDialog as ProgressDialog).show()
             25->{
-                val yHome = target as HomeFragment
+                val yHome = target as LatestFragment
                 if (yHome.items.isEmpty()) {
-                    yHome.emptyView.visibility = View.GONE
+                    yHome.frameLayout.visibility = View.GONE
                     yHome.recyclerView.visibility = View.GONE
-                    yHome.progressBar.visibility = View.VISIBLE
+                    yHome.bar.visibility = View.VISIBLE
                 }
             }
             26->{
-                val yMovies = target as MoviesFragment
+                val yMovies = target as RecentFragment2
                 if (yMovies.items.isEmpty()) {
-                    yMovies.emptyView.visibility = View.GONE
+                    yMovies.frameLayout.visibility = View.GONE
                     yMovies.recyclerView.visibility = View.GONE
-                    yMovies.progressBar.visibility = View.VISIBLE
+                    yMovies.bar.visibility = View.VISIBLE
                 }
             }
             27->{
-                val ySeries = target as SeriesFragment
+                val ySeries = target as CollectionFragment
                 if (ySeries.items.isEmpty()) {
-                    ySeries.emptyView.visibility = View.GONE
+                    ySeries.frameLayout.visibility = View.GONE
                     ySeries.recyclerView.visibility = View.GONE
-                    ySeries.progressBar.visibility = View.VISIBLE
+                    ySeries.bar.visibility = View.VISIBLE
                 }
             }
             else->{

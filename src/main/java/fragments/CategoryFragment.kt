@@ -15,8 +15,8 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import items.PostItem
 
-/** A paged grid of posts that a list callback fills; null items are native ad slots. */
-open class PostListFragment : Fragment() {
+/** A category's paged grid of posts that a list callback fills; null items are native ad slots. */
+class CategoryFragment : Fragment() {
     @JvmField val items = ArrayList<PostItem?>()
     @JvmField val nativeAds = ArrayList<NativeAd>()
     @JvmField var page = 1
@@ -52,26 +52,13 @@ open class PostListFragment : Fragment() {
     }
 }
 
-class HomeFragment : PostListFragment()
-
-class MoviesFragment : PostListFragment()
-
-class SeriesFragment : PostListFragment()
-
-class CategoryFragment : PostListFragment()
-
 /** A screen with a search box in its toolbar. */
 class BrowseFragment : Fragment()
 
 /** Buffers native ads while the loader is busy, then hands them all to the grid. */
-class PostNativeAdListener(private val fragment: PostListFragment) : NativeAd.OnNativeAdLoadedListener {
+class CategoryNativeAdListener(private val fragment: CategoryFragment) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
         fragment.nativeAds.add(ad)
         if (!fragment.adLoader.isLoading) fragment.adapter.setNativeAds(fragment.nativeAds)
     }
 }
-
-typealias HomeNativeAdListener = PostNativeAdListener
-typealias MoviesNativeAdListener = PostNativeAdListener
-typealias SeriesNativeAdListener = PostNativeAdListener
-typealias CategoryNativeAdListener = PostNativeAdListener
