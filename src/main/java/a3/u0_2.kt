@@ -2,8 +2,5 @@ package a3
 
 import j3.h0_2
 
-/** Sample queue of one track of a chunk; the samples written to it are kept in order. */
-class u0_2(@JvmField val type: Int) : h0_2 {
-    @JvmField
-    val samples = ArrayList<ByteArray>()
-}
+/** Sample queue of one track of a chunk. */
+class u0_2(@JvmField val type: Int) : h0_2

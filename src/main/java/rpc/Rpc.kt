@@ -5,9 +5,7 @@ class AttrKey(@JvmField val name: String) {
     override fun toString() = name
 }
 
-class Attrs(@JvmField val data: Map<*, *>) {
-    fun get(key: AttrKey): Any? = data[key]
-}
+class Attrs(@JvmField val data: Map<*, *>)
 
 data class ChannelStateInfo(val state: String, val error: Throwable? = null)
 

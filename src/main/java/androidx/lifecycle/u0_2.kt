@@ -1,8 +1,12 @@
 package androidx.lifecycle
 
+import androidx.fragment.app.z_2
 import lp.f_2
 
 /** Value maker chosen by [kind]; 22 makes the error type for an upper bound that could not be erased. */
 class u0_2(@JvmField val outer: Any?, @JvmField val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = f_2("Can't compute erased upper bound of type parameter")
+    override fun invoke(): Any? = when (kind) {
+        22 -> f_2("Can't compute erased upper bound of type parameter")
+        else -> throw z_2(7)
+    }
 }

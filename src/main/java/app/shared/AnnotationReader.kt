@@ -7,10 +7,7 @@ import resolvers.StringResolver
 import types.TypeRef
 
 /** Classes a module refers to but does not hold. */
-class MissingClasses(@JvmField val module: ModuleInfo) {
-    @JvmField
-    val names = LinkedHashSet<String>()
-}
+class MissingClasses(@JvmField val module: ModuleInfo)
 
 /** An annotation read from metadata: its class name and its arguments by name. */
 data class ReadAnnotation(val className: String, val arguments: Map<String, Any?>)

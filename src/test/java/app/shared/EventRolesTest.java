@@ -105,8 +105,8 @@ public class EventRolesTest {
         MultiRoleHandler builder = new MultiRoleHandler(new Attrs(base));
         builder.putEntry(name, "b");
         Attrs attrs = builder.snapshot();
-        assertEquals("b", attrs.get(name));
-        assertEquals(1, attrs.get(port));
+        assertEquals("b", attrs.data.get(name));
+        assertEquals(1, attrs.data.get(port));
         assertSame(attrs, builder.snapshot());
     }
 
