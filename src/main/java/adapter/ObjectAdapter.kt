@@ -40,6 +40,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.impl.qg2
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 
+import ads.AdsSetup
 import ads.StartAppRewardedManager
 import ads.AppLovinAdsLoader
 import ads.InterstitialLoadCallback
@@ -48,7 +49,7 @@ import ads.StartAppEventListener
 import ads.UnityAdsLoadListener
 import ads.UnityLoadListener
 import ads.WortiseInterstitialLoader
-import ads.WortiseRewardLoader
+import ads.YandexInterstitialLoader
 
 import actions.ActionCallback
 
@@ -780,8 +781,7 @@ class ObjectAdapter : VerifyListener,
                     // unrecognised name sets up nothing.
                     when (AppConfig.adNetwork) {
                         "yandex" -> {
-                            AdRequestConfiguration.Builder(AppConfig.yandexInterstitialId).build()
-                            InterstitialAdLoader(context).setAdLoadListener(CallbackAdapter(17))
+                            YandexInterstitialLoader(context).loadAd()
                         }
                         "admob" -> {
                             // Only the interstitial request carries this bundle as AdMob network
@@ -800,13 +800,13 @@ class ObjectAdapter : VerifyListener,
                             UnityAds.load(AppConfig.unityInterstitialId, UnityLoadListener())
                         }
                         "applovin" -> {
-                            AppLovinAdsLoader.interstitialAd = MaxInterstitialAd(AppConfig.applovinInterstitialId, this)
+                            AppLovinAdsLoader(this, 0).loadAd()
                         }
                         "startapp" -> {
-                            WortiseRewardLoader.startAppInterstitialAd = StartAppAd(applicationContext)
+                            AdsSetup.startAppAd = StartAppAd(applicationContext).apply { loadAd(StartAppEventListener()) }
                         }
                         "wortise" -> {
-                            WortiseInterstitialLoader.interstitialAd = com.wortise.ads.interstitial.InterstitialAd(this, AppConfig.wortiseInterstitialId)
+                            WortiseInterstitialLoader(this).loadAd()
                         }
                         else -> {}
                     }
@@ -826,15 +826,15 @@ class ObjectAdapter : VerifyListener,
                                 UnityAds.load(AppConfig.unityRewardedId, UnityAdsLoadListener())
                             }
                             "applovin" -> {
-                                AppLovinAdsLoader.RewardInterBroadcast = MaxRewardedAd.getInstance(AppConfig.applovinRewardedId, this)
+                                AppLovinAdsLoader(this, 1).loadAd()
                             }
                             "startapp" -> {
-                                StartAppRewardedManager.startAppRewardedAd = StartAppAd(applicationContext)
+                                StartAppRewardedManager(applicationContext).loadRewardedAd()
                                 val mode = StartAppAd.AdMode.REWARDED_VIDEO
                                 StartAppEventListener()
                             }
                             "wortise" -> {
-                                WortiseRewardLoader.wortiseRewardedAd = com.wortise.ads.rewarded.RewardedAd(applicationContext, AppConfig.wortiseRewardedId)
+                                AdsSetup(applicationContext, false).loadRewardedAd()
                             }
                             else -> {}
                         }
