@@ -3,7 +3,9 @@ package rest
 import http.HttpResponse
 
 /** A server reply: its status code and, for a 2xx code, its body, else the error body. */
-class ApiResponse(@JvmField val code: Int, @JvmField val body: String?, @JvmField val errorBody: String?)
+class ApiResponse(@JvmField val code: Int, @JvmField val body: String?, @JvmField val errorBody: String?) {
+    fun isSuccessful() = code in 200..299
+}
 
 interface ApiCallback {
     fun onFailure(call: HttpServiceCall, t: Throwable)
