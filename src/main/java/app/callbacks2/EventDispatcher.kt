@@ -239,14 +239,12 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
                             R.drawable.logo
                         )
                     )
-                    val builder = androidx.appcompat.app.l_2(suggestionActivity, R.style.dialogTheme)
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(suggestionActivity, R.style.dialogTheme)
                     builder.setTitle(suggestionActivity.getString(R.string.upload_success))
-                    val params = builder.a
-                    params.f = msg
-                    val okText = suggestionActivity.getString(com.wortise.ads.R.string.ok)
+                    builder.setMessage(msg)
+                    val okText = suggestionActivity.getString(android.R.string.ok)
                     val okListener = OkClickListener()
-                    params.i = okText
-                    params.j = okListener
+                    builder.setPositiveButton(okText, okListener)
                     builder.create().show()
                 } else {
                     Toast.makeText(
@@ -471,7 +469,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     override fun onFailure(eventTime: ApiCall?, e: Throwable?) {
         when (kind) {
             8 -> CallResults.deliverFailure(target as ApiCallHandler, e)
-            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.r_2.y(e))
+            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.r_2.y(e!!))
         }
     }
 
@@ -680,7 +678,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
         configItem.put("type", typeString)
         configItem.put("value", value)
         val items = Lists.listOfOne(JsonRecord(key, configItem))
-        val databaseImpl = (target as LazyValue).getValue() as ValueStore
+        val databaseImpl = (target as LazyValue).value as ValueStore
         @Suppress("UNCHECKED_CAST")
         for (item in items as List<Record>) {
             databaseImpl.cache[item.getId()] = item

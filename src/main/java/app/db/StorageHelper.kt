@@ -1,0 +1,5 @@
+package app.db
+
+import app.storage.StorageExecutor
+
+class StorageHelper(@JvmField val executor: StorageExecutor)

@@ -1,0 +1,5 @@
+package app.inappmessaging
+
+fun interface MessagingEventHandler {
+    fun onEventNames(names: Set<*>)
+}

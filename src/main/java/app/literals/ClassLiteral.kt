@@ -1,0 +1,3 @@
+package app.literals
+
+typealias ClassLiteral = constants.ClassLiteral

@@ -1,0 +1,4 @@
+package app.names
+
+typealias NameId = naming.Identifier
+typealias ClassRef = naming.ClassIdentifier

@@ -1,0 +1,15 @@
+package app.network
+
+typealias ApiCall = rest.HttpServiceCall
+typealias ApiResponse = rest.ApiResponse
+
+interface ApiCallback {
+    fun onFailure(eventTime: ApiCall?, e: Throwable?)
+    fun onResponse(call: ApiCall?, response: ApiResponse?)
+}
+
+/** Receives a call's outcome once it is known. */
+interface ApiCallHandler {
+    fun onFailure(e: Throwable?)
+    fun onResponse(response: ApiResponse?)
+}

@@ -1,0 +1,3 @@
+package app.reflect
+
+class PropertyRef(@JvmField val name: String)

@@ -1,0 +1,3 @@
+package app.results
+
+typealias LazyValue = pm.m_2

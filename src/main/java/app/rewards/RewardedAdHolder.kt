@@ -1,0 +1,7 @@
+package app.rewards
+
+fun interface RewardCallback {
+    fun onUserEarnedReward()
+}
+
+class RewardedAdHolder(@JvmField val callback: RewardCallback)

@@ -1,0 +1,14 @@
+package app.settings
+
+/** A stored value under a name. */
+abstract class Setting(private val name: String) {
+    fun getName() = name
+    abstract fun getValue(): Any
+}
+
+class StringSetting(name: String, private val value: String) : Setting(name) { override fun getValue() = value }
+class IntegerSetting(name: String, private val value: Long) : Setting(name) { override fun getValue() = value }
+class BooleanSetting(name: String, private val value: Boolean) : Setting(name) { override fun getValue() = value }
+class NumberSetting(name: String, private val value: Double) : Setting(name) { override fun getValue() = value }
+class ColorSetting(name: String, private val value: Int) : Setting(name) { override fun getValue() = value }
+class UrlSetting(name: String, private val value: String) : Setting(name) { override fun getValue() = value }
