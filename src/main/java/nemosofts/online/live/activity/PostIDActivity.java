@@ -2,9 +2,11 @@ package nemosofts.online.live.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -63,9 +65,26 @@ public class PostIDActivity extends AppCompatActivity {
     }
 
     public void openPost(int position) {
+        if (items.get(position) != null) {
+            Intent intent = new Intent(this, VideoDetailsActivity.class);
+            intent.putExtra("post_id", items.get(position).id);
+            startActivity(intent);
+        }
     }
 
+    // Shows the list, or the empty panel with errorText.
     public void setEmpty() {
         progressBar.setVisibility(View.GONE);
+        if (!items.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            return;
+        }
+        recyclerView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        emptyLayout.removeAllViews();
+        View view = LayoutInflater.from(this).inflate(R.layout.row_empty, emptyLayout, false);
+        ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorText);
+        emptyLayout.addView(view);
     }
 }
