@@ -45,7 +45,6 @@ import common.Triple;
 import errors.StreamException;
 
 import app.home.feed.CollectionFragment;
-import feed.FeedSearchFragment;
 import app.home.feed.LatestFragment;
 import app.home.feed.RecentFragment;
 import app.home.feed.RecentFragment2;
@@ -64,7 +63,7 @@ import parsing.DataParseException;
 
 import receivers.IntentHandler;
 
-import report.ReportFragment;
+import app.report.ReportFragment;
 
 import responses.DescribeResponse;
 
@@ -80,7 +79,7 @@ import rtsp.UdpTransportException;
 
 import app.search.CategoriesFragment;
 import app.search.LiveSearchFragment;
-import search.SearchFragment;
+import app.search.SearchFragment;
 
 import shared.ValuePair;
 
@@ -479,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14: {
-                FeedSearchFragment fragment4 = (FeedSearchFragment) this.target;
+                app.home.feed.SearchFragment fragment4 = (app.home.feed.SearchFragment) this.target;
                 fragment4.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
