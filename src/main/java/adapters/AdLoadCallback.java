@@ -46,6 +46,10 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return position < shown.size() ? shown.get(position) : null;
     }
 
+    public boolean isFooterPosition(int position) {
+        return position == shown.size();
+    }
+
     public void hideLoading() {
         loading = false;
         notifyDataSetChanged();

@@ -26,4 +26,11 @@ class ReportFragment : Fragment() {
             addView(progressView)
         }
     }
+
+    /** Shows the report form again after the empty panel's retry. */
+    fun reload() {
+        contentView.visibility = View.VISIBLE
+        emptyView.visibility = View.GONE
+        progressView.visibility = View.GONE
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,6 @@ import app.adapters.ChannelAdapter;
 import app.adapters.ChannelViewHolder;
 import app.adapters.EpisodeViewHolder;
 import app.adapters.ResultsAdapter;
-import app.fragments.FragmentTransactions;
 import app.holders.ItemHolderRef;
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
@@ -32,7 +31,7 @@ import app.home.feed.SearchFragment;
 import app.home.feed.SearchFragment2;
 import app.models.ResultItem;
 import app.items.EpisodeItem;
-import app.report.ReportFragment;
+import reports.ReportFragment;
 import app.runnables.DelayedTask;
 import app.search.CategoriesFragment;
 import app.search.LiveSearchFragment;
@@ -122,10 +121,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 ResultsAdapter resultsAdapter = (ResultsAdapter) this.source;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.data;
-                ResultItem resultItem = resultsAdapter.items.get(holder.getAbsoluteAdapterPosition());
+                ResultItem resultItem = (ResultItem) resultsAdapter.items.get(holder.getAbsoluteAdapterPosition());
                 // The position is read from the holder at click time, so it follows inserts and
                 // removals made since binding.
-                resultsAdapter.listener.onItemClick(holder.getAbsoluteAdapterPosition());
+                resultsAdapter.listener.onItemClick(holder.getAbsoluteAdapterPosition(), "");
                 break;
             }
             case 4: {
@@ -162,16 +161,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // here and to MainActivity below.
                 AppCompatActivity appCompatActivity = (AppCompatActivity) categoryAdapter.context;
                 FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
-                final BackStackRecord transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                transaction.f = 4097;
-                transaction.i(appCompatActivity.getSupportFragmentManager().c.f().get(appCompatActivity.getSupportFragmentManager().C()));
-                transaction.d(R.id.fragment, fragment, categoryAdapter.context.getString(R.string.categories), 1);
-                transaction.c(categoryAdapter.context.getString(R.string.categories));
-                transaction.g(false);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(4097);
+                transaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+                transaction.add(R.id.fragment, fragment, categoryAdapter.context.getString(R.string.categories));
+                transaction.addToBackStack(categoryAdapter.context.getString(R.string.categories));
+                transaction.commit();
                 MainActivity mainActivity = (MainActivity) categoryAdapter.context;
                 // The action bar title becomes the tapped category's name, and menu entry 5 is
                 // marked selected.
-                Objects.requireNonNull(mainActivity.getSupportActionBar()).t(categoryAdapter.items.get(holder.getAbsoluteAdapterPosition()).name);
+                Objects.requireNonNull(mainActivity.getSupportActionBar()).setTitle(categoryAdapter.items.get(holder.getAbsoluteAdapterPosition()).name);
                 mainActivity.selectNavigationItem(5);
                 break;
             }

@@ -328,7 +328,7 @@ class ActionDispatcher(
                 val fragment = (target as RecentFragment)
                 val adapter = fragment.adapter
                 // Typing is ignored while the list state is busy.
-                if (adapter != null && !fragment.listState.isBusy) {
+                if (adapter != null && !fragment.loading) {
                     // The filter is created once and then reused for every later query. Tag 23
                     // uses mode 1 and tag 25 uses mode 2.
                     if (adapter.itemFilter == null) {
@@ -346,7 +346,7 @@ class ActionDispatcher(
             25 -> {
                 val fragment = (target as RecentFragment2)
                 val adapter = fragment.adapter
-                if (adapter != null && !fragment.listState.isBusy) {
+                if (adapter != null && !fragment.loading) {
                     if (adapter.itemFilter == null) {
                         adapter.itemFilter = ListFilter(adapter, 2)
                     }

@@ -353,7 +353,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     yHome.items.add(list[i1])
                                     if (AdsConfig.isEnabled(yHome.requireContext(), "post_native")) {
                                         val index: Int = yHome.items.lastIndexOf(null)
-                                        if ((yHome.items.size - (index + 1)) % yHome.nativeAdPosition == 0) {
+                                        if ((yHome.items.size - (index + 1)) % yHome.spanCount == 0) {
                                             yHome.items.add(null)
                                         }
                                     }
@@ -436,7 +436,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     yMovies.items.add(list[i1])
                                     if (AdsConfig.isEnabled(yMovies.requireContext(), "post_native")) {
                                         val index: Int = yMovies.items.lastIndexOf(null)
-                                        if ((yMovies.items.size - (index + 1)) % yMovies.nativeAdPosition == 0) {
+                                        if ((yMovies.items.size - (index + 1)) % yMovies.spanCount == 0) {
                                             yMovies.items.add(null)
                                         }
                                     }
@@ -513,7 +513,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     ySeries.items.add(list[i1])
                                     if (AdsConfig.isEnabled(ySeries.requireContext(), "post_native")) {
                                         val index: Int = ySeries.items.lastIndexOf(null)
-                                        if ((ySeries.items.size - (index + 1)) % ySeries.nativeAdPosition == 0) {
+                                        if ((ySeries.items.size - (index + 1)) % ySeries.spanCount == 0) {
                                             ySeries.items.add(null)
                                         }
                                     }

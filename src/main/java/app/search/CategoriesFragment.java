@@ -33,7 +33,7 @@ import app.models.ResultItem;
 
 import nemosofts.online.live.activity.MainActivity;
 
-import adapters.ResultsAdapter;
+import app.adapters.ResultsAdapter;
 
 import task.ApiTask;
 
@@ -76,7 +76,7 @@ public class CategoriesFragment extends Fragment {
 
         adapter = new AdManager(getActivity(),new CategoryItemListener(this));
 
-        ((MainActivity) getActivity()).getSupportActionBar().t(getString(R.string.search_categories));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_categories));
         ((MainActivity) getActivity()).selectNavigationItem(5);
 
         items = new ArrayList<>();
@@ -87,9 +87,9 @@ public class CategoriesFragment extends Fragment {
         // Four columns on tablets, three on phones.
         int numberOfColumns = DeviceUtils.isTablet(requireContext()) ? 4 : 3;
         getActivity();
-        layoutManager = new GridLayoutManager(numberOfColumns);
-        layoutManager.K = new CategorySpanSizeLookup(this, 0);
-        layoutManager.K = new CategorySpanSizeLookup(this, 1);
+        layoutManager = new GridLayoutManager(getActivity(), numberOfColumns);
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this, 0));
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this, 1));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -108,7 +108,7 @@ public class CategoriesFragment extends Fragment {
         // argument.
         if (adapter.isNetworkAvailable()) {
             new ApiTask(new SearchCallback(this, 5),
-                    adapter.buildRequest("cat_list", page, "", "", AppConfig.apiKey, "", "", "", "",
+                    adapter.buildRequestBody("cat_list", page, "", "", AppConfig.searchText, "", "", "", "",
                             "", "", "", "", "search", null)).execute();
         } else {
             // Stored before updateEmptyView(), which shows errorMessage in the panel.

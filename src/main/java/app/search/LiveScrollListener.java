@@ -21,10 +21,10 @@ public final class LiveScrollListener extends RecyclerView.OnScrollListener {
 
         LiveSearchFragment searchFragment = fragment;
         // The comparison is strict: 7 takes the first branch, and 6 or less takes the second.
-        if (searchFragment.layoutManager.f1() > 6) {
-            searchFragment.fab.f(true);
+        if (searchFragment.layoutManager.findFirstVisibleItemPosition() > 6) {
+            searchFragment.fab.show();
         } else {
-            searchFragment.fab.d(true);
+            searchFragment.fab.hide();
         }
     }
 }

@@ -77,7 +77,7 @@ public class LiveSearchFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        ((MainActivity) getActivity()).getSupportActionBar().t(getString(R.string.search_live));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_live));
         ((MainActivity) getActivity()).selectNavigationItem(5);
 
         // requireActivity() throws if the fragment is not attached to an activity.
@@ -95,12 +95,12 @@ public class LiveSearchFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         getActivity();
-        layoutManager = new GridLayoutManager(1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         int numberOfColumns = DeviceUtils.isTablet(requireContext()) ? 4 : 3;
         // Built with 1, then given the device column count: 4 on tablets, 3 on phones.
-        layoutManager.H1(numberOfColumns);
+        layoutManager.setSpanCount(numberOfColumns);
 
-        layoutManager.K = new GridSpanLookup(this, 6);
+        layoutManager.setSpanSizeLookup(new GridSpanLookup(this, 6));
         recyclerView.setLayoutManager(layoutManager);
         // Taps and long presses are detected on the RecyclerView by this touch listener, which has
         // its own LiveSearchItemListener.
@@ -119,7 +119,7 @@ public class LiveSearchFragment extends Fragment {
     public final void loadLiveSearch(){
         if (adapter.isNetworkAvailable()) {
             new ApiTask(new SearchQueryListener(this),
-                    adapter.buildRequest("get_search_live", page, "", "", AppConfig.apiKey, "", "", "", "",
+                    adapter.buildRequestBody("get_search_live", page, "", "", AppConfig.searchText, "", "", "", "",
                             "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.err_internet_not_connected);

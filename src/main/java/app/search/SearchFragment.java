@@ -26,11 +26,11 @@ import app.ads.AdManager;
 
 import java.util.ArrayList;
 
-import network.UserParams;
+import okhttp3.RequestBody;
 
 import nemosofts.online.live.activity.MainActivity;
 
-import adapters.CategoryAdapter;
+import app.adapters.CategoryAdapter;
 
 import task.ApiTask;
 
@@ -67,7 +67,7 @@ public class SearchFragment extends Fragment {
 
         adapter = new AdManager(getActivity());
         items = new ArrayList<>();
-        ((MainActivity) getActivity()).getSupportActionBar().t(getString(R.string.search));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search));
         ((MainActivity) getActivity()).selectNavigationItem(5);
 
         progressBar = rootView.findViewById(R.id.pb_home);
@@ -75,7 +75,7 @@ public class SearchFragment extends Fragment {
 
         recyclerView = rootView.findViewById(R.id.rv_home);
         getActivity();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment {
         if (adapter.isNetworkAvailable()) {
             // Results arrive through this callback. This method never fills items itself.
             SearchCallback callback = new SearchCallback(this, 4);
-            UserParams params = adapter.buildRequest("get_search", 0, "", "", AppConfig.apiKey, "", "", "", "",
+            RequestBody params = adapter.buildRequestBody("get_search", 0, "", "", AppConfig.searchText, "", "", "", "",
                     "", "", "", "", "", null);
             ApiTask task = new ApiTask();
             // Every field is assigned before execute(), so the task starts with its listener and

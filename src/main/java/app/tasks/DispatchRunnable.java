@@ -63,7 +63,7 @@ import parsing.DataParseException;
 
 import receivers.IntentHandler;
 
-import app.report.ReportFragment;
+import reports.ReportFragment;
 
 import responses.DescribeResponse;
 

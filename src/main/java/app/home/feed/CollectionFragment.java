@@ -35,7 +35,7 @@ import app.actions.ActionClickListener;
 import app.actions.DispatchAdapter;
 import app.actions.GridSpanLookup;
 import listener.PagingScrollListener;
-import listener.QueryListener;
+import app.actions.ActionDispatcher;
 import nemosofts.online.live.activity.VideoDetailsActivity;
 import task.ApiTask;
 import util.DeviceUtils;
@@ -77,7 +77,7 @@ public class CollectionFragment extends Fragment {
         startActivity(intent);
     }
 
-    public final QueryListener searchListener = new QueryListener(this, 26);
+    public final ActionDispatcher searchListener = new ActionDispatcher(this, 26);
 
     /**
      * Page is always 0; categoryId selects the content. Offline, it shows the connection message.

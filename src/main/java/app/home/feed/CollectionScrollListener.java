@@ -14,11 +14,11 @@ public final class CollectionScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Strict: 6 itself takes the else branch.
-        if (this.fragment.layoutManager.f1() > 6){
-            this.fragment.fab.f(true);
+        if (this.fragment.layoutManager.findFirstVisibleItemPosition() > 6){
+            this.fragment.fab.show();
         }
         else {
-            this.fragment.fab.d(true);
+            this.fragment.fab.hide();
         }
     }
 }

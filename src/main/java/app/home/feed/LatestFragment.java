@@ -35,7 +35,7 @@ import app.actions.ActionClickListener;
 import app.actions.DispatchAdapter;
 import app.actions.GridSpanLookup;
 import listener.PagingScrollListener;
-import listener.QueryListener;
+import app.actions.ActionDispatcher;
 import nemosofts.online.live.activity.VideoDetailsActivity;
 import task.ApiTask;
 import util.DeviceUtils;
@@ -48,6 +48,8 @@ public class LatestFragment extends Fragment {
 
     public int page = 1, spanCount = 0;
     public String emptyMessage;
+    // The list the drawer screens built on this grid ask for.
+    public String action = "get_latest";
     public Boolean loaded = false, loading = false;
 
     public AdManager api;
@@ -80,7 +82,7 @@ public class LatestFragment extends Fragment {
         startActivity(intent);
     }
 
-    public final QueryListener searchListener = new QueryListener(this, 24);
+    public final ActionDispatcher searchListener = new ActionDispatcher(this, 24);
 
     /**
      * Requests the current page. With no network it only shows the offline message, and only if
@@ -90,7 +92,7 @@ public class LatestFragment extends Fragment {
         if (api.isNetworkAvailable()) {
             // Only the action name and page vary; every other text argument is sent blank.
             new ApiTask(new DispatchAdapter(this, 25),
-                    api.buildRequestBody("get_latest", page, "", "", "", "", "", "", "", "", "", "", "", "", null)
+                    api.buildRequestBody(action, page, "", "", "", "", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {
             // Stored first because updateEmptyState reads emptyMessage.

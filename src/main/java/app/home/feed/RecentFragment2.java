@@ -36,7 +36,7 @@ import app.actions.ActionClickListener;
 import app.actions.DispatchAdapter;
 import app.actions.GridSpanLookup;
 import listener.PagingScrollListener;
-import listener.QueryListener;
+import app.actions.ActionDispatcher;
 import nemosofts.online.live.activity.VideoDetailsActivity;
 import task.ApiTask;
 import util.DeviceUtils;
@@ -80,7 +80,7 @@ public class RecentFragment2 extends Fragment {
         startActivity(intent);
     }
 
-    public final QueryListener searchListener = new QueryListener(this, 25);
+    public final ActionDispatcher searchListener = new ActionDispatcher(this, 25);
 
     /**
      * Sends the stored query with the current page. Offline, it falls back to the empty-state

@@ -14,10 +14,10 @@ public final class RecentScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Strict comparison: exactly 6 takes the else branch.
-        if (fragment.layoutManager.f1() > 6) {
-            fragment.fab.f(true);
+        if (fragment.layoutManager.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         } else {
-            fragment.fab.d(true);
+            fragment.fab.hide();
         }
     }
 }

@@ -11,11 +11,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.ActionDispatcher
 import app.adapters.ResultsAdapter
+import app.ads.AdManager
+import config.AppConfig
+import task.ApiTask
 import app.models.ResultItem
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.webizzy.shqipflixtv.R
+import interfaces.SelectionListener
 import nemosofts.online.live.activity.PostIDActivity
 
 /** Paged grid of search results that the results callback fills; null items are native ad slots. */
@@ -34,18 +39,27 @@ class SearchFragment : Fragment() {
     lateinit var recyclerView: RecyclerView
     lateinit var errorLayout: TextView
     lateinit var progressBar: ProgressBar
+    lateinit var layoutManager: GridLayoutManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val context = requireContext()
         recyclerView = RecyclerView(context)
-        recyclerView.layoutManager = GridLayoutManager(context, 3)
+        layoutManager = GridLayoutManager(context, 3)
+        recyclerView.layoutManager = layoutManager
         errorLayout = TextView(context)
         progressBar = ProgressBar(context)
+        reload()
         return FrameLayout(context).apply {
             addView(recyclerView)
             addView(errorLayout)
             addView(progressBar)
         }
+    }
+
+    /** Asks for the current page of categories matching the searched text. */
+    fun reload() {
+        ApiTask(ActionDispatcher(this, 10), AdManager(requireContext()).buildRequestBody("cat_list", page, "", "",
+            AppConfig.searchText, "", "", "", "", "", "", "", "", "search", null)).execute()
     }
 
     /** Shows the results, or the error message when there are none. */
@@ -57,8 +71,8 @@ class SearchFragment : Fragment() {
 }
 
 /** Opens a tapped category's posts, and hands loaded native ads to the results grid. */
-class SearchAdapterListener(private val fragment: SearchFragment) : NativeAd.OnNativeAdLoadedListener {
-    fun onItemClick(position: Int) {
+class SearchAdapterListener(private val fragment: SearchFragment) : NativeAd.OnNativeAdLoadedListener, SelectionListener {
+    override fun onItemClick(position: Int, type: String) {
         val item = fragment.items[position] ?: return
         fragment.startActivity(
             Intent(fragment.activity, PostIDActivity::class.java)

@@ -23,6 +23,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     public EpisodeItem video = new EpisodeItem();
     public DivViewBinder sharedPref;
     public View scrollView;
+    public java.util.ArrayList<EpisodeItem> similarList = new java.util.ArrayList<>();
     public TextView titleText;
     public TextView descriptionText;
     public ImageView favouriteView;

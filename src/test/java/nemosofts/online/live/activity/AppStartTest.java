@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import config.AppConfig;
+import server.ApiServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +24,20 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStartTest {
 
     @Test
-    public void launcherOpensMainScreen() {
+    public void launcherOpensMainScreen() throws Exception {
+        ApiServer server = new ApiServer(0);
+        AppConfig.serverUrl = server.url();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The first screen's rows come from the server.
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
         System.out.println("== " + main.getSupportActionBar().getTitle());
         print(main.findViewById(android.R.id.content), "");
     }

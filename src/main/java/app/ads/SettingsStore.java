@@ -1,0 +1,17 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.ui.divbinding.DivViewBinder;
+
+// The app's settings, read by key.
+public class SettingsStore extends DivViewBinder {
+    public SettingsStore(Context context) {
+        super(context);
+    }
+
+    public String getString(String key) {
+        return ((SharedPreferences) secondary).getString(key, "");
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LatestScrollListener extends RecyclerView.OnScrollListener {
+
+    public final LatestFragment fragment;
+
+    public LatestScrollListener(LatestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Strict comparison: exactly 6 takes the else branch.
+        if (fragment.layoutManager.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
+        } else {
+            fragment.fab.hide();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface RecyclerItemListener {
+    void onItemLongClick(int position);
+}
