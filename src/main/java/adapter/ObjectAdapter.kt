@@ -53,11 +53,11 @@ import ads.YandexInterstitialLoader
 
 import actions.ActionCallback
 
-import adcache.AdCache
-import adload.LoadRequest
-import adslot.AdLoadListener
-import adslot.AdSlot
-import adunit.LoadedAd
+import cache.AdCache
+import loading.AdLoadTask as LoadRequest
+import ads.AdLoadListener
+import ads.AdPlacement as AdSlot
+import adunits.LoadedAd
 
 import analytics.DeferredHandler
 
@@ -135,8 +135,8 @@ import menu.MenuEntry
 import menu.MenuModel
 import menu.ShownMenu
 
-import names.ClassRef
-import names.Identifier
+import naming.ClassIdentifier as ClassRef
+import naming.Identifier
 
 import payload.ResponsePayload
 
@@ -161,7 +161,7 @@ import reflectmodule.ModuleDeclaration
 
 import reflectpackage.PackageFragment
 
-import rewards.RewardedAdWrapper
+import app.rewards.RewardedAdHolder as RewardedAdWrapper
 
 import rpc.RpcMetadata
 
@@ -412,7 +412,7 @@ class ObjectAdapter : VerifyListener,
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-        (target as RewardedAdWrapper).listener.onUserEarnedReward()
+        (target as RewardedAdWrapper).callback.onUserEarnedReward()
     }
 
     override fun onLoadError(
@@ -632,7 +632,7 @@ class ObjectAdapter : VerifyListener,
 
     override fun onAdLoaded() {
         val request = target as LoadRequest
-        ((request.cache as AdCache).ads as ConcurrentHashMap<Any?, Any?>).put((request.slot as AdSlot).key, request.ad as LoadedAd)
+        ((request.cache as AdCache).ads as ConcurrentHashMap<Any?, Any?>).put((request.placement as AdSlot).id, request.ad as LoadedAd)
     }
 
     override fun convert(value: Any?): Any? {

@@ -6,4 +6,6 @@ class z_2(@JvmField val kind: Int, message: String) : RuntimeException(message) 
 
     /** An HTTP reply with a non-2xx status; kind is its code. */
     constructor(response: rest.ApiResponse) : this(response.code, "HTTP ${response.code}")
+
+    constructor(result: http.HttpResult) : this(result.raw)
 }

@@ -1,0 +1,8 @@
+package mediabase
+
+import java.io.IOException
+
+/** A media item; playback holds its local configuration (uri and type) once set. */
+class MediaEntry(@JvmField val playback: Any?)
+
+class MediaParseException(message: String?, cause: Throwable? = null) : IOException(message, cause)

@@ -1,0 +1,3 @@
+package payload
+
+typealias ResponsePayload = okhttp3.ResponseBody

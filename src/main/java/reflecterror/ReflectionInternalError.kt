@@ -1,0 +1,3 @@
+package reflecterror
+
+class ReflectionInternalError(message: String, @JvmField val kind: Int) : Error(message)

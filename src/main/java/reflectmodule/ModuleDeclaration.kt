@@ -1,0 +1,3 @@
+package reflectmodule
+
+class ModuleDeclaration(@JvmField val name: String)
