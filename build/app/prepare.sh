@@ -21,7 +21,7 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
 rm -rf "$T/active" && mkdir -p "$T/active"
 cp -rp src/main/java/. "$T/active/"
 if [ -d stubs ]; then cp -rp stubs/. "$T/active/"; fi
-grep -v '^#' build/pending.txt | while read -r f; do
+{ grep -v '^#' build/pending.txt 2>/dev/null || true; } | while read -r f; do
   rm -f "$T/active/${f#src/main/java/}" "$T/active/${f#stubs/}"
 done
 exit 0
