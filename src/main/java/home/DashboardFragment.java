@@ -1,7 +1,7 @@
 package home;
 
-import androidx.fragment.app.Fragment;
+import app.home.HomeFragment;
 
-// Drawer screen; its content comes with the screens.
-public class DashboardFragment extends Fragment {
+// The drawer's first screen.
+public class DashboardFragment extends HomeFragment {
 }

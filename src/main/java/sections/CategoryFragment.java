@@ -1,7 +1,7 @@
 package sections;
 
-import androidx.fragment.app.Fragment;
+import app.search.CategoriesFragment;
 
-// Drawer screen; its content comes with the screens.
-public class CategoryFragment extends Fragment {
+// The drawer's category grid.
+public class CategoryFragment extends CategoriesFragment {
 }

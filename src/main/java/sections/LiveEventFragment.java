@@ -1,7 +1,10 @@
 package sections;
 
-import androidx.fragment.app.Fragment;
+import app.home.feed.LatestFragment;
 
-// Drawer screen; its content comes with the screens.
-public class LiveEventFragment extends Fragment {
+// The drawer's live event channels.
+public class LiveEventFragment extends LatestFragment {
+    public LiveEventFragment() {
+        action = "get_event";
+    }
 }

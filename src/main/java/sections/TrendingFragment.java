@@ -1,7 +1,10 @@
 package sections;
 
-import androidx.fragment.app.Fragment;
+import app.home.feed.LatestFragment;
 
-// Drawer screen; its content comes with the screens.
-public class TrendingFragment extends Fragment {
+// The drawer's most viewed posts and channels.
+public class TrendingFragment extends LatestFragment {
+    public TrendingFragment() {
+        action = "get_trending";
+    }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.fragment.app.Fragment
+import app.home.feed.LatestFragment
 
-/** The home screen; its toolbar search opens the search screen over it. */
-class HomeFragment : Fragment()
+/** The home screen: the newest posts; its toolbar search opens the search screen over it. */
+open class HomeFragment : LatestFragment()

@@ -1,9 +1,11 @@
 package nemosofts.online.live.activity;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -11,14 +13,17 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.navigation.NavigationView;
 import com.webizzy.shqipflixtv.R;
 
+import app.ads.AdManager;
+import app.ui.MultiRoleHandler;
 import app.ui.divbinding.DivViewBinder;
 
 // The main screen: the action bar, the navigation drawer and the fragment container.
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public NavigationView navigationView;
     public FragmentManager fragmentManager;
     public DivViewBinder prefs;
+    public AdManager loginHelper;
     public final Tab homeTab = new Tab(R.string.dashboard), latestTab = new Tab(R.string.latest),
             trendingTab = new Tab(R.string.trending), categoryTab = new Tab(R.string.categories),
             recentTab = new Tab(R.string.recently);
@@ -31,11 +36,20 @@ public class MainActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.nav_view);
         fragmentManager = getSupportFragmentManager();
         prefs = new DivViewBinder(this);
+        loginHelper = new AdManager(this);
+        // The drawer's menu reports its taps to the handler, which finds this activity as the listener.
+        navigationView.setNavigationItemSelectedListener(this);
+        ((MenuBuilder) navigationView.getMenu()).setCallback(new MultiRoleHandler(navigationView, 0));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        selectNavigationItem(0);
+        navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return false;
     }
 
     // Checks the drawer entry at this position.

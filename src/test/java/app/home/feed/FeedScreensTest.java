@@ -1,0 +1,194 @@
+package app.home.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.webizzy.shqipflixtv.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.items.EpisodeItem;
+import config.AppConfig;
+import home.DashboardFragment;
+import nemosofts.online.live.activity.MainActivity;
+import nemosofts.online.live.activity.VideoDetailsActivity;
+import sections.TrendingFragment;
+import server.ApiServer;
+
+// The main screen's drawer and its post grids against the stub server.
+@RunWith(RobolectricTestRunner.class)
+public class FeedScreensTest {
+    static ApiServer server;
+    MainActivity main;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new ApiServer(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Before
+    public void open() {
+        AppConfig.serverUrl = server.url();
+    }
+
+    @After
+    public void reset() {
+        AppConfig.searchText = "";
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<String> ids(List<EpisodeItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (EpisodeItem item : items) if (item != null) ids.add(item.id);
+        return ids;
+    }
+
+    LatestFragment shown() {
+        return (LatestFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    String emptyText(LatestFragment f) {
+        return ((TextView) f.frameLayout.findViewById(R.id.tv_empty_msg)).getText().toString();
+    }
+
+    MainActivity startMain() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() != null && shown().adapter != null);
+        return main;
+    }
+
+    @Test
+    public void startShowsTheDashboardAndLoadsEveryPage() throws Exception {
+        startMain();
+        LatestFragment f = shown();
+        assertTrue(f instanceof DashboardFragment);
+        assertEquals("Dashboard", main.getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, f.recyclerView.getVisibility());
+        // Page 1 is shown; its last row on screen asks for page 2, then the empty page 3 ends it.
+        waitFor(() -> Boolean.TRUE.equals(f.loaded));
+        assertEquals(List.of("107", "104", "102", "103", "106", "101", "105"), ids(f.items));
+        assertEquals("Match Preview", ((TextView) f.recyclerView.findViewHolderForAdapterPosition(0).itemView).getText());
+    }
+
+    @Test
+    public void drawerItemOpensItsScreenUnderItsTitle() throws Exception {
+        startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_most, 0);
+        waitFor(() -> shown() instanceof TrendingFragment && shown().adapter != null);
+        assertEquals("Trending", main.getSupportActionBar().getTitle());
+        assertEquals("102", shown().items.get(0).id);
+    }
+
+    @Test
+    public void serverDownShowsThePanelAndTryAgainReloads() throws Exception {
+        AppConfig.serverUrl = "http://127.0.0.1:9/";
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() != null && shown().frameLayout.getChildCount() > 0);
+        LatestFragment f = shown();
+        assertEquals(main.getString(R.string.err_server_not_connected), emptyText(f));
+        AppConfig.serverUrl = server.url();
+        f.frameLayout.findViewById(R.id.ll_empty_try).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> f.adapter != null);
+        assertEquals(View.VISIBLE, f.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkMessage() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() != null && shown().frameLayout.getChildCount() > 0);
+        assertEquals(main.getString(R.string.err_internet_not_connected), emptyText(shown()));
+    }
+
+    @Test
+    public void tappingATileSpendsACreditAndOpensDetails() throws Exception {
+        startMain();
+        main.getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit().putInt("reward_credit", 1).commit();
+        RecyclerView rv = shown().recyclerView;
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(VideoDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, shown().db.getRewardCredit());
+    }
+
+    @Test
+    public void scrollToTopButtonReturnsToTheFirstRow() throws Exception {
+        startMain();
+        LatestFragment f = shown();
+        waitFor(() -> Boolean.TRUE.equals(f.loaded));
+        f.recyclerView.getLayoutParams().height = 1;
+        f.recyclerView.requestLayout();
+        f.recyclerView.scrollToPosition(6);
+        ShadowLooper.idleMainLooper();
+        assertTrue(f.layoutManager.findFirstVisibleItemPosition() > 0);
+        f.fab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, f.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void toolbarSearchOpensLiveResultsForTheText() throws Exception {
+        startMain();
+        shown().searchListener.onQueryTextSubmit("sports");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Search") != null);
+        app.search.LiveSearchFragment s = (app.search.LiveSearchFragment) main.getSupportFragmentManager().findFragmentByTag("Search");
+        waitFor(() -> s.liveAdapter != null);
+        assertEquals(List.of("3", "4"), ids(s.items));
+        assertEquals("Search live", main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void categorySearchFiltersAndAnEmptyLiveSearchSaysSo() throws Exception {
+        startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_category, 0);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof app.search.CategoriesFragment);
+        app.search.CategoriesFragment c = (app.search.CategoriesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        waitFor(() -> c.items.size() == 5);
+        c.queryListener.onQueryTextSubmit("news");
+        waitFor(() -> c.items.size() == 1);
+        assertEquals("News", c.items.get(0).name);
+
+        AppConfig.searchText = "nothing";
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, new app.search.LiveSearchFragment()).commitNow();
+        app.search.LiveSearchFragment s = (app.search.LiveSearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        waitFor(() -> s.emptyLayout.getChildCount() > 0);
+        assertEquals(main.getString(R.string.err_no_data_found),
+                ((TextView) s.emptyLayout.findViewById(R.id.tv_empty_msg)).getText().toString());
+    }
+}
