@@ -8,11 +8,17 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.ActionClickListener;
+import app.actions.GridSpanLookup;
+import app.actions.PostIdAdListener;
 import app.actions.PostIdScrollListener;
+import app.ads.AdManager;
+import app.callbacks2.EventDispatcher;
 import app.items.EpisodeItem;
 import app.lists.AdLoadCallback;
 import app.ui.divbinding.DivViewBinder;
@@ -24,12 +30,15 @@ import com.webizzy.shqipflixtv.R;
 
 import java.util.ArrayList;
 
+import task.ApiTask;
+
 // The post list of a category ("page_type" categories), the favourites or a banner, by "id".
 public class PostIDActivity extends AppCompatActivity {
 
     public String pageType;
     public String id;
     public int page = 1;
+    private int requested = 0;
     public int adInterval = 4;
     public Boolean isOver = false;
     public Boolean isScroll = false;
@@ -44,6 +53,7 @@ public class PostIDActivity extends AppCompatActivity {
     public FrameLayout emptyLayout;
     public ProgressBar progressBar;
     public DivViewBinder creditHelper;
+    public AdManager adHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,14 +64,40 @@ public class PostIDActivity extends AppCompatActivity {
         id = intent.getStringExtra("id");
         setTitle(intent.getStringExtra("name"));
         creditHelper = new DivViewBinder(this);
+        adHelper = new AdManager(this, new PostIdAdListener(this));
         recyclerView = findViewById(R.id.rv);
         fab = findViewById(R.id.fab);
         emptyLayout = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb);
         gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(this, 0));
         recyclerView.setLayoutManager(gridLayoutManager);
         fab.setOnClickListener(v -> recyclerView.smoothScrollToPosition(0));
         recyclerView.addOnScrollListener(new PostIdScrollListener(this));
+        // The next page loads once the last post shows; each page is asked for once.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (!isOver && requested < page && gridLayoutManager.findLastVisibleItemPosition() >= items.size() - 1) {
+                    isScroll = true;
+                    loadPosts();
+                }
+            }
+        });
+        loadPosts();
+    }
+
+    public void loadPosts() {
+        requested = page;
+        if (!adHelper.isNetworkAvailable()) {
+            errorText = getString(R.string.err_internet_not_connected);
+            setEmpty();
+            return;
+        }
+        String helper = pageType.equals(getString(R.string.favourite)) ? "get_favourite"
+                : pageType.equals("banner") ? "get_banner_by" : "get_cat_by";
+        new ApiTask(new EventDispatcher(this, 26), adHelper.buildRequestBody(helper, page, id, id, "", "",
+                creditHelper.getUserId(), "", "", "", "", "", "", "", null)).execute();
     }
 
     public void openPost(int position) {
@@ -72,7 +108,7 @@ public class PostIDActivity extends AppCompatActivity {
         }
     }
 
-    // Shows the list, or the empty panel with errorText.
+    // Shows the list, or the empty panel with errorText and its try-again.
     public void setEmpty() {
         progressBar.setVisibility(View.GONE);
         if (!items.isEmpty()) {
@@ -85,6 +121,7 @@ public class PostIDActivity extends AppCompatActivity {
         emptyLayout.removeAllViews();
         View view = LayoutInflater.from(this).inflate(R.layout.row_empty, emptyLayout, false);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorText);
+        view.findViewById(R.id.ll_empty_try).setOnClickListener(new ActionClickListener(0, this, view));
         emptyLayout.addView(view);
     }
 }

@@ -3,15 +3,23 @@ package nemosofts.online.live.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.actions.EditProfileClickListener;
+import app.ads.AdManager;
+import app.callbacks2.EventDispatcher;
 import app.ui.divbinding.DivViewBinder;
 
 import com.webizzy.shqipflixtv.R;
+
+import java.io.File;
+
+import task.ApiTask;
 
 // Edits the signed-in user's name, email, phone, password and image.
 public class ProfileEditActivity extends AppCompatActivity {
@@ -25,6 +33,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     public String imagePath = "";
     public DivViewBinder sharedPref;
     public ProgressDialog progressDialog;
+    public AdManager helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +52,18 @@ public class ProfileEditActivity extends AppCompatActivity {
         nameEdit.setText(prefs.getString("name", ""));
         emailEdit.setText(prefs.getString("email", ""));
         phoneEdit.setText(prefs.getString("mobile", ""));
+        helper = new AdManager(this);
+        findViewById(R.id.iv_edit_close).setOnClickListener(new EditProfileClickListener(this, 0));
+        imageView.setOnClickListener(new EditProfileClickListener(this, 1));
+        findViewById(R.id.btn_profile_save).setOnClickListener(new EditProfileClickListener(this, 2));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            imageView.performClick();
+        }
     }
 
     @Override
@@ -51,6 +72,8 @@ public class ProfileEditActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imagePath = SignUpActivity.copyImage(this, data);
             imageView.setImageURI(data.getData());
+            new ApiTask(new EventDispatcher(this, 28), helper.buildRequestBody("user_images_update", 0, "", "", "",
+                    "", sharedPref.getUserId(), "", "", "", "", "", "", "", new File(imagePath))).execute();
         }
     }
 }

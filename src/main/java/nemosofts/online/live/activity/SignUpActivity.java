@@ -2,11 +2,15 @@ package nemosofts.online.live.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.actions.SignUpClickListener;
+import app.ads.AdManager;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -27,6 +31,7 @@ public class SignUpActivity extends AppCompatActivity {
     public EditText editConfirmPassword;
     public ImageView imageView;
     public ProgressDialog progressDialog;
+    public AdManager apiHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +45,23 @@ public class SignUpActivity extends AppCompatActivity {
         editPassword = findViewById(R.id.et_register_password);
         editConfirmPassword = findViewById(R.id.et_register_cpassword);
         imageView = findViewById(R.id.iv_register_image);
+        apiHelper = new AdManager(this);
+        findViewById(R.id.rd_male).setOnClickListener(new SignUpClickListener(this, 0));
+        findViewById(R.id.rd_female).setOnClickListener(new SignUpClickListener(this, 1));
+        findViewById(R.id.iv_register_close).setOnClickListener(new SignUpClickListener(this, 2));
+        findViewById(R.id.tv_terms).setOnClickListener(new SignUpClickListener(this, 3));
+        findViewById(R.id.tv_privacy).setOnClickListener(new SignUpClickListener(this, 4));
+        imageView.setOnClickListener(new SignUpClickListener(this, 5));
+        findViewById(R.id.btn_register).setOnClickListener(new SignUpClickListener(this, 6));
+    }
+
+    // Once the storage permission is granted, the image picker opens.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            imageView.performClick();
+        }
     }
 
     @Override
@@ -53,7 +75,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     // Copies the picked content into the cache folder, since a content address has no file path.
     static String copyImage(android.content.Context context, Intent data) {
-        File file = new File(context.getCacheDir(), "profile_image.jpg");
+        File file = new File(context.getCacheDir(), "image.jpg");
         try (InputStream in = context.getContentResolver().openInputStream(data.getData());
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];

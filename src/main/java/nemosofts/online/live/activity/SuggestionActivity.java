@@ -8,7 +8,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.AdManager;
+import app.callbacks2.EventDispatcher;
+import app.ui.divbinding.DivViewBinder;
+
 import com.webizzy.shqipflixtv.R;
+
+import java.io.File;
+
+import task.ApiTask;
+import util.AppUtils;
 
 // Sends a suggestion: a title, a message and an optional image.
 public class SuggestionActivity extends AppCompatActivity {
@@ -18,6 +27,8 @@ public class SuggestionActivity extends AppCompatActivity {
     public ImageView imageView;
     public String imagePath = "";
     public ProgressDialog progressDialog;
+    public AdManager helper;
+    public DivViewBinder sharedPref;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +40,26 @@ public class SuggestionActivity extends AppCompatActivity {
         titleEdit = findViewById(R.id.et_suggest_title);
         messageEdit = findViewById(R.id.et_suggest_message);
         imageView = findViewById(R.id.iv_suggest_image);
+        helper = new AdManager(this);
+        sharedPref = new DivViewBinder(this);
+        imageView.setOnClickListener(v -> startActivityForResult(Intent.createChooser(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), getString(R.string.select_image)), 1));
+        findViewById(R.id.btn_suggest_submit).setOnClickListener(v -> send());
+    }
+
+    private void send() {
+        String title = titleEdit.getText().toString().trim();
+        String message = messageEdit.getText().toString().trim();
+        if (title.isEmpty()) {
+            titleEdit.setError(getString(R.string.err_cannot_empty));
+        } else if (message.isEmpty()) {
+            messageEdit.setError(getString(R.string.err_cannot_empty));
+        } else if (helper.isNetworkAvailable()) {
+            new ApiTask(new EventDispatcher(this, 0), helper.buildRequestBody("post_suggest", 0, "", "", title, message,
+                    sharedPref.getUserId(), "", "", "", "", "", "", "", imagePath.isEmpty() ? null : new File(imagePath))).execute();
+        } else {
+            AppUtils.showMessage(this, getString(R.string.err_internet_not_connected));
+        }
     }
 
     @Override
