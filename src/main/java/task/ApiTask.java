@@ -39,7 +39,7 @@ import verify.VerifyListener;
 public class ApiTask {
     private static final OkHttpClient client = new OkHttpClient();
 
-    public static final int REGISTER = 1, STATUS = 3;
+    public static final int REGISTER = 1, STATUS = 3, RESPONSE = 4;
 
     public int kind;
     public Object listener;
@@ -55,7 +55,8 @@ public class ApiTask {
         this.requestBody = requestBody;
     }
 
-    // Picks the callback of a listener of several kinds: REGISTER onRegisterEnd, STATUS onResult.
+    // Picks the callback of a listener of several kinds: REGISTER onRegisterEnd, STATUS onResult,
+    // RESPONSE onServerResponse.
     public ApiTask(Object listener, RequestBody requestBody, int kind) {
         this(listener, requestBody);
         this.kind = kind;
@@ -94,6 +95,8 @@ public class ApiTask {
         Object l = listener;
         if (kind == STATUS) {
             ((listeners.StatusListener) l).onResult(success, status, message);
+        } else if (kind == RESPONSE) {
+            ((ResponseListener) l).onServerResponse(success, status, message);
         } else if (kind == REGISTER || l instanceof SignUpListener) {
             ((SignUpListener) l).onRegisterEnd(success, status, message,
                     text(reply, "user_id"), text(reply, "user_name"), text(reply, "user_email"));

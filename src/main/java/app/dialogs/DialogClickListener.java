@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
         ProfileActivity activity = (ProfileActivity) holder.target;
         if (activity.helper.isNetworkAvailable()) {
             new ApiTask(holder, activity.helper.buildRequestBody("account_delete", 0, "", "", "", "",
-                    activity.sharedPref.getUserId(), "", "", "", "", "", "", "", null)).execute();
+                    activity.sharedPref.getUserId(), "", "", "", "", "", "", "", null), ApiTask.RESPONSE).execute();
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.err_internet_not_connected));
         }

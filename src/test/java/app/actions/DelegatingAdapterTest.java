@@ -137,7 +137,8 @@ public class DelegatingAdapterTest {
         try {
             provider.getOrThrow("row", new JSONObject());
             throw new AssertionError("missing template");
-        } catch (JSONException expected) {
+        } catch (Exception expected) {
+            assertTrue(expected instanceof JSONException);
         }
     }
 

@@ -3,9 +3,13 @@ package app.ui.divbinding;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.ui.MultiRoleHandler;
+import security.TextCipher;
+
 /**
  * The app's settings store: login details, flags and reward credits, kept in one
- * SharedPreferences file. secondary is the preferences, editor writes to them.
+ * SharedPreferences file. secondary is the preferences, editor writes to them; primary is the AES
+ * helper for stored values and cipher encrypts with it.
  */
 public class DivViewBinder {
 
@@ -18,6 +22,9 @@ public class DivViewBinder {
         SharedPreferences prefs = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
         secondary = prefs;
         editor = prefs.edit();
+        MultiRoleHandler aes = new MultiRoleHandler(context);
+        primary = aes;
+        cipher = (TextCipher) aes::encryptPayload;
     }
 
     private SharedPreferences prefs() {
@@ -30,6 +37,11 @@ public class DivViewBinder {
                 .putString("email", email).putString("gender", gender).putString("image", image)
                 .putString("auth_id", authId).putBoolean("rem", remember).putString("pass", password)
                 .putString("loginType", loginType).apply();
+    }
+
+    // The server confirmed the stored login.
+    public void saveLogin() {
+        ((SharedPreferences.Editor) editor).putBoolean("islogged", true).apply();
     }
 
     public boolean isLoggedIn() {

@@ -73,7 +73,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             imagePath = SignUpActivity.copyImage(this, data);
             imageView.setImageURI(data.getData());
             new ApiTask(new EventDispatcher(this, 28), helper.buildRequestBody("user_images_update", 0, "", "", "",
-                    "", sharedPref.getUserId(), "", "", "", "", "", "", "", new File(imagePath))).execute();
+                    "", sharedPref.getUserId(), "", "", "", "", "", "", "", new File(imagePath)), ApiTask.RESPONSE).execute();
         }
     }
 }

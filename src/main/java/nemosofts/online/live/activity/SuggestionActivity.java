@@ -56,7 +56,7 @@ public class SuggestionActivity extends AppCompatActivity {
             messageEdit.setError(getString(R.string.err_cannot_empty));
         } else if (helper.isNetworkAvailable()) {
             new ApiTask(new EventDispatcher(this, 0), helper.buildRequestBody("post_suggest", 0, "", "", title, message,
-                    sharedPref.getUserId(), "", "", "", "", "", "", "", imagePath.isEmpty() ? null : new File(imagePath))).execute();
+                    sharedPref.getUserId(), "", "", "", "", "", "", "", imagePath.isEmpty() ? null : new File(imagePath)), ApiTask.RESPONSE).execute();
         } else {
             AppUtils.showMessage(this, getString(R.string.err_internet_not_connected));
         }

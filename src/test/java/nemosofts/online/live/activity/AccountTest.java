@@ -11,24 +11,25 @@ import config.AppConfig;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 
 // The stub server for the account screens' tests, and waiting for its replies.
 public abstract class AccountTest {
-    static ApiServer server;
+    ApiServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    // A fresh server for each test, so one test's changes to the data don't reach another.
+    @Before
+    public void startServer() throws Exception {
         server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 // The program's start under Robolectric: the launcher, then the main screen, printed.
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,7 +30,8 @@ public class AppStartTest {
         ApiServer server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The launcher waits up to three seconds for an app-open ad.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -66,7 +66,7 @@ public class SignUpActivityTest extends AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignUpActivity a = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        Uri image = Uri.parse("content://media/picked/1");
+        Uri image = Uri.parse("content://picker/picked/1");
         shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         a.findViewById(R.id.iv_register_image).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -24,7 +24,7 @@ public class SuggestionActivityTest extends AccountTest {
     public void sendsTitleMessageAndImage() throws Exception {
         SignInActivityTest.prefs().edit().putString("id", "1").putBoolean("islogged", true).commit();
         SuggestionActivity a = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
-        Uri image = Uri.parse("content://media/picked/2");
+        Uri image = Uri.parse("content://picker/picked/2");
         shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{7}));
         a.findViewById(R.id.iv_suggest_image).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
