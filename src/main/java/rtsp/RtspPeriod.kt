@@ -15,7 +15,7 @@ class RtspPeriod(@JvmField val handler: Handler) {
     @JvmField var playbackException: Any? = null
     @JvmField var preparationError: IOException? = null
     @JvmField val loaderWrappers = ArrayList<LoaderWrapper>()
-    @JvmField val client = RtspClientState()
+    @JvmField val client = RtspConnection()
 
     companion object {
         /** Stops the UDP loads and starts over with the client state reset, now over TCP. */
@@ -26,10 +26,6 @@ class RtspPeriod(@JvmField val handler: Handler) {
             period.client.state = 0
         }
     }
-}
-
-class RtspClientState {
-    @JvmField var state = 0
 }
 
 class RtspTrack(@JvmField val uri: Uri)

@@ -82,7 +82,7 @@ import routing.RouteManager
 import routing.RouteSettings
 import app.home.feed.SearchFragment
 import shared.FunctionSpec
-import streaming.MessageHeaders
+import rtsp.RtspHeaderSet
 import streaming.StreamingPeriod
 import tabbinding.TabsBinder
 import tabs.Tab
@@ -722,7 +722,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
 
     /** Adds a header with a normalized name and trimmed value. */
     fun addHeader(s: String, s2: String) {
-        val name = MessageHeaders.canonicalName(s.trim())
+        val name = RtspHeaderSet.canonicalName(s.trim())
         val value = s2.trim()
         val builder = target as MultimapBuilder
         Checks.checkEntryNotNull(name, value)
@@ -837,8 +837,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         }
     }
 
-    fun newHelper(): MessageHeaders {
-        return MessageHeaders(this)
+    fun newHelper(): RtspHeaderSet {
+        return RtspHeaderSet(this)
     }
 
     fun obtainBuffer(): ReusableBuffer {

@@ -75,7 +75,7 @@ import rtsp.RtspMessages;
 import rtsp.RtspRequestInfo;
 import rtsp.RtspWriter;
 import rtsp.SdpParser;
-import rtsp.UdpTransportException;
+import rtsp.TransportException;
 
 import app.search.CategoriesFragment;
 import app.search.LiveSearchFragment;
@@ -85,8 +85,8 @@ import shared.ValuePair;
 
 import text.TextJoiner;
 
-import util.AndroidVersion;
-import util.Checks;
+import platform.AndroidVersion;
+import collect.Checks;
 
 import work.ResultSource;
 
@@ -331,7 +331,7 @@ public final class DispatchRunnable implements Runnable {
                                         // A redirect without a Location header fails the session
                                         // instead of restarting it.
                                         if (location == null) {
-                                            client.eventListener.onSessionFailed("Redirection without new location.", null);
+                                            client.eventListener.onSessionFailure("Redirection without new location.", null);
                                             return;
                                         }
                                         Uri uri = Uri.parse(location);
@@ -346,10 +346,10 @@ public final class DispatchRunnable implements Runnable {
                                     String transport = request.headers.get("Transport");
                                     Checks.checkNotNull(transport);
                                     // A 461 for method 10 whose request Transport does not mention
-                                    // TCP is reported as UdpTransportException. All other 461
+                                    // TCP is reported as TransportException. All other 461
                                     // replies are reported as StreamException.
                                     RtspConnection.reportError(client, method == 10 && !transport.contains("TCP")
-                                            ? new UdpTransportException(errorMessage)
+                                            ? new TransportException(errorMessage, null)
                                             : new StreamException(errorMessage));
                                     return;
                                 }
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable {
                                 // info, is reported as an error.
                                 if (client.userInfo != null && !client.authRetried) {
                                     responseHeaders.getClass();
-                                    String headerName = RtspHeaderSet.normalizeName("WWW-Authenticate");
+                                    String headerName = RtspHeaderSet.canonicalName("WWW-Authenticate");
                                     // The name is normalized so that it matches the keys stored in
                                     // the header map.
                                     ReadOnlyList authenticateHeaders = responseHeaders.values.get(headerName);

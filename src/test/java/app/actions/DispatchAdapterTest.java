@@ -23,7 +23,7 @@ import evaluable.EvaluableType;
 import nemosofts.online.live.activity.VideoDetailsActivity;
 import pooling.ReusableBuffer;
 import shared.FunctionSpec;
-import streaming.MessageHeaders;
+import rtsp.RtspHeaderSet;
 import tokens.GreaterOrEqual;
 import tokens.Less;
 
@@ -50,7 +50,7 @@ public class DispatchAdapterTest {
     public void rtspHeadersAreParsedUnderStandardNames() {
         DispatchAdapter adapter = new DispatchAdapter("agent", "s1", 7);
         adapter.parseHeaders(Arrays.asList("content-length: 5", "no colon here", "www-authenticate:Basic"));
-        MessageHeaders headers = adapter.newHelper();
+        RtspHeaderSet headers = adapter.newHelper();
         assertEquals("7", headers.get("CSeq"));
         assertEquals("s1", headers.get("session"));
         assertEquals("agent", headers.get("User-Agent"));

@@ -1,14 +1,17 @@
-package streaming
+package rtsp
 
 import app.actions.DispatchAdapter
+import collect.ReadOnlyMultimap
 import multimaps.MultimapBuilder
 
 /** RTSP message headers, built by a kind 15 DispatchAdapter; names are kept in standard form. */
-class MessageHeaders(builder: DispatchAdapter) {
-    private val map: Map<Any?, Collection<Any?>> = LinkedHashMap((builder.target as MultimapBuilder).map)
+class RtspHeaderSet(builder: DispatchAdapter) {
+    @JvmField val values = ReadOnlyMultimap((builder.target as MultimapBuilder).map)
 
     /** The last value of a header, whatever case its name was given in. */
-    fun get(name: String): String? = map[canonicalName(name)]?.lastOrNull() as String?
+    fun get(name: String): String? = values.get(canonicalName(name)).lastOrNull() as String?
+
+    fun asMultimap() = values
 
     companion object {
         private val NAMES = listOf(

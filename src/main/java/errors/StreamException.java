@@ -1,0 +1,15 @@
+package errors;
+
+import playback.SessionPlaybackException;
+
+/** An RTSP exchange failed: a server's error reply, or a reply that could not be read. */
+public class StreamException extends SessionPlaybackException {
+
+    public StreamException(String message) {
+        super(message, null);
+    }
+
+    public StreamException(Throwable cause) {
+        super(String.valueOf(cause.getMessage()), cause);
+    }
+}
