@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
@@ -51,17 +50,14 @@ public class AdLoadTest {
 
     @Test
     public void consentFormShownUntilObtained() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ConsentState state = new ConsentState();
-        state.activity = main;
-        state.consentInfo = UserMessagingPlatform.getConsentInformation(main);
+        ConsentInformation info = UserMessagingPlatform.getConsentInformation(app);
         // A region where consent is required and the form exists.
-        state.consentInfo.status = ConsentInformation.ConsentStatus.REQUIRED;
-        state.consentInfo.formAvailable = true;
+        info.status = ConsentInformation.ConsentStatus.REQUIRED;
+        info.formAvailable = true;
         int shown = ConsentForm.shown;
-        state.consentInfo.requestConsentInfoUpdate(main, new ConsentRequestParameters.Builder().build(), new ConsentFormLoader(state), e -> { });
+        Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, ConsentForm.shown);
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, state.consentInfo.getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, info.getConsentStatus());
     }
 }

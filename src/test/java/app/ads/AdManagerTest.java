@@ -47,22 +47,21 @@ public class AdManagerTest {
         AppConfig.admobRewardedId = "reward-unit";
         AdMobInterstitialManager.interstitialAd = null;
         RewardedAdManager.rewardedAd = null;
+        MobileAds.initialized = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         manager = new AdManager(activity, (i, type) -> results.add("item " + i));
     }
 
     @Test
-    public void initStartsOnlyTheConfiguredSdk() {
-        manager.initAdSdks();
+    public void mainScreenStartsOnlyTheConfiguredSdk() {
         ShadowLooper.idleMainLooper();
         assertTrue(MobileAds.initialized);
         assertFalse(com.yandex.mobile.ads.common.MobileAds.initialized);
     }
 
     @Test
-    public void bannerLoadsInContainer() {
-        LinearLayout container = new LinearLayout(activity);
-        manager.loadBannerAd(container, "banner_home");
+    public void mainScreenLoadsTheHomeBanner() {
+        LinearLayout container = activity.findViewById(R.id.ll_adView);
         ShadowLooper.idleMainLooper();
         assertTrue(((AdView) container.getChildAt(0)).loaded);
     }

@@ -25,6 +25,14 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    // The banner takes its ad size, as a real one does, and not the space its container offers.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : resolveSize((int) (adSize.width * density), widthSpec),
+                adSize == null ? 0 : (int) (adSize.height * density));
+    }
+
     public void loadAd(AdRequest request) {
         FullScreenAd.post(() -> loaded = LoadAdError.forUnit(adUnitId) == null);
     }

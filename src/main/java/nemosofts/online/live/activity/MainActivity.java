@@ -11,8 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.webizzy.shqipflixtv.R;
 
+import ads.ConsentFormLoader;
+import ads.ConsentState;
 import app.ads.AdManager;
 import app.ui.MultiRoleHandler;
 import app.ui.divbinding.DivViewBinder;
@@ -45,6 +49,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        // The configured ad SDK starts, the consent form shows where it is required, and the
+        // home banner sits under the screens.
+        loginHelper.initAdSdks();
+        ConsentState consent = new ConsentState();
+        consent.activity = this;
+        consent.consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        consent.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(),
+                new ConsentFormLoader(consent), error -> { });
+        loginHelper.loadBannerAd(findViewById(R.id.ll_adView), "banner_home");
     }
 
     @Override
