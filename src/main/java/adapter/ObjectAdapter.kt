@@ -65,6 +65,7 @@ import bundles.BundleUtil
 
 import app.callbacks.CallbackAdapter
 
+import config.AdsConstant
 import config.AppConfig
 
 import constants.ClassLiteral
@@ -684,7 +685,7 @@ class ObjectAdapter : VerifyListener,
         }
     }
 
-    override fun G(menu: MenuModel, item: MenuEntry) {
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuEntry) {
         val popup = target as CascadingPopup
         val handler: Handler = popup.hoverHandler
         // Passing null clears every pending hover callback, including those queued for other
@@ -708,12 +709,12 @@ class ObjectAdapter : VerifyListener,
         val next: ShownMenu? = if (nextIndex < menus.size) menus[nextIndex] as ShownMenu else null
         val runnable = b1_2(this, next, item, menu, 9)
         val uptime = SystemClock.uptimeMillis() + 200L
-        // The menu is used as the callback token, so `n` can cancel exactly this callback if the
+        // The menu is used as the callback token, so `onItemHoverExit` can cancel exactly this callback if the
         // pointer leaves within 200 ms.
         popup.hoverHandler.postAtTime(runnable, menu, uptime)
     }
 
-    override fun n(menu: MenuModel, item: MenuEntry) {
+    override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
         val popup = target as CascadingPopup
         popup.hoverHandler.removeCallbacksAndMessages(menu)
     }
@@ -767,13 +768,13 @@ class ObjectAdapter : VerifyListener,
             val context = target as MainActivity
 
             context.run {
-                helper.update()
-                manager.reset()
+                loginHelper.initAdSdks()
+                AdsConstant.adCounter = 0
 
                 // The preference reads below do not gate the interstitial setup.
                 AppConfig.isInterAd!!
                 if (enabledAds == 1) {
-                    val preferences = sharedPref.preferences as SharedPreferences
+                    val preferences = prefs.secondary as SharedPreferences
                     preferences.getBoolean("isSubscribed", false)
                     preferences.getBoolean("isAds", true)
 
@@ -813,7 +814,7 @@ class ObjectAdapter : VerifyListener,
                 }
                 AppConfig.isRewardAd!!
                 if (enabledAds == 1) {
-                    val preferences = sharedPref.preferences as SharedPreferences
+                    val preferences = prefs.secondary as SharedPreferences
                     preferences.getBoolean("isSubscribed", false)
                     if (enabledAds == 0 || preferences.getBoolean("isAds", true)) {
                         when (AppConfig.adNetwork) {

@@ -8,9 +8,10 @@ class ClassHeaderReader {
     @JvmField var multifileClassName: String? = null
     @JvmField var data: Array<String>? = null
     @JvmField var strings: Array<String>? = null
+    @JvmField var serializedIr: Array<String>? = null
 }
 
-/** Collects an array's strings, then stores them as data (kind 0) or strings (kind 1) of the owner's reader. */
+/** Collects an array's strings, then stores them as data (kind 0), strings (kind 1) or serialized IR (kind 2) of the owner's reader. */
 class ArrayValueCollector(@JvmField val owner: Any, @JvmField val kind: Int) : ArrayVisitor {
     private val values = ArrayList<String>()
 
@@ -19,7 +20,11 @@ class ArrayValueCollector(@JvmField val owner: Any, @JvmField val kind: Int) : A
     }
 
     override fun visitEnd() {
-        val reader = (owner as app.ui.bridge.MultiTypeHolder).payload as ClassHeaderReader
-        if (kind == 0) reader.data = values.toTypedArray() else reader.strings = values.toTypedArray()
+        val reader = (if (owner is adapter.ObjectAdapter) owner.target else (owner as app.ui.bridge.MultiTypeHolder).payload) as ClassHeaderReader
+        when (kind) {
+            0 -> reader.data = values.toTypedArray()
+            1 -> reader.strings = values.toTypedArray()
+            else -> reader.serializedIr = values.toTypedArray()
+        }
     }
 }

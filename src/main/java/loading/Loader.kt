@@ -5,9 +5,9 @@ import java.io.IOException
 /** A unit of loading work. */
 interface Loadable
 
-/** What a loader does after an error: retry (type 0) or give up (type 2). */
-class LoadErrorAction(@JvmField val type: Int, @JvmField val retryDelayMs: Long) {
-    val isRetry get() = type == 0 || type == 1
+/** What a loader does after an error: retry (type 0, or 1 counting errors afresh) or give up (type 2, or 3 fatally). */
+class LoadErrorAction(@JvmField val type: Int, @JvmField val retryDelayMs: Long, @JvmField val resetErrorCount: Boolean = false) {
+    fun isRetry() = type == 0 || type == 1
 }
 
 object Loader {

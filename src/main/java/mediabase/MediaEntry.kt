@@ -1,8 +1,6 @@
 package mediabase
 
-import java.io.IOException
-
 /** A media item; playback holds its local configuration (uri and type) once set. */
 class MediaEntry(@JvmField val playback: Any?)
 
-class MediaParseException(message: String?, cause: Throwable? = null) : IOException(message, cause)
+typealias MediaParseException = androidx.media3.common.ParserException

@@ -8,7 +8,14 @@ object MediaLog {
     fun info(tag: String, message: String) {
         Log.i(tag, message)
     }
+
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+        Log.w(tag, message)
+    }
 }
+
+typealias MediaUtils = androidx.media3.common.util.Util
 
 object PlatformUtil {
     @JvmField val SDK_INT = Build.VERSION.SDK_INT

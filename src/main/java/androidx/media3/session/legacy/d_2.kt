@@ -12,6 +12,7 @@ import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
 import pm.m_2
 import com.google.android.gms.tasks.Task
+import kotlin.reflect.KProperty
 
 /** A call run with a reCAPTCHA token; static helpers: indicator shapes, fixed sizes in pixels, font weights, lazy values. */
 abstract class d_2 {
@@ -44,6 +45,10 @@ abstract class d_2 {
         fun n0(init: () -> Any?): m_2 = object : m_2 {
             override val value: Any? by lazy(init)
         }
+
+        /** The value of a lazy (n0) property, computed on first read. */
+        @JvmStatic
+        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as m_2).value
 
         /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
         @JvmStatic

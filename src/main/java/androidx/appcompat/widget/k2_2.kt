@@ -1,0 +1,3 @@
+package androidx.appcompat.widget
+
+typealias k2_2 = MenuItemHoverListener

@@ -1,0 +1,4 @@
+package datasource
+
+typealias CleartextNotAllowedException = androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
+typealias SourceException = androidx.media3.datasource.DataSourceException

@@ -1,0 +1,3 @@
+package kheader
+
+typealias ArrayArgumentCollector = header.ArrayValueCollector

@@ -1,0 +1,3 @@
+package mediaerrors
+
+typealias StaleManifestException = androidx.media3.exoplayer.dash.DashManifestStaleException
