@@ -27,7 +27,7 @@ class ParsingTask(factory: DataSource.Factory, uri: Uri, @JvmField val type: Int
 
     /** The source as read: lastUri is where it was last opened, after any redirect. */
     inner class Source {
-        val lastUri: Uri get() = loadable.uri ?: dataSpec.uri
+        val lastUri: Uri get() = loadable.uri
     }
 }
 
