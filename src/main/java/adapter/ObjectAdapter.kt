@@ -709,8 +709,8 @@ class ObjectAdapter : VerifyListener,
         val next: ShownMenu? = if (nextIndex < menus.size) menus[nextIndex] as ShownMenu else null
         val runnable = b1_2(this, next, item, menu, 9)
         val uptime = SystemClock.uptimeMillis() + 200L
-        // The menu is used as the callback token, so `onItemHoverExit` can cancel exactly this callback if the
-        // pointer leaves within 200 ms.
+        // The menu is used as the callback token, so `onItemHoverExit` can cancel exactly this
+        // callback if the pointer leaves within 200 ms.
         popup.hoverHandler.postAtTime(runnable, menu, uptime)
     }
 
