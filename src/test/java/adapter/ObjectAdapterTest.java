@@ -43,16 +43,19 @@ public class ObjectAdapterTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostIDActivity.class)
                     .putExtra("page_type", "category").putExtra("id", "2").putExtra("name", "Sports");
             PostIDActivity act = Robolectric.buildActivity(PostIDActivity.class, intent).setup().get();
-            for (int i = 0; i < 500 && act.recyclerView.findViewHolderForAdapterPosition(0) == null; i++) {
+            for (int i = 0; i < 500 && (act.adapter == null
+                    || act.recyclerView.findViewHolderForAdapterPosition(1) == null); i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
             }
+            int pos = act.items.indexOf(null) == 0 ? 1 : 0;
+            String id = act.items.get(pos).id;
             ShadowActivity shadow = shadowOf(act);
-            View row = act.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+            View row = act.recyclerView.findViewHolderForAdapterPosition(pos).itemView;
             act.getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit().putInt("reward_credit", 1).commit();
 
             row.performClick();
-            assertEquals(act.items.get(0).id, shadow.getNextStartedActivity().getStringExtra("post_id"));
+            assertEquals(id, shadow.getNextStartedActivity().getStringExtra("post_id"));
             assertEquals(0, act.creditHelper.getRewardCredit());
 
             row.performClick();
@@ -60,11 +63,11 @@ public class ObjectAdapterTest {
             assertNull(shadow.getNextStartedActivity());
             row.performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(act.items.get(0).id, shadow.getNextStartedActivity().getStringExtra("post_id"));
+            assertEquals(id, shadow.getNextStartedActivity().getStringExtra("post_id"));
 
             assertTrue(row.performLongClick());
             ShadowLooper.idleMainLooper();
-            assertEquals(act.items.get(0).id, shadow.getNextStartedActivity().getStringExtra("post_id"));
+            assertEquals(id, shadow.getNextStartedActivity().getStringExtra("post_id"));
         } finally {
             server.stop();
         }
