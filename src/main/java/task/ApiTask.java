@@ -92,6 +92,7 @@ public class ApiTask {
         String status = text(reply, "status");
         message = text(reply, "message");
         JsonArray list = reply.has("items") ? reply.getAsJsonArray("items") : new JsonArray();
+        if (reply.has("related")) list.addAll(reply.getAsJsonArray("related")); // a post's details: the post, then its similar items
         Object l = listener;
         if (kind == STATUS) {
             ((listeners.StatusListener) l).onResult(success, status, message);

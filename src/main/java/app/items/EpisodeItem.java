@@ -2,6 +2,6 @@ package app.items;
 
 // A post (live channel or video) as the server's lists and details carry it.
 public class EpisodeItem {
-    public String id, title, image, url;
+    public String id, title, description, image, url;
     public boolean favourite;
 }
