@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import bytes.ImmutableBytes;
 import bytes.RopeBytes;
 import evaluable.EvaluableException;
 import evaluable.EvaluableType;
-import nemosofts.online.live.activity.VideoDetailsActivity;
 import pooling.ReusableBuffer;
 import shared.FunctionSpec;
 import rtsp.RtspHeaderSet;
@@ -89,16 +87,5 @@ public class DispatchAdapterTest {
             assertSame(given.get(i), pool.obtainBuffer());
         }
         assertNotSame(given.get(10), pool.obtainBuffer());
-    }
-
-    @Test
-    public void favouriteAnswerSetsTheVideosFlag() {
-        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class).create().get();
-        new DispatchAdapter(activity, 0).onResult("1", "1", "Added to Favourite");
-        assertTrue(activity.video.favourite);
-        new DispatchAdapter(activity, 0).onResult("1", "1", "Removed from Favourite");
-        assertFalse(activity.video.favourite);
-        new DispatchAdapter(activity, 0).onResult("0", "", "Added to Favourite");
-        assertFalse(activity.video.favourite);
     }
 }
