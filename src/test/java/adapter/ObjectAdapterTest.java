@@ -39,6 +39,7 @@ public class ObjectAdapterTest {
             AppConfig.serverUrl = server.url();
             AdsConstant.setAdProvider("admob");
             AppConfig.admobRewardedId = "reward-unit";
+            AppConfig.nativeAdUnitId = "native-unit";
             RewardedAdManager.rewardedAd = null;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostIDActivity.class)
                     .putExtra("page_type", "category").putExtra("id", "2").putExtra("name", "Sports");
@@ -48,6 +49,7 @@ public class ObjectAdapterTest {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
             }
+            assertEquals(1, act.nativeAds.size());
             int pos = act.items.indexOf(null) == 0 ? 1 : 0;
             String id = act.items.get(pos).id;
             ShadowActivity shadow = shadowOf(act);
@@ -73,17 +75,23 @@ public class ObjectAdapterTest {
         }
     }
 
-    // Only the configured network's interstitial and rewarded ads are loaded; an unknown one loads none.
+    // Once the app's details answer, only the configured network's interstitial and rewarded ads are
+    // loaded; an unknown one loads none.
     @Test
-    public void verifiedMainScreenPreloadsOnlyTheConfiguredNetwork() {
+    public void mainScreenPreloadsOnlyTheConfiguredNetwork() throws Exception {
         AdsConstant.setAdProvider("admob");
         AppConfig.admobInterstitialId = "inter-unit";
         AppConfig.admobRewardedId = "reward-unit";
         AdMobInterstitialManager.interstitialAd = null;
         RewardedAdManager.rewardedAd = null;
+        ApiServer server = new ApiServer(0);
+        AppConfig.serverUrl = server.url();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new ObjectAdapter(main, 0).onResult("1", "1", "");
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 500 && RewardedAdManager.rewardedAd == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
         assertNotNull(AdMobInterstitialManager.interstitialAd);
         assertNotNull(RewardedAdManager.rewardedAd);
 

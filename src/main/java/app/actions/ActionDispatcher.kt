@@ -241,7 +241,7 @@ class ActionDispatcher(
                                 )
 
                             val extras = Bundle()
-                            if (AppConfig.adNetwork == "admob") {
+                            val request = if (AppConfig.adNetwork == "admob") {
                                 AdRequest.Builder()
                                     .addNetworkExtrasBundle(
                                         AdMobAdapter::class.java,
@@ -263,6 +263,7 @@ class ActionDispatcher(
 
                             searchFragment.adLoader =
                                 builder.forNativeAd(SearchAdapterListener(searchFragment)).build()
+                            searchFragment.adLoader.loadAd(request)
                         }
                     } else {
                         searchFragment.adapter.notifyDataSetChanged()

@@ -376,7 +376,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     ) {
                                         val yHome2: AdLoader.Builder =
                                             AdLoader.Builder(yHome.requireContext(), AppConfig.nativeAdUnitId)
-                                        if (AppConfig.adNetwork == "admob") {
+                                        val request = if (AppConfig.adNetwork == "admob") {
                                             val bundle = Bundle()
                                             val requestBuilder =
                                                 AdRequest.Builder().addNetworkExtrasBundle(
@@ -398,6 +398,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                             requestBuilder.build()
                                         }
                                         yHome.adLoader = yHome2.forNativeAd(LatestListener(yHome)).build()
+                                        yHome.adLoader.loadAd(request)
                                     }
                                 } else {
                                     yHome.adapter.notifyDataSetChanged()
@@ -459,7 +460,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     ) {
                                         val yMovies2: AdLoader.Builder =
                                             AdLoader.Builder(yMovies.requireContext(), AppConfig.nativeAdUnitId)
-                                        if (AppConfig.adNetwork == "admob") {
+                                        val request = if (AppConfig.adNetwork == "admob") {
                                             val bundle = Bundle()
                                             val requestBuilder =
                                                 AdRequest.Builder().addNetworkExtrasBundle(
@@ -481,6 +482,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                             requestBuilder.build()
                                         }
                                         yMovies.adLoader = yMovies2.forNativeAd(RecentListener(yMovies)).build()
+                                        yMovies.adLoader.loadAd(request)
                                     }
                                 } else {
                                     yMovies.adapter.notifyDataSetChanged()
@@ -534,7 +536,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                 ) {
                                     val ySeries2: AdLoader.Builder =
                                         AdLoader.Builder(ySeries.requireContext(), AppConfig.nativeAdUnitId)
-                                    if (AppConfig.adNetwork == "admob") {
+                                    val request = if (AppConfig.adNetwork == "admob") {
                                         val bundle = Bundle()
                                         val requestBuilder =
                                             AdRequest.Builder().addNetworkExtrasBundle(
@@ -556,6 +558,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                         requestBuilder.build()
                                     }
                                     ySeries.adLoader = ySeries2.forNativeAd(CollectionListener(ySeries)).build()
+                                    ySeries.adLoader.loadAd(request)
                                 }
                             }
                         } else {
@@ -606,7 +609,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                 ) {
                                     val yCateFragment2: AdLoader.Builder =
                                         AdLoader.Builder(yCateFragment.requireContext(), AppConfig.nativeAdUnitId)
-                                    if (AppConfig.adNetwork == "admob") {
+                                    val request = if (AppConfig.adNetwork == "admob") {
                                         val bundle = Bundle()
                                         val requestBuilder =
                                             AdRequest.Builder().addNetworkExtrasBundle(
@@ -629,6 +632,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     }
                                     yCateFragment.adLoader =
                                         yCateFragment2.forNativeAd(CategoryNativeAdListener(yCateFragment)).build()
+                                    yCateFragment.adLoader.loadAd(request)
                                 }
                             }
                         } else {

@@ -393,7 +393,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
                         ) {
                             val builder = AdLoader.Builder(postActivity, AppConfig.nativeAdUnitId)
                             val extraBundle = Bundle()
-                            if (AppConfig.adNetwork == "admob") {
+                            val request = if (AppConfig.adNetwork == "admob") {
                                 AdRequest.Builder()
                                     .addNetworkExtrasBundle(AdMobAdapter::class.java, extraBundle)
                                     .build()
@@ -411,6 +411,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
                             }
                             postActivity.adLoader =
                                 builder.forNativeAd(PostIdAdListener(postActivity)).build()
+                            postActivity.adLoader.loadAd(request)
                         }
                     } else {
                         postActivity.adapter.notifyDataSetChanged()

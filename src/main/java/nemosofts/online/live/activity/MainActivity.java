@@ -15,11 +15,13 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.webizzy.shqipflixtv.R;
 
+import adapter.ObjectAdapter;
 import ads.ConsentFormLoader;
 import ads.ConsentState;
 import app.ads.AdManager;
 import app.ui.MultiRoleHandler;
 import app.ui.divbinding.DivViewBinder;
+import task.ApiTask;
 
 // The main screen: the action bar, the navigation drawer and the fragment container.
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -58,6 +60,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         consent.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(),
                 new ConsentFormLoader(consent), error -> { });
         loginHelper.loadBannerAd(findViewById(R.id.ll_adView), "banner_home");
+        // Once the app's details answer, the configured network's full-screen ads preload.
+        new ApiTask(new ObjectAdapter(this, 0), loginHelper.buildRequestBody("app_details", 0, "", "", "", "", "",
+                "", "", "", "", "", "", "", null)).execute();
     }
 
     @Override

@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -17,7 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import config.AppConfig;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AccountTest {
@@ -102,5 +113,33 @@ public class SignInActivityTest extends AccountTest {
         activity.editEmail.setText("demo@example.com");
         activity.findViewById(R.id.btn_forgot_send).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("A password reset link was sent"));
+    }
+
+    // At the start a remembered user signs in again before the main screen opens; with the server
+    // down an error dialog says so, and its button goes on.
+    @Test
+    public void launcherSignsTheRememberedUserInAgain() throws Exception {
+        prefs().edit().putString("id", "1").putString("email", "demo@example.com").putString("pass", "secret1")
+                .putBoolean("rem", true).putBoolean("islogged", true).commit();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return launcher.isFinishing();
+        });
+        // Only the login's answer hides the progress.
+        assertEquals(View.GONE, launcher.progressView.getVisibility());
+        assertStarted(launcher, MainActivity.class);
+
+        ApiServer gone = new ApiServer(0);
+        AppConfig.serverUrl = gone.url();
+        gone.stop();
+        LauncherActivity offline = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(offline.getString(R.string.err_server_not_connected),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertStarted(offline, MainActivity.class);
     }
 }
