@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.webizzy.shqipflixtv.R;
+
+import nemosofts.online.live.activity.MainActivity;
+import nemosofts.online.live.activity.PostIDActivity;
+import nemosofts.online.live.activity.ProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndCloseTheDrawer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        List<Integer> states = new ArrayList<>();
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                states.add(state);
+            }
+        });
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_most, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.trendingTab.isActive());
+        assertTrue(main.navigationView.getMenu().getItem(2).isChecked());
+        // The drawer starts closing.
+        assertEquals(Arrays.asList(DrawerLayout.STATE_SETTLING), states);
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_fav, 0);
+        Intent favourites = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostIDActivity.class.getName(), favourites.getComponent().getClassName());
+        assertEquals(main.getString(R.string.favourite), favourites.getStringExtra("page_type"));
+        assertEquals("", favourites.getStringExtra("id"));
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
