@@ -1,5 +1,6 @@
 package adapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,10 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import dash.DashSource;
 import dashmanifest.Manifest;
+import header.ClassHeaderReader;
 import http.BodyConverter;
 import http.HttpCall;
 import http.HttpResult;
 import mediabase.MediaParseException;
+import metadata.ArrayVisitor;
+import naming.Identifier;
 import menu.CascadingPopup;
 import menu.ShownMenu;
 import okhttp3.ResponseBody;
@@ -150,5 +154,16 @@ public class ObjectAdapterRolesTest {
         assertEquals("x", ok.getNow(null));
         assertTrue(bad.isCompletedExceptionally());
         assertEquals(Optional.empty(), new ObjectAdapter((BodyConverter<?, ?>) body -> null, 0).convert(ResponseBody.create("", null)));
+    }
+
+    @Test
+    public void annotationVisitorCollectsOnlyTheArrayNamedB() {
+        ClassHeaderReader reader = new ClassHeaderReader();
+        ObjectAdapter v = new ObjectAdapter(reader, 0);
+        assertNull(v.visitArray(new Identifier("d1")));
+        ArrayVisitor b = v.visitArray(new Identifier("b"));
+        b.visit("ir");
+        b.visitEnd();
+        assertArrayEquals(new String[] {"ir"}, reader.serializedIr);
     }
 }

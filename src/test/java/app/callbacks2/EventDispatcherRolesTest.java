@@ -15,6 +15,7 @@ import androidx.media3.decoder.ffmpeg.c_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.analytics.AnalyticsHub;
 import app.header.HeaderKind;
+import app.inappmessaging.MessagingEventHandler;
 import app.header.HeaderReader;
 import app.media.LoadableSource;
 import app.media.PeriodCallback;
@@ -140,5 +143,18 @@ public class EventDispatcherRolesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("initialized", "released", "underrun 7", "advancing 5", "skip true", "error"), got);
         assertTrue(renderer.K);
+    }
+
+    // Event names reach the in-app messaging handler only once it is registered, and never an empty set.
+    @Test
+    public void keywordsReachTheMessagingHandlerOnlyWhenRegisteredAndNonEmpty() {
+        AnalyticsHub hub = new AnalyticsHub();
+        List<Object> got = new ArrayList<>();
+        EventDispatcher d = new EventDispatcher(hub, 0);
+        d.onKeywordsUpdated(new HashSet<>(Arrays.asList("early")));
+        hub.listeners.put("fiam", (MessagingEventHandler) got::add);
+        d.onKeywordsUpdated(new HashSet<>());
+        d.onKeywordsUpdated(new HashSet<>(Arrays.asList("open")));
+        assertEquals(Arrays.asList(Collections.singleton("open")), got);
     }
 }

@@ -1,22 +1,30 @@
 package app.ui.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import androidx.fragment.app.z_2;
@@ -88,5 +96,25 @@ public class MultiTypeHolderTest {
         assertEquals(null, reader.multifileClassName);
         assertEquals("A", reader.data[0]);
         assertEquals("s", reader.strings[0]);
+    }
+
+    // The header snapshot prints "name: value" lines as built; dismiss closes an open drawer unless it is locked open.
+    @Test
+    public void headersPrintAsBuiltAndDismissClosesOnlyAnUnlockedDrawer() {
+        d3.d_2 builder = new d3.d_2();
+        builder.b.addAll(Arrays.asList("a", "1", "b", "2"));
+        MultiTypeHolder headers = new MultiTypeHolder(builder);
+        builder.b.clear();
+        assertEquals("a: 1\nb: 2\n", headers.toString());
+        Context ctx = RuntimeEnvironment.getApplication();
+        DrawerLayout drawer = new DrawerLayout(ctx);
+        View panel = new View(ctx);
+        drawer.addView(panel, new DrawerLayout.LayoutParams(10, 10, Gravity.START));
+        MultiTypeHolder dismiss = new MultiTypeHolder(drawer, 0);
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, panel);
+        assertFalse(dismiss.perform(panel));
+        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, panel);
+        assertTrue(dismiss.perform(panel));
+        assertFalse(drawer.isDrawerOpen(panel));
     }
 }
