@@ -120,13 +120,13 @@ public class ApiServer {
             case "get_banner_by":
                 return list(byIds(s(find("banners", post), "post_ids")), page);
             case "get_recent":
-                return list(byIds(post), page);
+                return list(byIds(s(q, "post_ids")), page);
             case "get_favourite":
                 return list(byIds(String.join(",", favs(user))), page);
             case "get_home": {
                 JsonObject home = list(sorted(array("posts"), "date"), 1);
                 home.add("trending", list(sorted(all(), "views"), 1).get("items"));
-                home.add("recent", byIds(post));
+                home.add("recent", byIds(s(q, "post_ids")));
                 home.add("categories", array("categories"));
                 home.add("banners", array("banners"));
                 return home;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import app.items.EpisodeItem;
 import config.AppConfig;
 import home.DashboardFragment;
 import nemosofts.online.live.activity.MainActivity;
+import nemosofts.online.live.activity.PostIDActivity;
 import nemosofts.online.live.activity.VideoDetailsActivity;
 import sections.TrendingFragment;
 import server.ApiServer;
@@ -81,6 +83,11 @@ public class FeedScreensTest {
         return (LatestFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
+    RecentFragment recent() {
+        androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return f instanceof RecentFragment ? (RecentFragment) f : null;
+    }
+
     String emptyText(LatestFragment f) {
         return ((TextView) f.frameLayout.findViewById(R.id.tv_empty_msg)).getText().toString();
     }
@@ -111,6 +118,26 @@ public class FeedScreensTest {
         waitFor(() -> shown() instanceof TrendingFragment && shown().adapter != null);
         assertEquals("Trending", main.getSupportActionBar().getTitle());
         assertEquals("102", shown().items.get(0).id);
+    }
+
+    // Nothing viewed yet: no data, without asking the server. Stored ids: the server's posts for them.
+    @Test
+    public void recentScreenShowsTheStoredPostsElseNoData() throws Exception {
+        startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_restore, 0);
+        waitFor(() -> recent() != null);
+        RecentFragment empty = recent();
+        assertEquals(main.getString(R.string.err_no_data_found),
+                ((TextView) empty.frameLayout.findViewById(R.id.tv_empty_msg)).getText().toString());
+
+        main.getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit().putString("100", "104,102").commit();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_latest, 0);
+        ShadowLooper.idleMainLooper();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_restore, 0);
+        waitFor(() -> recent() != empty && recent() != null && recent().adapter != null);
+        RecentFragment f = recent();
+        assertEquals("Recently viewed", main.getSupportActionBar().getTitle());
+        assertEquals(List.of("104", "102"), ids(f.items));
     }
 
     @Test
@@ -174,15 +201,20 @@ public class FeedScreensTest {
     }
 
     @Test
-    public void categorySearchFiltersAndAnEmptyLiveSearchSaysSo() throws Exception {
+    public void categorySearchFiltersATileOpensItsPostsAndAnEmptyLiveSearchSaysSo() throws Exception {
         startMain();
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_category, 0);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof app.search.CategoriesFragment);
         app.search.CategoriesFragment c = (app.search.CategoriesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
         waitFor(() -> c.items.size() == 5);
         c.queryListener.onQueryTextSubmit("news");
-        waitFor(() -> c.items.size() == 1);
+        waitFor(() -> c.items.size() == 1 && c.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("News", c.items.get(0).name);
+        // A category tile opens that category's post list.
+        c.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent posts = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostIDActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals("1 News", posts.getStringExtra("id") + " " + posts.getStringExtra("name"));
 
         AppConfig.searchText = "nothing";
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, new app.search.LiveSearchFragment()).commitNow();
