@@ -1,6 +1,7 @@
 package app.home.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import ads.RewardedAdManager;
 import app.items.EpisodeItem;
 import config.AppConfig;
 import home.DashboardFragment;
@@ -63,6 +64,7 @@ public class FeedScreensTest {
     @After
     public void reset() {
         AppConfig.searchText = "";
+        AppConfig.admobRewardedId = "";
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -164,14 +166,22 @@ public class FeedScreensTest {
         assertEquals(main.getString(R.string.err_internet_not_connected), emptyText(shown()));
     }
 
+    // A tap spends a credit and opens the post; with none left it opens once a rewarded ad has paid.
     @Test
-    public void tappingATileSpendsACreditAndOpensDetails() throws Exception {
+    public void tappingATileSpendsACreditElseOpensAfterARewardedAd() throws Exception {
+        AppConfig.admobRewardedId = "reward-unit";
         startMain();
+        LatestFragment f = shown();
+        waitFor(() -> Boolean.TRUE.equals(f.loaded) && RewardedAdManager.rewardedAd != null);
         main.getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit().putInt("reward_credit", 1).commit();
-        RecyclerView rv = shown().recyclerView;
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View tile = f.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        tile.performClick();
         assertEquals(VideoDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, shown().db.getRewardCredit());
+        assertEquals(0, f.db.getRewardCredit());
+        tile.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(f.items.get(1).id, shadowOf(main).getNextStartedActivity().getStringExtra("post_id"));
     }
 
     @Test

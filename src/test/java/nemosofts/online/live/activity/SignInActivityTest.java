@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.webizzy.shqipflixtv.R;
 
 import org.junit.Test;
@@ -105,6 +109,25 @@ public class SignInActivityTest extends AccountTest {
         assertStarted(activity, MainActivity.class);
         assertFalse(prefs().getBoolean("firstopen", true));
         assertTrue(activity.isFinishing());
+    }
+
+    // The stand-in signs in nobody unless the test gives it an account; the account then signs in on the server.
+    @Test
+    public void googleSignInGoesThroughTheStandIn() throws Exception {
+        SignInActivity activity = start();
+        activity.findViewById(R.id.btn_login_google).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(activity.getString(R.string.err_login_google), ShadowToast.getTextOfLatestToast());
+        GoogleSignIn.account = new GoogleSignInAccount("g-7", "gina@example.com", "Gina");
+        try {
+            activity.findViewById(R.id.btn_login_google).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+            await(() -> prefs().getBoolean("islogged", false));
+        } finally {
+            GoogleSignIn.account = null;
+        }
+        assertEquals("gina@example.com Google", prefs().getString("email", "") + " " + prefs().getString("loginType", ""));
+        assertStarted(activity, MainActivity.class);
     }
 
     @Test
