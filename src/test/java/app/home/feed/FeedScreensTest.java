@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import ads.AdMobInterstitialManager;
 import ads.RewardedAdManager;
 import app.items.EpisodeItem;
 import config.AppConfig;
@@ -65,6 +68,7 @@ public class FeedScreensTest {
     public void reset() {
         AppConfig.searchText = "";
         AppConfig.admobRewardedId = "";
+        AppConfig.admobInterstitialId = "";
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -179,6 +183,22 @@ public class FeedScreensTest {
         assertEquals(VideoDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, f.db.getRewardCredit());
         tile.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(f.items.get(1).id, shadowOf(main).getNextStartedActivity().getStringExtra("post_id"));
+    }
+
+    // A finger's tap goes through the grid's touch listener: the interstitial shows, then the post opens.
+    @Test
+    public void touchingATileShowsTheInterstitialThenOpensDetails() throws Exception {
+        AppConfig.admobInterstitialId = "inter-unit";
+        startMain();
+        LatestFragment f = shown();
+        waitFor(() -> Boolean.TRUE.equals(f.loaded) && AdMobInterstitialManager.interstitialAd != null);
+        View tile = f.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        long t = SystemClock.uptimeMillis();
+        f.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tile.getLeft() + 1, tile.getTop() + 1, 0));
+        f.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tile.getLeft() + 1, tile.getTop() + 1, 0));
         assertNull(shadowOf(main).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
         assertEquals(f.items.get(1).id, shadowOf(main).getNextStartedActivity().getStringExtra("post_id"));
