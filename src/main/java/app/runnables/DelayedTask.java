@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.webizzy.shqipflixtv.R;
 
-// Ends the empty panel's retry wait (kind 6: the post list screen's panel).
+import nemosofts.online.live.activity.PostIDActivity;
+
+// Ends the empty panel's retry wait and asks again (kind 6: the post list screen's panel).
 public class DelayedTask implements Runnable {
     public final int kind;
     public final Object target, argument;
@@ -20,5 +22,6 @@ public class DelayedTask implements Runnable {
         View view = (View) argument;
         view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
         view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
+        ((PostIDActivity) target).loadPosts();
     }
 }
