@@ -18,6 +18,7 @@ import com.webizzy.shqipflixtv.R;
 import nemosofts.online.live.activity.MainActivity;
 import nemosofts.online.live.activity.PostIDActivity;
 import nemosofts.online.live.activity.ProfileActivity;
+import nemosofts.online.live.activity.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,11 @@ public class DrawerTest {
 
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Suggestions need a signed-in user: the sign-in screen opens first, to come back here.
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_suggest, 0);
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("app", signIn.getStringExtra("from"));
     }
 }

@@ -228,6 +228,9 @@ public class FeedScreensTest {
         waitFor(() -> s.liveAdapter != null);
         assertEquals(List.of("3", "4"), ids(s.items));
         assertEquals("Search live", main.getSupportActionBar().getTitle());
+        // Its own search box asks again for the new text.
+        s.queryListener.onQueryTextSubmit("news");
+        waitFor(() -> ids(s.items).equals(List.of("1", "2")));
     }
 
     @Test
