@@ -108,7 +108,7 @@ public class ApiServer {
             case "get_event":
                 return list(filter(array("channels"), o -> o.get("event").getAsBoolean()), page);
             case "get_search":
-                return list(filter(all(), found), 0);
+                return list(filter(array("categories"), found), 0);
             case "get_search_live":
                 return list(filter(array("channels"), found), page);
             case "cat_list":

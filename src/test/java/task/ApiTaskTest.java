@@ -98,7 +98,7 @@ public class ApiTaskTest {
 
     @Test
     public void searchFindsTitlesWithTheQueryText() throws Exception {
-        assertEquals("1/1 [103, 104]", list("helper_name", "get_search", "search_text", "movie%20TRAILER"));
+        assertEquals("1/1 [3]", list("helper_name", "get_search", "search_text", "MOV"));
         assertEquals("1/1 [3, 4]", list("helper_name", "get_search_live", "page", "1", "search_text", "sports"));
     }
 

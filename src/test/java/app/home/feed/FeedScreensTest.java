@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import ads.AdMobInterstitialManager;
 import ads.RewardedAdManager;
 import app.items.EpisodeItem;
+import app.models.ResultItem;
 import config.AppConfig;
 import home.DashboardFragment;
 import nemosofts.online.live.activity.MainActivity;
@@ -220,8 +222,22 @@ public class FeedScreensTest {
     }
 
     @Test
+    public void dashboardSearchOpensTheMatchingCategories() throws Exception {
+        startMain();
+        SearchView sv = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+        sv.setQuery("mov", true);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Search") instanceof app.search.SearchFragment);
+        app.search.SearchFragment s = (app.search.SearchFragment) main.getSupportFragmentManager().findFragmentByTag("Search");
+        waitFor(() -> !s.items.isEmpty());
+        assertEquals("Movies", ((ResultItem) s.items.get(0)).name);
+        assertEquals(1, s.items.size());
+    }
+
+    @Test
     public void toolbarSearchOpensLiveResultsForTheText() throws Exception {
         startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_latest, 0);
+        waitFor(() -> !(shown() instanceof DashboardFragment) && shown().adapter != null);
         shown().searchListener.onQueryTextSubmit("sports");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Search") != null);
         app.search.LiveSearchFragment s = (app.search.LiveSearchFragment) main.getSupportFragmentManager().findFragmentByTag("Search");
