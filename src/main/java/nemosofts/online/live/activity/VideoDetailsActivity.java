@@ -90,6 +90,13 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     return;
                 }
                 video = items.get(0);
+                // The viewed post leads the recently viewed ids (key "100"), which the recent
+                // screen asks for.
+                StringBuilder recent = new StringBuilder(video.id);
+                for (String id : ((SharedPreferences) sharedPref.secondary).getString("100", "").split(",")) {
+                    if (!id.isEmpty() && !id.equals(video.id)) recent.append(',').append(id);
+                }
+                ((SharedPreferences.Editor) sharedPref.editor).putString("100", recent.toString()).apply();
                 titleText.setText(video.title);
                 descriptionText.setText(video.description);
                 showFavourite(video.favourite);
