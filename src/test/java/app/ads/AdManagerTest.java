@@ -53,8 +53,12 @@ public class AdManagerTest {
     }
 
     @Test
-    public void mainScreenStartsOnlyTheConfiguredSdk() {
-        ShadowLooper.idleMainLooper();
+    public void mainScreenStartsOnlyTheConfiguredSdk() throws Exception {
+        // The SDK starts once the app's details have answered (or failed to).
+        for (int i = 0; i < 500 && !MobileAds.initialized; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(MobileAds.initialized);
         assertFalse(com.yandex.mobile.ads.common.MobileAds.initialized);
     }

@@ -51,16 +51,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
-        // The configured ad SDK starts, the consent form shows where it is required, and the
-        // home banner sits under the screens.
-        loginHelper.initAdSdks();
+        // The consent form shows where it is required, and the home banner sits under the screens.
         ConsentState consent = new ConsentState();
         consent.activity = this;
         consent.consentInfo = UserMessagingPlatform.getConsentInformation(this);
         consent.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(),
                 new ConsentFormLoader(consent), error -> { });
         loginHelper.loadBannerAd(findViewById(R.id.ll_adView), "banner_home");
-        // Once the app's details answer, the configured network's full-screen ads preload.
+        // Once the app's details answer, the configured ad SDK starts and its full-screen ads preload.
         new ApiTask(new ObjectAdapter(this, 0), loginHelper.buildRequestBody("app_details", 0, "", "", "", "", "",
                 "", "", "", "", "", "", "", null)).execute();
     }
