@@ -120,7 +120,14 @@ public final class TaskScheduler implements Executor {
                     while ((task = queue.pollBuffer()) != null) {
                         globalQueue.add(task);
                     }
-                    return;
+                    // A task dispatched while this worker retired saw it parked and started no
+                    // other: it looks at the queue again once it has left the list.
+                    synchronized (workers) {
+                        if (globalQueue.isEmpty()) {
+                            return;
+                        }
+                        workers.add(this);
+                    }
                 }
             }
         }

@@ -526,8 +526,9 @@ class MultiRoleHandler(
             }
 
             if (bitmapLoadTask != null) {
-                // The pending future is kept under bitmap_load_references_tag, so only async loads
-                // leave a tag behind.
+                // The pending future is kept on the view for the next load to cancel, and under
+                // bitmap_load_references_tag, so only async loads leave a tag behind.
+                loadableView.loadingTask = bitmapLoadTask
                 loadableView.setTag(R.id.bitmap_load_references_tag, bitmapLoadTask)
             }
             Completion.INSTANCE
