@@ -164,7 +164,7 @@ public class ApiServer {
                 return reply("1", "Sent successfully");
             case "get_notification": {
                 Set<String> gone = removed.getOrDefault(user, Set.of());
-                return list(filter(array("notifications"), o -> !gone.contains(s(o, "id"))), page);
+                return list(filter(array("notifications"), o -> s(o, "user_id").equals(user) && !gone.contains(s(o, "id"))), page);
             }
             case "remove_notification":
                 removed.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(post);

@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.items.EpisodeItem;
+import app.listeners.HomeListener;
+import app.listeners.NotificationListener;
 import app.listeners.PostListListener;
 import app.listeners.ResponseListener;
 import app.listeners.StatusListener;
@@ -22,6 +24,8 @@ import config.AppConfig;
 import listeners.ListStatusListener;
 import listeners.SignUpListener;
 import loading.LoadListener;
+import models.BannerItem;
+import models.NotificationItem;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -107,6 +111,11 @@ public class ApiTask {
             ((PostListListener) l).onPostsLoaded(success, status, message, parse(list, EpisodeItem.class));
         } else if (l instanceof LoadListener) {
             ((LoadListener) l).onResultsLoaded(success, status, message, parse(list, ResultItem.class));
+        } else if (l instanceof HomeListener) {
+            JsonArray banners = reply.has("banners") ? reply.getAsJsonArray("banners") : new JsonArray();
+            ((HomeListener) l).onHomeLoaded(success, status, message, parse(banners, BannerItem.class));
+        } else if (l instanceof NotificationListener) {
+            ((NotificationListener) l).onNotificationsLoaded(success, status, message, parse(list, NotificationItem.class));
         } else if (l instanceof LoginListener) {
             ((LoginListener) l).onLoginResult(success, status, message,
                     text(reply, "user_id"), text(reply, "user_name"), text(reply, "user_email"));

@@ -1,0 +1,5 @@
+package models;
+
+public class NotificationItem {
+    public String id, title, message;
+}
