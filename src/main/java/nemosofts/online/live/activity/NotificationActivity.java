@@ -107,6 +107,7 @@ public class NotificationActivity extends AppCompatActivity {
             public void onServerResponse(String success, String status, String message) {
                 if (success.equals("1") && status.equals("1")) {
                     int position = items.indexOf(item);
+                    if (position < 0) return; // a second tap's answer: the row is already gone
                     items.remove(position);
                     recyclerView.getAdapter().notifyItemRemoved(position);
                     errorText = getString(R.string.err_no_data_found);
