@@ -500,6 +500,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                         yMovies.emptyMessage = yMovies.getString(R.string.err_server_not_connected)
                         yMovies.updateEmptyState()
                     }
+                    // The page is in: typing filters the list again.
+                    yMovies.loading = false
                 }
             }
             27->{

@@ -69,14 +69,14 @@ public class RecentFragment2 extends Fragment {
 
 
     /**
-     * The adapter's item is only checked for null; the id comes from items at the same index.
+     * Opens the post of the row shown at this position, filtered or not.
      */
     public final void openDetails(int position) {
         if (adapter.getItem(position) == null) {
             return;
         }
         Intent intent = new Intent(requireActivity(), VideoDetailsActivity.class);
-        intent.putExtra("post_id", items.get(position).id);
+        intent.putExtra("post_id", ((EpisodeItem) adapter.getItem(position)).id);
         startActivity(intent);
     }
 

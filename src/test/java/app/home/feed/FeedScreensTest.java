@@ -249,6 +249,52 @@ public class FeedScreensTest {
         waitFor(() -> ids(s.items).equals(List.of("1", "2")));
     }
 
+    SearchView toolbarSearch() {
+        ShadowLooper.idleMainLooper();
+        return (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+    }
+
+    // A drawer move drops the search screen stacked over the old one: searching again opens the results.
+    @Test
+    public void searchingAgainAfterADrawerMoveOpensTheResults() throws Exception {
+        startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_latest, 0);
+        waitFor(() -> !(shown() instanceof DashboardFragment) && shown().adapter != null);
+        toolbarSearch().setQuery("sports", true);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Search") != null);
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_most, 0);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof TrendingFragment);
+        toolbarSearch().setQuery("news", true);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Search") instanceof app.search.LiveSearchFragment
+                && ((app.search.LiveSearchFragment) main.getSupportFragmentManager().findFragmentByTag("Search")).liveAdapter != null);
+        assertEquals(List.of("1", "2"), ids(((app.search.LiveSearchFragment) main.getSupportFragmentManager().findFragmentByTag("Search")).items));
+    }
+
+    // Two viewed posts, so the list's end is reached at once; then "cartoon" leaves one row shown.
+    RecentFragment filteredRecent() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_app", Context.MODE_PRIVATE).edit()
+                .putString("100", "104,106").putInt("reward_credit", 1).commit();
+        startMain();
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_restore, 0);
+        waitFor(() -> recent() != null && Boolean.TRUE.equals(recent().loaded));
+        toolbarSearch().setQuery("cartoon", false);
+        waitFor(() -> recent().adapter.shown.size() == 1);
+        return recent();
+    }
+
+    @Test
+    public void recentFilterNarrowsTheListAfterItsEnd() throws Exception {
+        assertEquals("Cartoon Hour", ((EpisodeItem) filteredRecent().adapter.getItem(0)).title);
+    }
+
+    @Test
+    public void tappingAFilteredRecentRowOpensItsPost() throws Exception {
+        RecentFragment f = filteredRecent();
+        ShadowLooper.idleMainLooper();
+        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("106", shadowOf(main).getNextStartedActivity().getStringExtra("post_id"));
+    }
+
     @Test
     public void categorySearchFiltersATileOpensItsPostsAndAnEmptyLiveSearchSaysSo() throws Exception {
         startMain();

@@ -73,8 +73,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.getMenu().getItem(position).setChecked(true);
     }
 
-    // Shows the fragment in the container under its title, which is also its tag.
+    // Shows the fragment in the container under its title, which is also its tag; the screens that
+    // search and category taps stacked over the old one are dropped with it.
     public void loadFragment(Fragment fragment, String name, FragmentManager manager) {
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         manager.beginTransaction().replace(R.id.fragment, fragment, name).commit();
         getSupportActionBar().setTitle(name);
     }
