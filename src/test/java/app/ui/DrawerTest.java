@@ -10,11 +10,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.webizzy.shqipflixtv.R;
 
+import app.search.CategoriesFragment;
+import config.AppConfig;
 import nemosofts.online.live.activity.MainActivity;
 import nemosofts.online.live.activity.PostIDActivity;
 import nemosofts.online.live.activity.ProfileActivity;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
@@ -63,5 +68,32 @@ public class DrawerTest {
         Intent signIn = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("app", signIn.getStringExtra("from"));
+    }
+
+    // After a search, the drawer's Categories lists every category under its own title and entry.
+    @Test
+    public void categoriesShowEveryCategoryUnderTheirTitleAfterASearch() throws Exception {
+        ApiServer server = new ApiServer(0);
+        String url = AppConfig.serverUrl;
+        AppConfig.serverUrl = server.url();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            ((SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("mov", true);
+            main.navigationView.getMenu().performIdentifierAction(R.id.nav_category, 0);
+            ShadowLooper.idleMainLooper();
+            CategoriesFragment c = (CategoriesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            for (int i = 0; i < 500 && c.items.size() < 5; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(5, c.items.size());
+            assertEquals("Categories", main.getSupportActionBar().getTitle());
+            assertTrue(main.navigationView.getMenu().getItem(3).isChecked());
+        } finally {
+            server.stop();
+            AppConfig.serverUrl = url;
+            AppConfig.searchText = "";
+        }
     }
 }
