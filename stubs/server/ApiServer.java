@@ -37,7 +37,7 @@ public class ApiServer {
     private final int pageSize;
     private final Map<String, Set<String>> favourites = new HashMap<>(), removed = new HashMap<>();
     private final Map<String, Map<String, Integer>> ratings = new HashMap<>();
-    // Reports, suggestions and transactions as received, by helper_name.
+    // Reports, suggestions, transactions and logins as received, by helper_name.
     public final Map<String, List<JsonObject>> inbox = new HashMap<>();
 
     public ApiServer(int port) throws IOException {
@@ -189,6 +189,7 @@ public class ApiServer {
         }
         switch (s(q, "helper_name")) {
             case "user_login":
+                inbox.computeIfAbsent("user_login", k -> new ArrayList<>()).add(q);
                 if (s(q, "type").equals("Google")) {
                     return user(byEmail != null ? byEmail : add(q), "Login successful");
                 }

@@ -3,6 +3,7 @@ package crypto
 import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
 
 // Encrypts stored values with the app's key: Base64 of the IV and the ciphertext.
 class AesCipher {
@@ -12,6 +13,11 @@ class AesCipher {
         return Base64.encodeToString(cipher.iv + cipher.doFinal(s.toByteArray()), Base64.NO_WRAP)
     }
 
-    // The stored values stay hidden in this build: nothing is decrypted.
-    fun decrypt(s: String, key: SecretKey?): String = throw UnsupportedOperationException("Stored values stay hidden")
+    // Reads back what encrypt wrote: the IV is the first block.
+    fun decrypt(s: String, key: SecretKey?): String {
+        val bytes = Base64.decode(s, Base64.NO_WRAP)
+        val cipher = Cipher.getInstance(CipherConfig.level)
+        cipher.init(Cipher.DECRYPT_MODE, key ?: throw IllegalStateException("No key"), IvParameterSpec(bytes, 0, cipher.blockSize))
+        return String(cipher.doFinal(bytes, cipher.blockSize, bytes.size - cipher.blockSize))
+    }
 }

@@ -33,8 +33,9 @@ public class DivViewBinder {
 
     public void setLoginDetails(String id, String name, String mobile, String email, String gender,
                                 String image, String authId, boolean remember, String password, String loginType) {
-        ((SharedPreferences.Editor) editor).putString("id", id).putString("name", name).putString("mobile", mobile)
-                .putString("email", email).putString("gender", gender).putString("image", image)
+        TextCipher c = (TextCipher) cipher;
+        ((SharedPreferences.Editor) editor).putString("id", id).putString("name", c.encrypt(name))
+                .putString("mobile", c.encrypt(mobile)).putString("email", c.encrypt(email)).putString("gender", gender).putString("image", image)
                 .putString("auth_id", authId).putBoolean("rem", remember).putString("pass", password)
                 .putString("loginType", loginType).apply();
     }
@@ -56,8 +57,21 @@ public class DivViewBinder {
         return prefs().getString("id", "");
     }
 
+    // Name, email and mobile are stored encrypted (see setLoginDetails); these read them back.
+    public String getName() {
+        return decrypted("name");
+    }
+
     public String getEmail() {
-        return prefs().getString("email", "");
+        return decrypted("email");
+    }
+
+    public String getMobile() {
+        return decrypted("mobile");
+    }
+
+    private String decrypted(String key) {
+        return ((MultiRoleHandler) primary).decryptPayload(prefs().getString(key, ""));
     }
 
     public String getPassword() {

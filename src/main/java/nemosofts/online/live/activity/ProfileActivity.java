@@ -1,7 +1,6 @@
 package nemosofts.online.live.activity;
 
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import app.ui.divbinding.DivViewBinder;
 import com.squareup.picasso.Picasso;
 import com.webizzy.shqipflixtv.R;
 
+import config.AppConfig;
 import signin.SignInListener;
 import task.ApiTask;
 
@@ -54,6 +54,16 @@ public class ProfileActivity extends AppCompatActivity {
         profileLoader.load();
     }
 
+    // Back from a saved edit, the user is loaded again.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppConfig.profileUpdated) {
+            AppConfig.profileUpdated = false;
+            profileLoader.load();
+        }
+    }
+
     // Loads the profile of the signed-in user from the server; a user the server no longer knows
     // is signed out.
     public final class ProfileLoader implements SignInListener {
@@ -76,7 +86,7 @@ public class ProfileActivity extends AppCompatActivity {
                 helper.logout(ProfileActivity.this, sharedPref);
             } else {
                 nameText.setText(userName);
-                emailText.setText(((SharedPreferences) sharedPref.secondary).getString("email", ""));
+                emailText.setText(sharedPref.getEmail());
                 phoneText.setText(phone);
                 if (image.isEmpty()) {
                     findViewById(R.id.pb_iv_profile).setVisibility(View.GONE);

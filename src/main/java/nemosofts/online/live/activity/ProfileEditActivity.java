@@ -2,7 +2,6 @@ package nemosofts.online.live.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -48,10 +47,9 @@ public class ProfileEditActivity extends AppCompatActivity {
         passwordEdit = findViewById(R.id.et_profile_password);
         confirmPasswordEdit = findViewById(R.id.et_profile_cpassword);
         imageView = findViewById(R.id.iv_profile);
-        SharedPreferences prefs = (SharedPreferences) sharedPref.secondary;
-        nameEdit.setText(prefs.getString("name", ""));
-        emailEdit.setText(prefs.getString("email", ""));
-        phoneEdit.setText(prefs.getString("mobile", ""));
+        nameEdit.setText(sharedPref.getName());
+        emailEdit.setText(sharedPref.getEmail());
+        phoneEdit.setText(sharedPref.getMobile());
         helper = new AdManager(this);
         findViewById(R.id.iv_edit_close).setOnClickListener(new EditProfileClickListener(this, 0));
         imageView.setOnClickListener(new EditProfileClickListener(this, 1));

@@ -11,19 +11,22 @@ import config.AppConfig;
 
 import java.util.function.BooleanSupplier;
 
+import keystore.AndroidKeyStoreProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
 
-// The stub server for the account screens' tests, and waiting for its replies.
+// The stub server and the host's key store for the account screens' tests, and waiting for replies.
 public abstract class AccountTest {
     ApiServer server;
 
     // A fresh server for each test, so one test's changes to the data don't reach another.
     @Before
     public void startServer() throws Exception {
+        AndroidKeyStoreProvider.install();
         server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
     }

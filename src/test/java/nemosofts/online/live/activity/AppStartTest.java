@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import config.AppConfig;
+import keystore.AndroidKeyStoreProvider;
 import server.ApiServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensMainScreen() throws Exception {
+        AndroidKeyStoreProvider.install();
         ApiServer server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ui.divbinding.DivViewBinder;
 import config.AppConfig;
 import server.ApiServer;
 
@@ -126,7 +127,7 @@ public class SignInActivityTest extends AccountTest {
         } finally {
             GoogleSignIn.account = null;
         }
-        assertEquals("gina@example.com Google", prefs().getString("email", "") + " " + prefs().getString("loginType", ""));
+        assertEquals("gina@example.com Google", activity.sharedPref.getEmail() + " " + prefs().getString("loginType", ""));
         assertStarted(activity, MainActivity.class);
     }
 
@@ -142,8 +143,9 @@ public class SignInActivityTest extends AccountTest {
     // down an error dialog says so, and its button goes on.
     @Test
     public void launcherSignsTheRememberedUserInAgain() throws Exception {
-        prefs().edit().putString("id", "1").putString("email", "demo@example.com").putString("pass", "secret1")
-                .putBoolean("rem", true).putBoolean("islogged", true).commit();
+        new DivViewBinder(RuntimeEnvironment.getApplication())
+                .setLoginDetails("1", "Demo User", "", "demo@example.com", "", "", "", true, "secret1", "Normal");
+        prefs().edit().putBoolean("islogged", true).commit();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
