@@ -82,7 +82,7 @@ public class SignUpActivityTest extends AccountTest {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
         SignInActivityTest.login(signIn, "ann@example.com", "pass1");
         await(() -> SignInActivityTest.prefs().getBoolean("islogged", false));
-        assertEquals("Ann", SignInActivityTest.prefs().getString("name", ""));
+        assertEquals("Ann", signIn.sharedPref.getName());
         assertEquals("Female", SignInActivityTest.prefs().getString("gender", ""));
         assertEquals("image.jpg", SignInActivityTest.prefs().getString("image", ""));
     }
