@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.webizzy.shqipflixtv.R;
 
 import java.io.ByteArrayOutputStream;
@@ -62,7 +64,7 @@ public class PlayerFragmentTest {
         }
     }
 
-    static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
@@ -227,5 +229,16 @@ public class PlayerFragmentTest {
             assertEquals(modes[i], fragment.playerView.getResizeMode());
             assertEquals(labels[i], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void castSessionShowsTheChromecastScreenUntilItEnds() throws Exception {
+        playing();
+        SessionManager sessions = CastContext.getSharedInstance(controller.get()).getSessionManager();
+        sessions.startSession();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_player) instanceof ChromecastScreenFragment);
+        sessions.endCurrentSession(true);
+        fragment = (PlayerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_player);
+        assertTrue(idleUntil(() -> fragment.player.isPlaying()));
     }
 }

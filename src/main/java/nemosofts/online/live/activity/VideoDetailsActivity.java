@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,10 @@ import app.adapters.EpisodeViewHolder;
 import app.ads.AdManager;
 import app.holders.ItemHolderRef;
 import app.items.EpisodeItem;
+import app.media.EmbeddedImageFragment;
+import app.media.EmbeddedImageFragment2;
+import app.media.ExternalImageFragment;
+import app.media.YoutubeStreamFragment;
 import app.ui.divbinding.DivViewBinder;
 
 import com.webizzy.shqipflixtv.R;
@@ -33,7 +38,7 @@ import dialogs.ActionDialog;
 import listeners.ListStatusListener;
 import task.ApiTask;
 
-// A post's details by "post_id": favourite, rating, report and similar items.
+// A post's details by "post_id": its cover with the play button, favourite, rating, report and similar items.
 public class VideoDetailsActivity extends AppCompatActivity {
 
     public String videoId;
@@ -97,6 +102,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     if (!id.isEmpty() && !id.equals(video.id)) recent.append(',').append(id);
                 }
                 ((SharedPreferences.Editor) sharedPref.editor).putString("100", recent.toString()).apply();
+                showCover();
                 titleText.setText(video.title);
                 descriptionText.setText(video.description);
                 showFavourite(video.favourite);
@@ -105,6 +111,28 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 refreshSimilar();
             }
         }, request("get_live_id", "", "", "")).execute();
+    }
+
+    // The post's cover, chosen by its stream type; its play button opens the type's player.
+    private void showCover() {
+        Fragment cover;
+        String type = String.valueOf(video.type);
+        switch (type) {
+            case "youtube":
+                cover = YoutubeStreamFragment.newInstance(video.url, video.image);
+                break;
+            case "webview":
+                cover = EmbeddedImageFragment2.newInstance(video.url, video.image);
+                break;
+            case "browser":
+            case "hls_player":
+            case "external":
+                cover = ExternalImageFragment.newInstance(video.url, video.image, type);
+                break;
+            default:
+                cover = EmbeddedImageFragment.newInstance(video.url, video.image, true);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_details_cover, cover).commitAllowingStateLoss();
     }
 
     // Rates the post (rating) or reports it with a message.

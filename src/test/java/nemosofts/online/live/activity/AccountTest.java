@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.squareup.picasso.PicassoProvider;
+
 import config.AppConfig;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ApiServer;
@@ -26,6 +29,8 @@ public abstract class AccountTest {
     public void startServer() throws Exception {
         server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
+        // The device starts the manifest's providers (the details' cover loads its image); Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
