@@ -763,7 +763,7 @@ class ObjectAdapter : VerifyListener,
         title: String,
         message: String
     ) {
-        val enabledAds = 1
+        val enabledAds = if (AppConfig.adsEnabled) 1 else 0
         if (enabledAds == 1) {
             val context = target as MainActivity
 

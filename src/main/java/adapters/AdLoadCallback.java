@@ -1,6 +1,7 @@
 package adapters;
 
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -8,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.IntConsumer;
 
@@ -18,8 +21,8 @@ import app.models.ResultItem;
 import filtering.ListFilter;
 
 /**
- * Grid rows: an item's title, an ad slot for a null item, and a loading row at the end until it is
- * hidden. The filter narrows the shown rows.
+ * Grid rows: an item's title, a full-width native-ad slot for a null item, and a loading row at the
+ * end until it is hidden. The filter narrows the shown rows.
  */
 public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<?> items;
@@ -46,6 +49,17 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return position < shown.size() ? shown.get(position) : null;
     }
 
+    /** The k-th slot of the list shows the k-th loaded ad; a slot without one stays collapsed. */
+    public static void bindAd(ViewGroup slot, List<?> items, int position, List<NativeAd> ads) {
+        int k = Collections.frequency(items.subList(0, position), null);
+        slot.removeAllViews();
+        if (k < ads.size()) {
+            NativeAdView view = new NativeAdView(slot.getContext());
+            view.setNativeAd(ads.get(k));
+            slot.addView(view);
+        }
+    }
+
     public boolean isFooterPosition(int position) {
         return position == shown.size();
     }
@@ -67,21 +81,23 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return position == shown.size() ? 2 : getItem(position) == null ? 1 : 0;
+        return position == shown.size() ? 2 : getItem(position) == null ? -2 : 0;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(viewType == 2 ? new ProgressBar(parent.getContext())
-                : new TextView(parent.getContext())) {
+                : viewType == -2 ? new FrameLayout(parent.getContext()) : new TextView(parent.getContext())) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Object item = getItem(position);
-        if (item != null && holder.itemView instanceof TextView) {
+        if (getItemViewType(position) == -2) {
+            bindAd((ViewGroup) holder.itemView, shown, position, nativeAds);
+        } else if (item != null && holder.itemView instanceof TextView) {
             ((TextView) holder.itemView).setText(label(item));
             holder.itemView.setOnClickListener(v -> onTap.accept(holder.getBindingAdapterPosition()));
         }

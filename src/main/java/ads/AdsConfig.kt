@@ -1,10 +1,10 @@
 package ads
 
 import android.content.Context
-import config.AppConfig
+import app.ads.AdManager
 
 object AdsConfig {
-    /** Native ad slots need ads and native ads switched on in the app config. */
+    /** Native ad slots follow the app's own gate: ads on, consent, no premium, the placement's switch. */
     @JvmStatic
-    fun isEnabled(context: Context, key: String) = AppConfig.adsEnabled && AppConfig.nativeAdsEnabled
+    fun isEnabled(context: Context, key: String) = AdManager.isAdAllowed(context, key)
 }

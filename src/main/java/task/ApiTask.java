@@ -89,6 +89,7 @@ public class ApiTask {
     }
 
     private void deliver(String success, JsonObject reply) {
+        if (reply.has("ad_network")) AppConfig.read(reply); // the app's details: its ad settings
         String status = text(reply, "status");
         message = text(reply, "message");
         JsonArray list = reply.has("items") ? reply.getAsJsonArray("items") : new JsonArray();

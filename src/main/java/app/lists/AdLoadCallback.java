@@ -69,6 +69,9 @@ public class AdLoadCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == AD) {
+            adapters.AdLoadCallback.bindAd((ViewGroup) holder.itemView, items, position, nativeAds);
+        }
         if (getItemViewType(position) != POST) {
             return;
         }

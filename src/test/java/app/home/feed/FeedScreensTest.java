@@ -193,7 +193,7 @@ public class FeedScreensTest {
     // A finger's tap goes through the grid's touch listener: the interstitial shows, then the post opens.
     @Test
     public void touchingATileShowsTheInterstitialThenOpensDetails() throws Exception {
-        AppConfig.admobInterstitialId = "inter-unit";
+        AdMobInterstitialManager.interstitialAd = null;
         startMain();
         LatestFragment f = shown();
         waitFor(() -> Boolean.TRUE.equals(f.loaded) && AdMobInterstitialManager.interstitialAd != null);

@@ -18,8 +18,8 @@ import app.ui.divbinding.DivViewBinder;
 import task.ApiTask;
 import verify.VerifyListener;
 
-// The splash screen: a remembered user signs in again, the app-open ad may show, then the main
-// screen opens and this one closes.
+// The splash screen: the app's details arrive, a remembered user signs in again, the app-open ad
+// may show, then the main screen opens and this one closes.
 public class LauncherActivity extends AppCompatActivity implements VerifyListener {
 
     public View progressView;
@@ -31,6 +31,12 @@ public class LauncherActivity extends AppCompatActivity implements VerifyListene
         setContentView(R.layout.activity_launcher);
         progressView = findViewById(R.id.pb_splash);
         preferenceManager = new DivViewBinder(this);
+        // The app's details (its ad settings) come first, then a remembered user signs in again.
+        new ApiTask((VerifyListener) (success, status, message) -> start(), new AdManager(this).buildRequestBody("app_details",
+                0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+    }
+
+    public void start() {
         if (preferenceManager.isLoggedIn() && preferenceManager.isRemember()) {
             new ApiTask(new EventDispatcher(this, 25), new AdManager(this).buildRequestBody("user_login", 0, "", "", "",
                     "", "", "", preferenceManager.getEmail(), "", "", preferenceManager.getPassword(), "", "", null), ApiTask.RESPONSE).execute();

@@ -1,9 +1,5 @@
 package nemosofts.online.live.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,14 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import ads.AppOpenTest;
 import config.AppConfig;
 import server.ApiServer;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 // The program's start under Robolectric: the launcher, then the main screen, printed.
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +23,8 @@ public class AppStartTest {
     public void launcherOpensMainScreen() throws Exception {
         ApiServer server = new ApiServer(0);
         AppConfig.serverUrl = server.url();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        // The launcher waits up to three seconds for an app-open ad.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The launcher asks for the app's details, then waits up to three seconds for an app-open ad.
+        MainActivity main = AppOpenTest.launch();
         // The first screen's rows come from the server.
         for (int i = 0; i < 300; i++) {
             Thread.sleep(10);
