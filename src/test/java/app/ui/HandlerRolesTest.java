@@ -42,6 +42,7 @@ public class HandlerRolesTest {
 
     @Test
     public void storedValuesWithoutAKeyEncryptToNull() {
+        java.security.Security.removeProvider("AndroidKeyStore"); // another test's host key store
         assertEquals("null", new MultiRoleHandler(RuntimeEnvironment.getApplication()).encryptPayload("Google"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Wortise BannerAd: a blank view.
+// Stand-in for the Wortise BannerAd: a blank view of a banner's height.
 package com.wortise.ads.banner;
 
 import android.content.Context;
@@ -29,5 +29,11 @@ public class BannerAd extends View {
 
     public void loadAd() {
         loaded = adUnitId != null && !adUnitId.isEmpty();
+    }
+
+    // A banner's height (50 dp), not the whole container.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 }
