@@ -38,7 +38,7 @@ public class NotificationActivityTest extends AccountTest {
     // The profile's bell lists the user's notifications; one removed stays removed on the server.
     @Test
     public void bellListsTheUsersNotificationsAndRemovesOne() throws Exception {
-        SignInActivityTest.prefs().edit().putString("id", "1").putBoolean("islogged", true).commit();
+        new ProfileActivityTest().signIn();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.iv_profile_notification).performClick();
         Intent bell = shadowOf(profile).getNextStartedActivity();
