@@ -48,6 +48,7 @@ public class AdManagerTest {
         AdMobInterstitialManager.interstitialAd = null;
         RewardedAdManager.rewardedAd = null;
         MobileAds.initialized = false;
+        com.yandex.mobile.ads.common.MobileAds.initialized = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         manager = new AdManager(activity, (i, type) -> results.add("item " + i));
     }
