@@ -94,7 +94,7 @@ public class PlayerFragmentTest {
     }
 
     // 30 s: a 1920x1080 VP8 frame each second, and 0.2 s of 16-bit 8 kHz mono PCM
-    static void writeMedia(File f) throws IOException {
+    public static void writeMedia(File f) throws IOException {
         ByteArrayOutputStream cluster = new ByteArrayOutputStream();
         cluster.writeBytes(uint(0xE7, 0));
         cluster.writeBytes(block(2, 0, 3200));

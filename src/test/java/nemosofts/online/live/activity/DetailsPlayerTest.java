@@ -1,6 +1,7 @@
 package nemosofts.online.live.activity;
 
 import static app.media.PlayerFragmentTest.idleUntil;
+import static app.media.PlayerFragmentTest.writeMedia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
@@ -59,15 +58,15 @@ public class DetailsPlayerTest extends AccountTest {
 
     @Before
     public void serveMedia() throws Exception {
-        // Every path answers ten seconds of silent 8 kHz 16-bit mono sound.
-        byte[] wav = ByteBuffer.allocate(160044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(160036)
-                .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(160000).array();
+        // Every path answers the player test's 30 s video; its frames pace the playback.
+        File mkv = tmp.newFile("a.mkv");
+        writeMedia(mkv);
+        byte[] video = Files.readAllBytes(mkv.toPath());
         media = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         media.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, wav.length);
+            ex.sendResponseHeaders(200, video.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(wav);
+                out.write(video);
             }
         });
         media.start();
