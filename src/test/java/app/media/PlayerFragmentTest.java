@@ -122,7 +122,8 @@ public class PlayerFragmentTest {
         File media = tmp.newFile("a.mkv");
         writeMedia(media);
         View view = open(media);
-        assertTrue(idleUntil(() -> fragment.player.isPlaying()));
+        // The video format reaches the main thread in its own message, which may come after the playing state.
+        assertTrue(idleUntil(() -> fragment.player.isPlaying() && fragment.player.getVideoFormat() != null));
         return view;
     }
 
