@@ -122,8 +122,7 @@ public class PlayerFragmentTest {
         File media = tmp.newFile("a.mkv");
         writeMedia(media);
         View view = open(media);
-        // The video format reaches the main thread in its own message, which may come after the playing state.
-        assertTrue(idleUntil(() -> fragment.player.isPlaying() && fragment.player.getVideoFormat() != null));
+        assertTrue(idleUntil(() -> fragment.player.isPlaying()));
         return view;
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.feed.LatestFragment;
 import app.media.EmbeddedImageFragment;
 import app.media.PlayerFragment;
+import app.media.PlayerFragmentTest;
 import app.media.YoutubeStreamFragment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,7 +59,9 @@ public class DetailsPlayerTest extends AccountTest {
 
     @Before
     public void serveMedia() throws Exception {
-        // Every path answers the player test's 30 s video; its frames pace the playback.
+        // Every path answers the player test's 30 s video; its frames pace the playback. Its VP8
+        // decoder is listed first, as the player caches the decoders it finds for a type.
+        new PlayerFragmentTest().videoDecoder();
         File mkv = tmp.newFile("a.mkv");
         writeMedia(mkv);
         byte[] video = Files.readAllBytes(mkv.toPath());
