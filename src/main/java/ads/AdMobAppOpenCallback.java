@@ -20,8 +20,7 @@ public final class AdMobAppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback 
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.manager.admobAd = appOpenAd;
         this.manager.isLoadingAd = false;
         this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();

@@ -41,8 +41,10 @@ public final class ConsentFormLoader implements
 
     @Override
     public void onConsentFormLoadFailure(final FormError formError) {
-        // Each failure starts another load at once with a new loader.
-        ConsentFormLoader consentFormLoader = new ConsentFormLoader(state);
-        UserMessagingPlatform.loadConsentForm(state.activity, consentFormLoader, consentFormLoader);
+        // A failure starts another load at once with a new loader, up to three failures in all.
+        if (++state.formLoadFailures < 3) {
+            ConsentFormLoader consentFormLoader = new ConsentFormLoader(state);
+            UserMessagingPlatform.loadConsentForm(state.activity, consentFormLoader, consentFormLoader);
+        }
     }
 }

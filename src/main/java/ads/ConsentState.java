@@ -10,4 +10,5 @@ import nemosofts.online.live.activity.MainActivity;
 public final class ConsentState {
     public ConsentInformation consentInfo;
     public MainActivity activity;
+    public int formLoadFailures;
 }

@@ -15,7 +15,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        AdMobInterstitialManager.interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        AdMobInterstitialManager.interstitialAd = interstitialAd;
     }
 }

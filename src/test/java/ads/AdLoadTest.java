@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
@@ -59,5 +63,23 @@ public class AdLoadTest {
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, ConsentForm.shown);
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, info.getConsentStatus());
+    }
+
+    // Offline, a failed form load is tried again twice, then left.
+    @Test
+    public void consentFormFailingToLoadIsNotRetriedForever() {
+        ConsentState state = new ConsentState();
+        state.consentInfo = UserMessagingPlatform.getConsentInformation(app);
+        int loads = UserMessagingPlatform.formLoads;
+        UserMessagingPlatform.offline = true;
+        try {
+            new ConsentFormLoader(state).onConsentFormLoadFailure(new FormError());
+            for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(loads + 2, UserMessagingPlatform.formLoads);
+        } finally {
+            UserMessagingPlatform.offline = false;
+        }
     }
 }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 public final class UnityAds {
     public static String gameId;
+    public static boolean testMode;
     private static final Set<String> loaded = new HashSet<>();
 
     public enum UnityAdsLoadError { INVALID_ARGUMENT }
@@ -32,6 +33,7 @@ public final class UnityAds {
     public static void initialize(Context context, String id, boolean testMode, IUnityAdsInitializationListener listener) {
         post(() -> {
             gameId = id;
+            UnityAds.testMode = testMode;
             if (empty(id)) listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "No game id");
             else listener.onInitializationComplete();
         });

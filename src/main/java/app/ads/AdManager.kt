@@ -149,8 +149,8 @@ class AdManager(@JvmField val context: Context) {
         }
 
         if (provider == "unity") {
-            // The third argument is Unity's test-mode flag, set to true here.
-            UnityAds.initialize(context, AdsConstant.unityGameId, true, UnityInitListener())
+            // The third argument is Unity's test-mode flag, off for real ads.
+            UnityAds.initialize(context, AdsConstant.unityGameId, false, UnityInitListener())
         }
 
         if (provider == "yandex") {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+import com.unity3d.ads.UnityAds;
 import com.webizzy.shqipflixtv.R;
 
 import org.junit.Before;
@@ -124,5 +127,59 @@ public class AdManagerTest {
         manager.showInterstitialAd(4, "");
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("item 1", "item 2", "item 3", "item 4"), results);
+    }
+
+    // Unity starts for real ads, not its test ads.
+    @Test
+    public void unityStartsOutOfTestMode() {
+        AdsConstant.setAdProvider("unity");
+        manager.initAdSdks();
+        ShadowLooper.idleMainLooper();
+        assertFalse(UnityAds.testMode);
+    }
+
+    @Test
+    public void otherNetworksLoadTheirBanners() throws Exception {
+        AdsConstant.yandexBannerId = AdsConstant.applovinBannerId = AdsConstant.wortiseBannerId = "banner-unit";
+        for (String network : new String[]{"meta", "yandex", "applovin", "wortise"}) {
+            AdsConstant.setAdProvider(network);
+            LinearLayout container = new LinearLayout(activity);
+            manager.loadBannerAd(container, "banner_home");
+            ShadowLooper.idleMainLooper();
+            View banner = container.getChildAt(0);
+            assertTrue(network, banner.getClass().getField("loaded").getBoolean(banner));
+        }
+    }
+
+    // A first call loads the network's ad and goes on; the next shows it and goes on once it closes.
+    @Test
+    public void otherNetworksShowTheirInterstitialThenGoOn() {
+        AppConfig.applovinInterstitialId = AppConfig.wortiseInterstitialId = AppConfig.yandexInterstitialId = "inter-unit";
+        AdsConstant.ironSourceKey = StartAppSDK.appId = "key";
+        for (String network : new String[]{"applovin", "wortise", "ironsource", "startapp", "yandex"}) {
+            results.clear();
+            AdsConstant.setAdProvider(network);
+            manager.showInterstitialAd(1, "");
+            ShadowLooper.idleMainLooper();
+            manager.showInterstitialAd(2, "");
+            assertEquals(network, List.of("item 1"), results);
+            ShadowLooper.idleMainLooper();
+            assertEquals(network, List.of("item 1", "item 2"), results);
+        }
+    }
+
+    // A network with a rewarded ad loads it, then shows it and pays; one without answers at once.
+    @Test
+    public void otherNetworksShowTheirRewardedAd() {
+        AppConfig.applovinRewardedId = AppConfig.wortiseRewardedId = StartAppSDK.appId = "reward-unit";
+        for (String network : new String[]{"applovin", "wortise", "startapp", "meta"}) {
+            results.clear();
+            AdsConstant.setAdProvider(network);
+            manager.showRewardedAd(1, (i, rewarded) -> results.add(i + " " + rewarded));
+            ShadowLooper.idleMainLooper();
+            manager.showRewardedAd(2, (i, rewarded) -> results.add(i + " " + rewarded));
+            ShadowLooper.idleMainLooper();
+            assertEquals(network, List.of("1 false", network.equals("meta") ? "2 false" : "2 true"), results);
+        }
     }
 }

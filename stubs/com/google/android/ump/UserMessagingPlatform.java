@@ -7,6 +7,9 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation info;
+    // Set by a test: form loads fail, as on a device with no network.
+    public static boolean offline;
+    public static int formLoads;
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
@@ -18,7 +21,10 @@ public final class UserMessagingPlatform {
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success, OnConsentFormLoadFailureListener failure) {
-        post(() -> success.onConsentFormLoadSuccess(new ConsentForm()));
+        formLoads++;
+        post(() -> {
+            if (offline) failure.onConsentFormLoadFailure(new FormError()); else success.onConsentFormLoadSuccess(new ConsentForm());
+        });
     }
 
     public interface OnConsentFormLoadSuccessListener {

@@ -18,7 +18,7 @@ public class AppOpenAd extends FullScreenAd {
     }
 
     public abstract static class AppOpenAdLoadCallback {
-        public void onAdLoaded(Object ad) {
+        public void onAdLoaded(AppOpenAd ad) {
         }
 
         public void onAdFailedToLoad(LoadAdError error) {
