@@ -63,10 +63,11 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Same cleanup and reload rule as dismissal, but the launcher is not redirected.
+        // Same cleanup and reload rule as dismissal; a launcher goes on to MainActivity.
         boolean loadAppOpenOnDismiss = false;
         this.manager.admobAd = null;
         this.manager.isShowingAd = false;
+        if (this.activity instanceof LauncherActivity) ((LauncherActivity) this.activity).openMainActivity();
 
         this.onDismissCallback.getClass();
 

@@ -72,10 +72,11 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
 
     @Override
     public final void onAppOpenFailedToShow(AppOpenAd appOpenAd, AdError adError) {
-        // Same cleanup and reload rule as dismissal, but the launcher is not redirected.
+        // Same cleanup and reload rule as dismissal; a launcher goes on to MainActivity.
         boolean loadAppOpenOnDismiss = false;
         this.manager.wortiseAd = null;
         this.manager.isShowingAd = false;
+        if (this.activity instanceof LauncherActivity) ((LauncherActivity) this.activity).openMainActivity();
 
         this.onDismissCallback.getClass();
 

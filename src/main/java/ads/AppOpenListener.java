@@ -43,9 +43,11 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        // Clear the ad and the showing flag so a later showAd is not stopped by isShowingAd.
+        // Clear the ad and the showing flag so a later showAd is not stopped by isShowingAd; a
+        // launcher goes on to MainActivity.
         manager.applovinAd = null;
         manager.isShowingAd = false;
+        if (activity instanceof LauncherActivity) ((LauncherActivity) activity).openMainActivity();
 
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
         // 3, 1 and 0 are UMP's OBTAINED, NOT_REQUIRED and UNKNOWN. REQUIRED (2) blocks reloading.
@@ -118,9 +120,11 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        // The showing flag is cleared even though nothing was displayed, so showAd can try again.
+        // The showing flag is cleared even though nothing was displayed, so showAd can try again;
+        // a launcher goes on to MainActivity.
         manager.isShowingAd = false;
         manager.startAppAd = null;
+        if (activity instanceof LauncherActivity) ((LauncherActivity) activity).openMainActivity();
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
         if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
                 consentStatus == 1 ||

@@ -1,5 +1,5 @@
 package names
 
 object SpecialNames {
-    @JvmField val NO_NAME_PROVIDED = "<no name provided>"
+    @JvmField val DEFAULT_NAME_FOR_COMPANION_OBJECT = "Companion"
 }

@@ -766,7 +766,7 @@ class DelegatingAdapter :
             }
             // A companion's own name is printed only in verbose mode or when it was explicitly
             // named.
-            if (renderer.verbose || klass.name != SpecialNames.NO_NAME_PROVIDED) {
+            if (renderer.verbose || klass.name != SpecialNames.DEFAULT_NAME_FOR_COMPANION_OBJECT) {
                 if (!renderer.startFromName) {
                     DescriptorRenderer.renderSpaceIfNeeded(builder)
                 }

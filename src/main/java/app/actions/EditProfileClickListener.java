@@ -98,7 +98,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     profileEditActivity.nameEdit.requestFocus();
                     valid = false;
                 } else if (profileEditActivity.emailEdit.getText().toString().trim().isEmpty()) {
-                    profileEditActivity.emailEdit.setError(profileEditActivity.getString(R.string.err_password));
+                    profileEditActivity.emailEdit.setError(profileEditActivity.getString(R.string.err_cannot_empty));
                     profileEditActivity.emailEdit.requestFocus();
                     valid = false;
                 } else if (profileEditActivity.passwordEdit.getText().toString().endsWith(" ")) {

@@ -451,10 +451,10 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 // this scale infinite.
                 inactive = resolveSize(activeShape, displayMetrics, resolver, inactiveColor, 1 / activeScale)
             } else {
-                // The next fallbacks are the minimum shape scaled by minimumScale, then the
+                // The next fallbacks are the minimum shape scaled by 1 / minimumScale, then the
                 // generic shape at its own size, both in the inactive color.
                 inactive = if (minimumShape != null) {
-                    resolveSize(minimumShape, displayMetrics, resolver, inactiveColor, minimumScale)
+                    resolveSize(minimumShape, displayMetrics, resolver, inactiveColor, 1 / minimumScale)
                 } else {
                     null
                 }

@@ -277,12 +277,16 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
         val input = Allocation.createFromBitmap(renderScript, result)
         val output = Allocation.createTyped(renderScript, input.type)
         val script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
-        script.setRadius(blurRadius.toFloat())
-        script.setInput(input)
-        script.forEach(output)
-        output.copyTo(result)
-        input.destroy()
-        output.destroy()
+        try {
+            script.setRadius(blurRadius.toFloat())
+            script.setInput(input)
+            script.forEach(output)
+            output.copyTo(result)
+        } finally {
+            input.destroy()
+            output.destroy()
+            script.destroy()
+        }
         return result
     }
 

@@ -325,12 +325,12 @@ class MultiRoleHandler(
     }
 
     override fun onItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
-        // Behaviour depends on kind. Kind 6 has a Toolbar as target and never consumes the item;
-        // every other kind expects a NavigationView.
+        // Behaviour depends on kind. Kind 6 has a Toolbar as target and hands the item to its menu
+        // callback; every other kind expects a NavigationView.
         when (kind) {
             6 -> {
-                val popupMenu = (target as Toolbar).hidden("mMenuBuilderCallback")
-                return false
+                val popupMenu = (target as Toolbar).hidden("mMenuBuilderCallback") as MenuBuilder.Callback?
+                return popupMenu != null && popupMenu.onMenuItemSelected(menu!!, item)
             }
 
             else -> {
@@ -632,7 +632,7 @@ class MultiRoleHandler(
     }
 
     /**
-     * Any exception is printed and the string "null" is returned in place of ciphertext.
+     * Any exception is printed and an empty string is returned in place of ciphertext.
      */
     fun encryptPayload(s: String): String {
         try {
@@ -640,7 +640,7 @@ class MultiRoleHandler(
             return AesCipher().encrypt(s, target as SecretKey?)
         } catch (e: Exception) {
             e.printStackTrace()
-            return "null"
+            return ""
         }
     }
 
@@ -667,8 +667,7 @@ class MultiRoleHandler(
             val level = CipherConfig.level
             AesCipher().decrypt(s, key)
         } catch (unused: java.lang.Exception) {
-            val level = CipherConfig.level
-            AesCipher().decrypt("null", key)
+            ""
         }
     }
 

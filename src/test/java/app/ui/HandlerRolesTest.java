@@ -40,10 +40,13 @@ public class HandlerRolesTest {
         return String.format("%" + width + "s", Integer.toBinaryString(value)).replace(' ', '0');
     }
 
+    // Without a key nothing is stored as ciphertext, and a value that can't be decrypted reads back empty.
     @Test
-    public void storedValuesWithoutAKeyEncryptToNull() {
+    public void storedValuesWithoutAKeyEncryptAndReadBackEmpty() {
         java.security.Security.removeProvider("AndroidKeyStore"); // another test's host key store
-        assertEquals("null", new MultiRoleHandler(RuntimeEnvironment.getApplication()).encryptPayload("Google"));
+        MultiRoleHandler aes = new MultiRoleHandler(RuntimeEnvironment.getApplication());
+        assertEquals("", aes.encryptPayload("Google"));
+        assertEquals("", aes.decryptPayload("bm90IGNpcGhlcnRleHQ="));
     }
 
     @Test
