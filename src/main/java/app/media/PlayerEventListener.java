@@ -99,8 +99,9 @@ public final class PlayerEventListener implements Player.Listener {
         PlayerFragment playerFragment = this.fragment;
         // 3 is ready, 2 is buffering
         if (state == 3) {
-            // Ready always shows the pause icon and hides the spinner.
-            playerFragment.playBtn.setImageResource(R.drawable.ic_pause);
+            // Ready shows the pause icon while play is requested, the play icon otherwise, and
+            // hides the spinner.
+            playerFragment.playBtn.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
             playerFragment.progressBar.setVisibility(8);
         } else if (state == 2) {
             playerFragment.progressBar.setVisibility(0);

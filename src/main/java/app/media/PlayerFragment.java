@@ -184,7 +184,10 @@ public class PlayerFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exo_player, container, false);
 
-        EventBus.getDefault().register(this);
+        // A view made again while the fragment lives finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Without arguments every field stays null or false, and the null streamUrl later reaches
         // Uri.parse. Create the fragment through newInstance.
@@ -230,6 +233,10 @@ public class PlayerFragment extends Fragment {
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(requireActivity(), extractorsFactory);
         DefaultMediaSourceFactory multiSessionIk = new DefaultMediaSourceFactory(requireActivity());
         playerBuilder.setMediaSourceFactory(multiSessionIk);
+        // A view made again while the fragment lives gets a new player; the old one is released.
+        if (player != null) {
+            player.release();
+        }
         player = playerBuilder.build();
 
         playerView = view.findViewById(R.id.exoPlayerView);
@@ -253,9 +260,13 @@ public class PlayerFragment extends Fragment {
         resizeBtn.setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
         playBtn.setOnClickListener(new PlayerControlListener(this, 3));
         ImageView batteryIcon = view.findViewById(R.id.iv_battery_info);
+        if (batteryStatusReceiver != null) {
+            requireActivity().unregisterReceiver(batteryStatusReceiver);
+        }
         batteryStatusReceiver = new h0_2(batteryIcon, 7);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
-        // state as soon as it is registered. It is unregistered in onDestroy.
+        // state as soon as it is registered. It replaces an earlier view's receiver, and the last
+        // one is unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         requireActivity().registerReceiver(batteryStatusReceiver, intentFilter);
         View infoButton = view.findViewById(R.id.iv_media_info);

@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.webizzy.shqipflixtv.R;
@@ -154,6 +158,28 @@ public class PlayerFragmentTest {
         view.findViewById(R.id.iv_play).performClick();
         assertEquals(R.drawable.ic_pause, icon(view, R.id.iv_play));
         assertTrue(idleUntil(() -> fragment.player.getCurrentPosition() > paused));
+    }
+
+    // Leaving the screen pauses playback, and the button shows play until the screen comes back.
+    @Test
+    public void pausedWhileReadyShowsThePlayIcon() throws Exception {
+        View view = playing();
+        controller.pause();
+        assertEquals(R.drawable.ic_play, icon(view, R.id.iv_play));
+        controller.resume();
+        assertEquals(R.drawable.ic_pause, icon(view, R.id.iv_play));
+    }
+
+    // A view made again while the fragment lives plays on a new player; the old one is released.
+    @Test
+    public void viewMadeAgainReleasesTheOldPlayerAndPlays() throws Exception {
+        playing();
+        ExoPlayer old = fragment.player;
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertEquals(Player.STATE_IDLE, old.getPlaybackState());
+        assertTrue(idleUntil(() -> fragment.player.isPlaying()));
     }
 
     @Test
