@@ -8,6 +8,7 @@ import java.util.Map;
 import adapters.SessionReply;
 import app.actions.DelegatingAdapter;
 import com.adcolony.sdk.q2_2;
+import errors.StreamException;
 import responses.DescribeResponse;
 import rtsp.RtpInfoParser;
 import rtsp.RtspConnection;
@@ -65,5 +66,10 @@ public final class ValuePair {
 
     public void onPauseResponse() {
         ((RtspConnection) second).state = 1;
+    }
+
+    /** A request that could not be sent fails the session. */
+    public void onSendingFailed(Exception error) {
+        RtspConnection.reportError((RtspConnection) second, new StreamException(error));
     }
 }

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -100,5 +102,18 @@ public class RtspMessageReaderTest {
                 receive("GET_PARAMETER rtsp://127.0.0.1/live RTSP/1.0", "CSeq: 9", "", ""));
         assertEquals(10, client.requestCounter.number);
         assertSame(client, client.requestCounter.second);
+    }
+
+    @Test
+    public void requestThatCannotBeSentFailsTheSession() {
+        IOException broken = new IOException("broken pipe");
+        client.channel = new RtspChannel(listener, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw broken;
+            }
+        });
+        client.restart(client.uri, null);
+        assertSame(broken, ((StreamException) period.playbackException).getCause());
     }
 }

@@ -285,6 +285,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     ): LoadErrorAction {
         if (!(target as StreamingPeriod).released) {
             val output = (target as StreamingPeriod).output
+            (target as StreamingPeriod).loadError = e
         }
 
         return Loader.DONT_RETRY
@@ -302,6 +303,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                     vc.showFavourite(vc.video.favourite)
                     Toast.makeText(vc,s2,0).show()
                 } else {
+                    vc.showFavourite(vc.video.favourite)
                     Toast.makeText(
                         vc,
                         vc.getString(R.string.err_server_not_connected),

@@ -451,12 +451,13 @@ public final class DispatchRunnable implements Runnable {
                 RtspWriter writer = (RtspWriter) this.target;
                 byte[] bytes = (byte[]) this.argument;
                 writer.getClass();
-                // A failed write is caught, so the exception never leaves run().
+                // A failed write is caught and, while the channel is open, reported to its listener.
                 try {
                     writer.output.write(bytes);
                 } catch (Exception ex) {
                     if (!writer.channel.closed) {
                         ValuePair pair = writer.channel.listener;
+                        pair.onSendingFailed(ex);
                     }
                 }
                 return;

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,8 +20,11 @@ import bytes.ImmutableBytes;
 import bytes.RopeBytes;
 import evaluable.EvaluableException;
 import evaluable.EvaluableType;
+import loading.Loadable;
+import loading.Loader;
 import pooling.ReusableBuffer;
 import shared.FunctionSpec;
+import streaming.StreamingPeriod;
 import rtsp.RtspHeaderSet;
 import tokens.GreaterOrEqual;
 import tokens.Less;
@@ -73,6 +77,14 @@ public class DispatchAdapterTest {
         assertTrue(DispatchAdapter.compareOperands(Less.INSTANCE, (Comparable) 1L, (Comparable) 2L));
         assertTrue(DispatchAdapter.compareOperands(GreaterOrEqual.INSTANCE, (Comparable) 2L, (Comparable) 2L));
         assertFalse(DispatchAdapter.compareOperands(Less.INSTANCE, (Comparable) 2L, (Comparable) 2L));
+    }
+
+    @Test
+    public void loadErrorIsKeptOnTheLivePeriod() {
+        StreamingPeriod period = new StreamingPeriod(null);
+        IOException error = new IOException("reset");
+        assertSame(Loader.DONT_RETRY, new DispatchAdapter(period, 0).onLoadError(new Loadable() {}, 0, 0, error, 1));
+        assertSame(error, period.loadError);
     }
 
     @Test
