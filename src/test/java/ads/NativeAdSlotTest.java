@@ -62,6 +62,15 @@ public class NativeAdSlotTest {
         assertFalse(((LatestFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment)).items.contains(null));
     }
 
+    // The home list's first page loads a native ad for its slots.
+    @Test
+    public void homeListLoadsItsNativeAd() throws Exception {
+        AppConfig.nativeAdUnitId = "native-unit";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof LatestFragment
+                && ((LatestFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment)).nativeAds.size() == 1);
+    }
+
     // Four posts, then the slot that shows the loaded ad.
     @Test
     public void postListShowsItsNativeAdInItsSlot() throws Exception {
