@@ -632,7 +632,7 @@ class MultiRoleHandler(
     }
 
     /**
-     * Any exception is printed and an empty string is returned in place of ciphertext.
+     * Any exception is printed and the string "null" is returned in place of ciphertext.
      */
     fun encryptPayload(s: String): String {
         try {
@@ -640,7 +640,7 @@ class MultiRoleHandler(
             return AesCipher().encrypt(s, target as SecretKey?)
         } catch (e: Exception) {
             e.printStackTrace()
-            return ""
+            return "null"
         }
     }
 

@@ -40,13 +40,13 @@ public class HandlerRolesTest {
         return String.format("%" + width + "s", Integer.toBinaryString(value)).replace(' ', '0');
     }
 
-    // Without a key nothing is stored as ciphertext, and a value that can't be decrypted reads back empty.
+    // A value that can't be decrypted reads back empty.
     @Test
-    public void storedValuesWithoutAKeyEncryptAndReadBackEmpty() {
+    public void storedValuesWithoutAKeyEncryptToNullAndReadBackEmpty() {
         java.security.Security.removeProvider("AndroidKeyStore"); // another test's host key store
         MultiRoleHandler aes = new MultiRoleHandler(RuntimeEnvironment.getApplication());
-        assertEquals("", aes.encryptPayload("Google"));
-        assertEquals("", aes.decryptPayload("bm90IGNpcGhlcnRleHQ="));
+        assertEquals("null", aes.encryptPayload("Google"));
+        assertEquals("", aes.decryptPayload(aes.encryptPayload("Google")));
     }
 
     @Test
