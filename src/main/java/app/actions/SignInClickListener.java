@@ -45,7 +45,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 activity.editPassword.setError(null);
                 String email = activity.editEmail.getText().toString();
                 String password = activity.editPassword.getText().toString();
-                if (TextUtils.isEmpty(password) || password.length() <= 0) {
+                if (TextUtils.isEmpty(password)) {
                     activity.editPassword.setError(activity.getString(R.string.err_password_sort));
                     focusView = activity.editPassword;
                     cancel = true;
