@@ -591,7 +591,7 @@ class AdManager(@JvmField val context: Context) {
             // The stored login type passes through encryptPayload before it is compared with
             // "Google", so only Google logins reach the FirebaseAuth call.
             if ((multiRoleHandler.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
-                FirebaseAuth.getInstance().d()
+                FirebaseAuth.getInstance().signOut()
             }
 
             val editor = multiRoleHandler.editor as SharedPreferences.Editor

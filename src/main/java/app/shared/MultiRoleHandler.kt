@@ -1121,7 +1121,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 }
                 // Exceptions from this call are printed and do not stop the handler.
                 try {
-                    FirebaseAuth.getInstance().d()
+                    FirebaseAuth.getInstance().signOut()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

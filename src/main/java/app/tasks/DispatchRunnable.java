@@ -577,7 +577,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Whether the call succeeds or throws, the outcome completes the task, and
                     // nothing escapes run().
-                    taskCompletionSource.setResult(firebaseMessaging.a());
+                    taskCompletionSource.setResult(firebaseMessaging.blockingGetToken());
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
                 }

@@ -9,8 +9,7 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    /** Signs out. */
-    public void d() {
+    public void signOut() {
         currentUser = null;
     }
 }

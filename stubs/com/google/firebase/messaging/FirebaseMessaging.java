@@ -6,7 +6,7 @@ import java.io.IOException;
 public class FirebaseMessaging {
     public static Object k;
 
-    public String a() throws IOException {
+    public String blockingGetToken() throws IOException {
         throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 }
