@@ -69,12 +69,12 @@ import sdk.SdkInitListener
 class AdManager(@JvmField val context: Context) {
     companion object {
         @JvmStatic
-        fun isAdAllowed(context: Context, s: String): Boolean {
+        fun isAdAllowed(context: Context, placement: String): Boolean {
             // An ad needs adsEnabled to be exactly true (null counts as off), consent that allows
             // requests, and a non-premium user. Only the two native placements have their own
             // switch; any other placement string passes.
             return if (AdsConstant.adsEnabled == true && canRequestAds(context) && !AdsConstant.isPremium) {
-                when (s) {
+                when (placement) {
                     "category_native" -> AdsConstant.categoryNativeEnabled
                     "post_native" -> AdsConstant.postNativeEnabled
                     else -> true
@@ -299,20 +299,20 @@ class AdManager(@JvmField val context: Context) {
                     value.resourceId
                 else
                     R.style.Theme_Design_Light_BottomSheetDialog
-                val d = BottomSheetDialog(context, themeId)
-                d.setContentView(view)
-                d.show()
+                val dialog = BottomSheetDialog(context, themeId)
+                dialog.setContentView(view)
+                dialog.show()
 
                 // Views are looked up only after setContentView, because the dialog searches its
                 // own content.
-                val cb_videoad = d.findViewById<SmoothCheckBox>(R.id.cb_videoad)!!
-                d.findViewById<View>(R.id.btn_bottom_logout)!!
-                    .setOnClickListener(RewardWarningClickListener(this, d, cb_videoad, iOnAdListener, i))
-                d.findViewById<View>(R.id.btn_bottom_cancel)!!
-                    .setOnClickListener(androidx.mediarouter.app.c_2(d, 8))
-                d.findViewById<View>(R.id.ll_checkbox)!!
+                val cb_videoad = dialog.findViewById<SmoothCheckBox>(R.id.cb_videoad)!!
+                dialog.findViewById<View>(R.id.btn_bottom_logout)!!
+                    .setOnClickListener(RewardWarningClickListener(this, dialog, cb_videoad, iOnAdListener, i))
+                dialog.findViewById<View>(R.id.btn_bottom_cancel)!!
+                    .setOnClickListener(androidx.mediarouter.app.c_2(dialog, 8))
+                dialog.findViewById<View>(R.id.ll_checkbox)!!
                     .setOnClickListener(androidx.nemosofts.view.j(cb_videoad, 1))
-                d.findViewById<View>(R.id.btn_bottom_subscribe)!!
+                dialog.findViewById<View>(R.id.btn_bottom_subscribe)!!
                     .setOnClickListener(androidx.mediarouter.app.c_2(this, 9))
             }
         } else {
@@ -376,8 +376,7 @@ class AdManager(@JvmField val context: Context) {
                     AppLovinAdsLoader.rewardedAd.setListener(
                         AppLovinRewardedListener(this, applovinAdsLoader, callback, i)
                     )
-                    val readyAd = AppLovinAdsLoader.rewardedAd
-                    readyAd.showAd()
+                    AppLovinAdsLoader.rewardedAd.showAd()
                 } else {
                     AppLovinAdsLoader.rewardedAd = null
                     applovinAdsLoader.loadAd()
@@ -405,8 +404,7 @@ class AdManager(@JvmField val context: Context) {
                     AdsSetup.rewardedAd.setListener(
                         WortiseRewardedListener(this, wortiseRewardedAdLoader, callback, i)
                     )
-                    val readyAd = AdsSetup.rewardedAd
-                    readyAd.showAd(context as Activity)
+                    AdsSetup.rewardedAd.showAd(context as Activity)
                 } else {
                     AdsSetup.rewardedAd = null
                     wortiseRewardedAdLoader.loadRewardedAd()
@@ -518,8 +516,7 @@ class AdManager(@JvmField val context: Context) {
                                 AppLovinAdsLoader.interstitialAd.setListener(
                                     AdShowListener(this, applovinAdsLoader, i, type, 4)
                                 )
-                                val readyAd = AppLovinAdsLoader.interstitialAd
-                                readyAd.showAd()
+                                AppLovinAdsLoader.interstitialAd.showAd()
                             } else {
                                 AppLovinAdsLoader.interstitialAd = null
                                 applovinAdsLoader.loadAd()
@@ -541,17 +538,16 @@ class AdManager(@JvmField val context: Context) {
                             }
                         }
                         "wortise" -> {
-                            val wortiseRewardedAdLoader = WortiseInterstitialLoader(context)
+                            val wortiseInterstitialLoader = WortiseInterstitialLoader(context)
 
                             if ((WortiseInterstitialLoader.interstitialAd != null) && WortiseInterstitialLoader.interstitialAd.isAvailable) {
                                 WortiseInterstitialLoader.interstitialAd.setListener(
-                                    WortiseInterstitialListener(this, wortiseRewardedAdLoader, i, type)
+                                    WortiseInterstitialListener(this, wortiseInterstitialLoader, i, type)
                                 )
-                                val readyAd = WortiseInterstitialLoader.interstitialAd
-                                readyAd.showAd(context as Activity)
+                                WortiseInterstitialLoader.interstitialAd.showAd(context as Activity)
                             } else {
                                 WortiseInterstitialLoader.interstitialAd = null
-                                wortiseRewardedAdLoader.loadAd()
+                                wortiseInterstitialLoader.loadAd()
                                 listener!!.onAdComplete(i, type)
                             }
                         }
@@ -573,10 +569,10 @@ class AdManager(@JvmField val context: Context) {
      * set to "app".
      */
     fun toggleLogin() {
-        val multiRoleHandler = DivViewBinder(context)
+        val sharedPref = DivViewBinder(context)
 
-        if (multiRoleHandler.isLoggedIn()) {
-            logout(context as Activity, multiRoleHandler)
+        if (sharedPref.isLoggedIn()) {
+            logout(context as Activity, sharedPref)
             Toast.makeText(context, context.getString(R.string.logout_success), Toast.LENGTH_SHORT).show()
         } else {
             val intent = Intent(context, SignInActivity::class.java)
@@ -585,26 +581,26 @@ class AdManager(@JvmField val context: Context) {
         }
     }
 
-    fun logout(act: Activity, multiRoleHandler: DivViewBinder?) {
-        if (multiRoleHandler != null) {
-            val loginType = (multiRoleHandler.secondary as SharedPreferences).getString("loginType", "")!!
+    fun logout(act: Activity, sharedPref: DivViewBinder?) {
+        if (sharedPref != null) {
+            val loginType = (sharedPref.secondary as SharedPreferences).getString("loginType", "")!!
             // The stored login type passes through encryptPayload before it is compared with
             // "Google", so only Google logins reach the FirebaseAuth call.
-            if ((multiRoleHandler.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
+            if ((sharedPref.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
                 FirebaseAuth.getInstance().signOut()
             }
 
-            val editor = multiRoleHandler.editor as SharedPreferences.Editor
+            val editor = sharedPref.editor as SharedPreferences.Editor
             editor.putBoolean("autologin", false)
             editor.apply()
             editor.putBoolean("islogged", false)
             editor.apply()
             // This resets the stored profile to empty values with login type "Normal".
-            multiRoleHandler.setLoginDetails("", "",
+            sharedPref.setLoginDetails("", "",
                 "", "", "", "",
                 "", false, "", "Normal")
         }
-        // This runs even when multiRoleHandler is null. CLEAR_TASK with NEW_TASK starts sign-in in
+        // This runs even when sharedPref is null. CLEAR_TASK with NEW_TASK starts sign-in in
         // a fresh task with earlier activities removed, so Back cannot return to signed-in
         // screens.
         val intent = Intent(context, SignInActivity::class.java)
