@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import config.AppConfig;
 import util.BundleHelper;
@@ -24,12 +23,9 @@ public final class AdMobInterstitialManager {
         // npa=1 in the AdMob network extras requests non-personalised ads.
         Bundle bundle = BundleHelper.bundleOf("npa", "1");
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
-        InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialLoadCallback();
-
-        String adUnitId = AppConfig.admobInterstitialId;
 
         // Returns at once; the result arrives in InterstitialLoadCallback, which sets the static
         // field.
-        InterstitialAd.load(this.context, adUnitId, request, interstitialAdLoadCallback);
+        InterstitialAd.load(this.context, AppConfig.admobInterstitialId, request, new InterstitialLoadCallback());
     }
 }

@@ -20,8 +20,8 @@ public final class AppLovinAdsLoader implements ObjectSupplier, LoaderFactory {
     public final int type;
     public final Context ctx;
 
-    public AppLovinAdsLoader(Context context, int i2) {
-        this.type = i2;
+    public AppLovinAdsLoader(Context context, int type) {
+        this.type = type;
         this.ctx = context;
     }
 

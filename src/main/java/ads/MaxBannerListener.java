@@ -6,11 +6,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.List;
-
 import adapters.BannerAdapter;
 import listeners.SelectionListener;
-import models.BannerItem;
 import nemosofts.online.live.activity.PostIDActivity;
 
 /**
@@ -26,14 +23,13 @@ public final class MaxBannerListener implements MaxAdListener, SelectionListener
     }
 
     @Override
-    public void onItemSelected(int position, String str) {
+    public void onItemSelected(int position, String type) {
         BannerAdapter adapter = (BannerAdapter) this.target;
         Intent intent = new Intent(adapter.context, PostIDActivity.class);
         intent.putExtra("page_type", "banner");
-        List items = adapter.items;
-        intent.putExtra("id", ((BannerItem) items.get(position)).id);
-        intent.putExtra("name", ((BannerItem) items.get(position)).name);
-        intent.addFlags(268435456);
+        intent.putExtra("id", adapter.items.get(position).id);
+        intent.putExtra("name", adapter.items.get(position).name);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 
