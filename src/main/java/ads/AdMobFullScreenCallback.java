@@ -31,7 +31,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        boolean loadAppOpenOnDismiss = false;
         // Cleared first, so no spent ad is held and the manager is not marked showing before any
         // reload.
         this.manager.admobAd = null;
@@ -40,7 +39,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         // A launcher that showed the ad moves on to MainActivity and closes itself.
         if (this.activity instanceof LauncherActivity) {
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }
@@ -52,11 +51,9 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3.
         // onAdShowedFullScreenContent sets isAppOpenAdShown, so after a shown ad this reloads only if
         // the flag was reset in between.
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }
@@ -64,7 +61,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same cleanup and reload rule as dismissal; a launcher goes on to MainActivity.
-        boolean loadAppOpenOnDismiss = false;
         this.manager.admobAd = null;
         this.manager.isShowingAd = false;
         if (this.activity instanceof LauncherActivity) ((LauncherActivity) this.activity).openMainActivity();
@@ -73,11 +69,9 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }

@@ -35,7 +35,6 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
 
     @Override
     public final void onAppOpenDismissed(AppOpenAd appOpenAd) {
-        boolean loadAppOpenOnDismiss = false;
         // Cleared first, so the spent ad is dropped and the manager is no longer marked showing
         // before any reload.
         this.manager.wortiseAd = null;
@@ -44,7 +43,7 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
         // A launcher that showed the ad moves on to MainActivity and closes itself.
         if (this.activity instanceof LauncherActivity) {
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }
@@ -57,11 +56,9 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
         // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3. Because
         // onAppOpenShown sets that flag, a dismissal after a shown ad reloads only if it was reset
         // in between.
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }
@@ -73,7 +70,6 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
     @Override
     public final void onAppOpenFailedToShow(AppOpenAd appOpenAd, AdError adError) {
         // Same cleanup and reload rule as dismissal; a launcher goes on to MainActivity.
-        boolean loadAppOpenOnDismiss = false;
         this.manager.wortiseAd = null;
         this.manager.isShowingAd = false;
         if (this.activity instanceof LauncherActivity) ((LauncherActivity) this.activity).openMainActivity();
@@ -82,11 +78,9 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
         int consentStatus = consentInformation.getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -51,9 +52,9 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
 
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
         // 3, 1 and 0 are UMP's OBTAINED, NOT_REQUIRED and UNKNOWN. REQUIRED (2) blocks reloading.
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
-                consentStatus == 1 ||
-                consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             manager.loadAd(activity);
         }
     }
@@ -81,9 +82,9 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
         // After a display callback the flag is already true, so this reload runs only if hide
         // arrives without one.
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
-                consentStatus == 1 ||
-                consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             manager.loadAd(activity);
         }
     }
@@ -111,9 +112,9 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
             activity.finish();
         }
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
-                consentStatus == 1 ||
-                consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             manager.loadAd(activity);
         }
     }
@@ -126,9 +127,9 @@ public final class AppOpenListener implements MaxAdListener, AdDisplayListener {
         manager.startAppAd = null;
         if (activity instanceof LauncherActivity) ((LauncherActivity) activity).openMainActivity();
         int consentStatus = UserMessagingPlatform.getConsentInformation(manager.context).getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
-                consentStatus == 1 ||
-                consentStatus == 0)) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             manager.loadAd(activity);
         }
     }

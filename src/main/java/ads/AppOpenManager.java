@@ -6,6 +6,7 @@ import android.content.Context;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -37,9 +38,9 @@ public final class AppOpenManager {
         if (!isAdAvailable()) {
             // With no usable ad, load one for next time and show nothing now.
             int consentStatus = UserMessagingPlatform.getConsentInformation(context).getConsentStatus();
-            if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 ||
-                    consentStatus == 1 ||
-                    consentStatus == 0)) {
+            if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                    consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                    consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
                 loadAd(activity);
             }
             return;

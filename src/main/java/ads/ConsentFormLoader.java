@@ -1,6 +1,7 @@
 package ads;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -33,7 +34,7 @@ public final class ConsentFormLoader implements
     public void onConsentFormLoadSuccess(final ConsentForm consentForm) {
         // The form is shown only for REQUIRED (2) or UNKNOWN (0). OBTAINED and NOT_REQUIRED skip
         // it.
-        if (state.consentInfo.getConsentStatus() == 2 || state.consentInfo.getConsentStatus() == 0) {
+        if (state.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED || state.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.UNKNOWN) {
             ConsentFormDismissListener consentFormDismissListener = new ConsentFormDismissListener(state);
             consentForm.show(state.activity, consentFormDismissListener);
         }
