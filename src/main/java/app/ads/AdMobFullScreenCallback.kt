@@ -9,13 +9,13 @@ import com.google.android.gms.ads.FullScreenContentCallback
 // Ends an AdMob rewarded ad or interstitial: drops the spent ad and loads the next one.
 class AdMobFullScreenCallback private constructor(
     private val manager: AdManager, private val loader: Any,
-    private val callback: RewardAdListener?, private val i: Int, private val type: String?
+    private val callback: RewardAdListener?, private val position: Int, private val type: String?
 ) : FullScreenContentCallback() {
-    constructor(manager: AdManager, loader: RewardedAdManager, callback: RewardAdListener, i: Int) :
-            this(manager, loader, callback, i, null)
+    constructor(manager: AdManager, loader: RewardedAdManager, callback: RewardAdListener, position: Int) :
+            this(manager, loader, callback, position, null)
 
-    constructor(manager: AdManager, loader: AdMobInterstitialManager, i: Int, type: String?) :
-            this(manager, loader, null, i, type)
+    constructor(manager: AdManager, loader: AdMobInterstitialManager, position: Int, type: String?) :
+            this(manager, loader, null, position, type)
 
     override fun onAdDismissedFullScreenContent() {
         if (loader is RewardedAdManager) {
@@ -25,7 +25,7 @@ class AdMobFullScreenCallback private constructor(
             AdMobInterstitialManager.interstitialAd = null
             loader.loadInterstitial()
         }
-        manager.adOver(i, type, callback)
+        manager.adOver(position, type, callback)
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()

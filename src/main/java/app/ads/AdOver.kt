@@ -4,11 +4,11 @@ import callback.RewardAdListener
 
 // A full-screen ad is over: a rewarded ad reports whether it paid, an interstitial hands the item
 // back through the fallback listener.
-fun AdManager.adOver(i: Int, type: String?, callback: RewardAdListener?) {
+fun AdManager.adOver(position: Int, type: String?, callback: RewardAdListener?) {
     if (callback != null) {
-        callback.onAdResult(i, isRewarded)
+        callback.onAdResult(position, isRewarded)
         isRewarded = false
     } else {
-        fallbackListener!!.onAdComplete(i, type)
+        fallbackListener!!.onAdComplete(position, type)
     }
 }

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 // Ends an AppLovin rewarded ad with its result and loads the next one.
 class AppLovinRewardedListener(
     private val manager: AdManager, private val loader: AppLovinAdsLoader,
-    private val callback: RewardAdListener, private val i: Int
+    private val callback: RewardAdListener, private val position: Int
 ) : MaxRewardedAdListener {
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         manager.isRewarded = true
@@ -18,7 +18,7 @@ class AppLovinRewardedListener(
 
     override fun onAdHidden(ad: MaxAd) {
         loader.loadAd()
-        manager.adOver(i, null, callback)
+        manager.adOver(position, null, callback)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) = onAdHidden(ad)

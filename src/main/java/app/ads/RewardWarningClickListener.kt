@@ -10,7 +10,7 @@ import callback.RewardAdListener
 // the rewarded ad is shown.
 class RewardWarningClickListener(
     private val manager: AdManager, private val dialog: Dialog, private val checkBox: SmoothCheckBox,
-    private val listener: RewardAdListener, private val i: Int
+    private val listener: RewardAdListener, private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (checkBox.isChecked) {
@@ -18,6 +18,6 @@ class RewardWarningClickListener(
                 .putBoolean("is_reward_ad_warned", true).apply()
         }
         dialog.dismiss()
-        manager.showRewardedAd(i, listener)
+        manager.showRewardedAd(position, listener)
     }
 }

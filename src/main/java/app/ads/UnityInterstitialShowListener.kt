@@ -8,12 +8,12 @@ import recycler.SparseRecycler
 
 // Ends a Unity interstitial and loads the next one.
 class UnityInterstitialShowListener(
-    private val manager: AdManager, private val recycler: SparseRecycler, private val i: Int, private val type: String?
+    private val manager: AdManager, private val recycler: SparseRecycler, private val position: Int, private val type: String?
 ) : IUnityAdsShowListener {
     private fun over() {
         SparseRecycler.isLoaded = false
         UnityAds.load(AdsConstant.unityInterstitialId, UnityLoadListener())
-        manager.adOver(i, type, null)
+        manager.adOver(position, type, null)
     }
 
     override fun onUnityAdsShowFailure(placementId: String, error: UnityAds.UnityAdsShowError, message: String) = over()

@@ -9,12 +9,12 @@ import rewarded.UnityRewardedManager
 
 // Reports a Unity rewarded ad's result (paid when watched to the end) and loads the next one.
 class UnityRewardListener(
-    private val manager: UnityRewardedManager, private val callback: RewardAdListener, private val i: Int
+    private val manager: UnityRewardedManager, private val callback: RewardAdListener, private val position: Int
 ) : IUnityAdsShowListener {
     private fun over(rewarded: Boolean) {
         UnityRewardedManager.isLoaded = false
         UnityAds.load(AdsConstant.unityRewardedId, UnityAdsLoadListener())
-        callback.onAdResult(i, rewarded)
+        callback.onAdResult(position, rewarded)
     }
 
     override fun onUnityAdsShowFailure(placementId: String, error: UnityAds.UnityAdsShowError, message: String) = over(false)

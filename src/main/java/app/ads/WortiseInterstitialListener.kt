@@ -7,11 +7,11 @@ import com.wortise.ads.interstitial.InterstitialAd
 // Ends a Wortise interstitial and loads the next one.
 class WortiseInterstitialListener(
     private val manager: AdManager, private val loader: WortiseInterstitialLoader,
-    private val i: Int, private val type: String?
+    private val position: Int, private val type: String?
 ) : InterstitialAd.Listener {
     override fun onInterstitialDismissed(ad: InterstitialAd) {
         loader.loadAd()
-        manager.adOver(i, type, null)
+        manager.adOver(position, type, null)
     }
 
     override fun onInterstitialFailedToShow(ad: InterstitialAd, error: AdError) = onInterstitialDismissed(ad)

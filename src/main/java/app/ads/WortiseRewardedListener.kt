@@ -8,7 +8,7 @@ import com.wortise.ads.rewarded.RewardedAd
 // Ends a Wortise rewarded ad with its result and loads the next one.
 class WortiseRewardedListener(
     private val manager: AdManager, private val loader: AdsSetup,
-    private val callback: RewardAdListener, private val i: Int
+    private val callback: RewardAdListener, private val position: Int
 ) : RewardedAd.Listener {
     override fun onRewardedCompleted(ad: RewardedAd, reward: RewardedAd.Reward) {
         manager.isRewarded = true
@@ -16,7 +16,7 @@ class WortiseRewardedListener(
 
     override fun onRewardedDismissed(ad: RewardedAd) {
         loader.loadRewardedAd()
-        manager.adOver(i, null, callback)
+        manager.adOver(position, null, callback)
     }
 
     override fun onRewardedFailedToShow(ad: RewardedAd, error: AdError) = onRewardedDismissed(ad)

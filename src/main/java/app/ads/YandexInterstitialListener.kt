@@ -5,7 +5,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
 // Ends a Yandex interstitial and loads the next one.
 class YandexInterstitialListener(
-    private val manager: AdManager, private val i: Int, private val type: String?,
+    private val manager: AdManager, private val position: Int, private val type: String?,
     private val loader: YandexInterstitialLoader
 ) : InterstitialAdEventListener {
     override fun onAdShown() {}
@@ -13,6 +13,6 @@ class YandexInterstitialListener(
     override fun onAdDismissed() {
         YandexInterstitialLoader.interstitialAd = null
         loader.loadAd()
-        manager.adOver(i, type, null)
+        manager.adOver(position, type, null)
     }
 }
