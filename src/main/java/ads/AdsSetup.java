@@ -70,21 +70,19 @@ public final class AdsSetup implements MetadataLoader, LoaderFactory {
         component.contextFactory = contextFactory;
         SingleFactory derivedFactory = new SingleFactory(contextFactory, 0);
         component.registryProvider = CachedProvider.of(new PairFactory(contextFactory, derivedFactory, 0));
-        SingleFactory componentContext = component.contextFactory;
-        component.versionFactory = new SingleFactory(componentContext, 2);
-        Provider nameProvider = CachedProvider.of(new SingleFactory(componentContext, 1));
+        component.versionFactory = new SingleFactory(contextFactory, 2);
+        Provider nameProvider = CachedProvider.of(new SingleFactory(contextFactory, 1));
         SingleFactory versionFactory = component.versionFactory;
         Provider storeProvider = CachedProvider.of(new PairFactory(versionFactory, nameProvider, 1));
         // This one storeProvider object is passed into every factory below, several times to some,
         // so they all share it.
         component.storeProvider = storeProvider;
         ConstantFactory constantFactory = new ConstantFactory(1);
-        SingleFactory schedulerContext = component.contextFactory;
-        CompositeFactory workScheduler = new CompositeFactory(schedulerContext, storeProvider, constantFactory, 1);
+        CompositeFactory workScheduler = new CompositeFactory(contextFactory, storeProvider, constantFactory, 1);
         Provider executorProvider = component.executorProvider;
         Provider registryProvider = component.registryProvider;
         SchedulerFactory schedulerFactory = new SchedulerFactory(executorProvider, registryProvider, workScheduler, storeProvider, storeProvider);
-        UploaderFactory uploaderFactory = new UploaderFactory(schedulerContext, registryProvider, storeProvider, workScheduler, executorProvider, storeProvider, storeProvider);
+        UploaderFactory uploaderFactory = new UploaderFactory(contextFactory, registryProvider, storeProvider, workScheduler, executorProvider, storeProvider, storeProvider);
         InitializerFactory initializerFactory = new InitializerFactory(executorProvider, storeProvider, workScheduler, storeProvider);
         // Built last because it depends on every provider above.
         component.runtimeProvider = CachedProvider.of(new CompositeFactory(schedulerFactory, uploaderFactory, initializerFactory, 0));
