@@ -46,8 +46,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
         // Throws NullPointerException if no callback was given.
         this.onDismissCallback.getClass();
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
         // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3.
         // onAdShowedFullScreenContent sets isAppOpenAdShown, so after a shown ad this reloads only if
         // the flag was reset in between.
@@ -67,8 +66,7 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
         this.onDismissCallback.getClass();
 
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
         if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                 consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
                 consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {

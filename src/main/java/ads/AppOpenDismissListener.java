@@ -51,8 +51,7 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
         // Throws NullPointerException if no callback was given.
         this.onDismissCallback.getClass();
 
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
         // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3. Because
         // onAppOpenShown sets that flag, a dismissal after a shown ad reloads only if it was reset
         // in between.
@@ -76,8 +75,7 @@ public final class AppOpenDismissListener implements AppOpenAd.Listener {
 
         this.onDismissCallback.getClass();
 
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
         if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
                 consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
                 consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
