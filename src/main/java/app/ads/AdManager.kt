@@ -276,7 +276,7 @@ class AdManager(@JvmField val context: Context) {
     }
 
     /*reward ads*/
-    fun showRewardAdWarning(i: Int, iOnAdListener: RewardAdListener) {
+    fun showRewardAdWarning(i: Int, callback: RewardAdListener) {
         // When warnings are off, ads are off or the user is premium, the listener gets false at
         // once and no rewarded ad is shown. Consent is checked later, inside showRewardedAd.
         if (AdsConstant.rewardWarningEnabled && AdsConstant.adsEnabled == true && !AdsConstant.isPremium) {
@@ -286,7 +286,7 @@ class AdManager(@JvmField val context: Context) {
             // Once "is_reward_ad_warned" is true in the "setting_app" preferences, the dialog is
             // skipped and the ad is shown directly.
             if (sharedPreferences.getBoolean("is_reward_ad_warned", false)) {
-                showRewardedAd(i, iOnAdListener)
+                showRewardedAd(i, callback)
             } else {
                 val view =
                     (context as Activity).layoutInflater.inflate(R.layout.row_bottom_videoad, null)
@@ -307,7 +307,7 @@ class AdManager(@JvmField val context: Context) {
                 // own content.
                 val cb_videoad = dialog.findViewById<SmoothCheckBox>(R.id.cb_videoad)!!
                 dialog.findViewById<View>(R.id.btn_bottom_logout)!!
-                    .setOnClickListener(RewardWarningClickListener(this, dialog, cb_videoad, iOnAdListener, i))
+                    .setOnClickListener(RewardWarningClickListener(this, dialog, cb_videoad, callback, i))
                 dialog.findViewById<View>(R.id.btn_bottom_cancel)!!
                     .setOnClickListener(androidx.mediarouter.app.c_2(dialog, 8))
                 dialog.findViewById<View>(R.id.ll_checkbox)!!
@@ -316,7 +316,7 @@ class AdManager(@JvmField val context: Context) {
                     .setOnClickListener(androidx.mediarouter.app.c_2(this, 9))
             }
         } else {
-            iOnAdListener.onAdResult(i, false)
+            callback.onAdResult(i, false)
         }
     }
 
