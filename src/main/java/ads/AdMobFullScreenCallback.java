@@ -31,7 +31,6 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        boolean loadAppOpenOnDismiss = false;
         // Cleared first, so no spent ad is held and the manager is not marked showing before any
         // reload.
         this.manager.admobAd = null;
@@ -40,23 +39,20 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
         // A launcher that showed the ad moves on to MainActivity and closes itself.
         if (this.activity instanceof LauncherActivity) {
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }
 
         // Throws NullPointerException if no callback was given.
         this.onDismissCallback.getClass();
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
         // Reload only if isAppOpenAdShown is false and consent status is 0, 1 or 3.
         // onAdShowedFullScreenContent sets isAppOpenAdShown, so after a shown ad this reloads only if
         // the flag was reset in between.
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }
@@ -64,20 +60,16 @@ public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same cleanup and reload rule as dismissal; a launcher goes on to MainActivity.
-        boolean loadAppOpenOnDismiss = false;
         this.manager.admobAd = null;
         this.manager.isShowingAd = false;
         if (this.activity instanceof LauncherActivity) ((LauncherActivity) this.activity).openMainActivity();
 
         this.onDismissCallback.getClass();
 
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.manager.context);
-        int consentStatus = consentInformation.getConsentStatus();
-        if (!AppConfig.isAppOpenAdShown && (consentStatus == 3 || consentStatus == 1 || consentStatus == 0)) {
-            loadAppOpenOnDismiss = true;
-        }
-
-        if (loadAppOpenOnDismiss) {
+        int consentStatus = UserMessagingPlatform.getConsentInformation(this.manager.context).getConsentStatus();
+        if (!AppConfig.isAppOpenAdShown && (consentStatus == ConsentInformation.ConsentStatus.OBTAINED ||
+                consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
+                consentStatus == ConsentInformation.ConsentStatus.UNKNOWN)) {
             this.manager.loadAd(this.activity);
         }
     }
