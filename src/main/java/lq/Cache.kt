@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** Cache of parametrized serializers: f gives the serializer of a class with type arguments. */
 interface a1_2 {
-    fun f(type: kn.d_2, types: ArrayList<*>): Any?
+    fun f(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any?
 }
 
 /** One entry per class, made on first use. */
@@ -36,4 +36,4 @@ class z0_2 {
 }
 
 /** A type argument as a cache key. */
-data class m0(val type: kn.w_2)
+data class m0(val type: kotlin.reflect.KType)

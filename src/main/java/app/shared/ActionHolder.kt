@@ -40,15 +40,15 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
-import jp.e0_2
-import jp.n0_2
-import jp.o0_2
-import jp.v0_2
-import jp.v_2
-import jp.z0_2
-import jp.z_2
+import typeerasure.StarProjection
+import typeerasure.ErasureKey
+import typeerasure.TypeProjection
+import typeerasure.TypeSubstitutor
+import typeerasure.KotlinType
+import typeerasure.UnwrappedType
+import typeerasure.SimpleType
 
-import kn.h0_2
+import stdlib.StdlibCalls
 
 import lq.a1_2
 import lq.m0
@@ -68,7 +68,7 @@ import t6.b0_2
 
 import t7.x1_2
 
-import tn.p0_2
+import typeerasure.TypeParameterDeclaration
 
 /**
  * One class serves many unrelated roles, chosen by `kind` and the constructor used. Each
@@ -110,11 +110,11 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         this.secondary = qualifiedNames
     }
 
-    constructor(rawSubstitution: ab.f_2) {
+    constructor(rawSubstitution: typeerasure.RawSubstitution) {
         this.kind = 16
-        val storage = ip.l_2("Type parameter upper bound erasure results")
+        val storage = typeerasure.StorageManager("Type parameter upper bound erasure results")
         this.primary = androidx.media3.session.legacy.d_2.n0(androidx.lifecycle.u0_2(this, 22))
-        this.secondary = storage.b(ji.b_2(this, 4))
+        this.secondary = storage.createMemoizedFunction(typeerasure.UpperBoundErasure(this, 4))
     }
 
     constructor(workDatabase: WorkDatabase_Impl) {
@@ -238,8 +238,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    fun getErasedUpperBound(typeParameter: p0_2, typeAttr: io.a_2): v_2 {
-        return (secondary as ip.e_2).invoke(n0_2(typeParameter, typeAttr)) as v_2
+    fun getErasedUpperBound(typeParameter: TypeParameterDeclaration, typeAttr: typeerasure.ErasureAttributes): KotlinType {
+        return (secondary as typeerasure.MemoizedFunction).invoke(ErasureKey(typeParameter, typeAttr)) as KotlinType
     }
 
     fun createExtractor(vararg args: Any?): j3.o_2? {
@@ -334,92 +334,92 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    fun getDefaultType(typeAttr: io.a_2): z0_2 {
+    fun getDefaultType(typeAttr: typeerasure.ErasureAttributes): UnwrappedType {
         val defaultType = typeAttr.f
         if (defaultType != null) {
-            val replaced = kc.m_2.E0(defaultType)
+            val replaced = typeerasure.StarProjections.replaceArgumentsWithStarProjections(defaultType)
             if (replaced != null) {
                 return replaced
             }
         }
-        // Used only when `typeAttr.f` is absent or `kc.m_2.E0` gives null for it.
-        return (primary as pm.m_2).value as lp.f_2
+        // Used only when `typeAttr.f` is absent or `typeerasure.StarProjections.replaceArgumentsWithStarProjections` gives null for it.
+        return (primary as pm.m_2).value as typeerasure.ErrorType
     }
 
     // Only the first upper bound of the list is examined.
-    fun substituteTypes(substitutor: v0_2, bounds: List<*>, typeAttr: io.a_2): rm.i_2 {
-        // An upper bound whose declaration is neither a class (`tn.e_2`) nor a type parameter
+    fun substituteTypes(substitutor: TypeSubstitutor, bounds: List<*>, typeAttr: typeerasure.ErasureAttributes): stdlib.SetBuilder {
+        // An upper bound whose declaration is neither a class (`typeerasure.ClassDeclaration`) nor a type parameter
         // contributes nothing, and an empty list yields an empty result.
-        val result = rm.i_2()
+        val result = stdlib.SetBuilder()
         val iterator = bounds.iterator()
         if (iterator.hasNext()) {
-            val upperBound = iterator.next() as v_2
+            val upperBound = iterator.next() as KotlinType
             val declaration = upperBound.w().e()
-            if (declaration is tn.e_2) {
+            if (declaration is typeerasure.ClassDeclaration) {
                 val visited = typeAttr.e
                 val unwrapped = upperBound.O()
-                val replaced: z0_2
-                if (unwrapped is jp.q_2) {
+                val replaced: UnwrappedType
+                if (unwrapped is typeerasure.FlexibleType) {
                     var lower = unwrapped.c
                     if (!lower.w().parameters.isEmpty() && lower.w().e() != null) {
-                        val parameters = lower.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = lower.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        lower = jp.c_2.q(lower, arguments, null, 2)
+                        lower = typeerasure.TypeReplacement.replace(lower, arguments, null, 2)
                     }
                     var upper = unwrapped.d
                     if (!upper.w().parameters.isEmpty() && upper.w().e() != null) {
-                        val parameters = upper.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = upper.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        upper = jp.c_2.q(upper, arguments, null, 2)
+                        upper = typeerasure.TypeReplacement.replace(upper, arguments, null, 2)
                     }
-                    replaced = jp.d_2.j(lower, upper)
+                    replaced = typeerasure.TypeFactory.flexibleType(lower, upper)
                 } else {
-                    if (unwrapped !is z_2) {
+                    if (unwrapped !is SimpleType) {
                         throw androidx.fragment.app.z_2(7)
                     }
                     if (!unwrapped.w().parameters.isEmpty() && unwrapped.w().e() != null) {
-                        val parameters = unwrapped.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = unwrapped.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        replaced = jp.c_2.q(unwrapped, arguments, null, 2)
+                        replaced = typeerasure.TypeReplacement.replace(unwrapped, arguments, null, 2)
                     } else {
                         replaced = unwrapped
                     }
                 }
-                result.add(substitutor.g(3, jp.c_2.h(replaced, unwrapped)))
-            } else if (declaration is p0_2) {
+                result.add(substitutor.g(3, typeerasure.TypeReplacement.inheritEnhancement(replaced, unwrapped)))
+            } else if (declaration is TypeParameterDeclaration) {
                 val visited = typeAttr.e
                 // A type parameter already in the visited set yields the default type instead of
                 // recursing into its bounds. This stops the recursion when bounds refer back to
@@ -431,7 +431,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 }
             }
         }
-        return h0_2.c(result)
+        return StdlibCalls.build(result)
     }
 
     override fun z(call: ks.c_2, response: ks.n0_2) {
@@ -554,9 +554,9 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         val packageNames = parts.b as List<*>
         // Packages are joined with "/" and classes with ".". For example, packages [kotlin,
         // collections] and classes [Map, Entry] give "kotlin/collections/Map.Entry".
-        val className = qm.k_2.r1(parts.c as Iterable<*>, ".", null, null, null, 62)
+        val className = stdlib.Lists.joinToString(parts.c as Iterable<*>, ".", null, null, null, 62)
         return if (!packageNames.isEmpty()) {
-            qm.k_2.r1(packageNames, "/", null, null, null, 62) + "/" + className
+            stdlib.Lists.joinToString(packageNames, "/", null, null, null, 62) + "/" + className
         } else {
             className
         }
@@ -828,14 +828,14 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    override fun f(type: kn.d_2, types: ArrayList<*>): Any? {
+    override fun f(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
         // Serializers are cached per class and then per list of type arguments. `putIfAbsent`
         // makes concurrent callers share whichever result was stored first.
-        val cacheEntry = (secondary as lq.q_2).get(h0_2.w(type)) as lq.u0_2
+        val cacheEntry = (secondary as lq.q_2).get(StdlibCalls.javaClass(type)) as lq.u0_2
         val cached = cacheEntry.a.get()
         val parametrizedCache = (if (cached == null) cacheEntry.a(lq.p_2(0)) else cached) as lq.z0_2
-        val keys = ArrayList<m0>(qm.m_2.R0(types, 10))
-        for (typeArgument in types as ArrayList<kn.w_2>) {
+        val keys = ArrayList<m0>(stdlib.Iterables.collectionSizeOrDefault(types, 10))
+        for (typeArgument in types as ArrayList<kotlin.reflect.KType>) {
             keys.add(m0(typeArgument))
         }
         val entries = parametrizedCache.a

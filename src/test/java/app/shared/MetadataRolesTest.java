@@ -10,9 +10,9 @@ import com.android.billingclient.api.r_2;
 
 import deserialization.ProtoOwner;
 import descriptors.ModuleInfo;
-import jp.TypeArgument;
-import jp.TypeConstructor;
-import jp.z_2;
+import typeerasure.TypeArgument;
+import typeerasure.TypeConstructor;
+import typeerasure.SimpleType;
 import kotlin.jvm.JvmClassMappingKt;
 import no.j0_2;
 import no.k0_2;
@@ -22,8 +22,8 @@ import protobuf.AnnotationValue;
 import protobuf.PropertyProto;
 import protocol.ExtensionProtocol;
 import serial.Serializer;
-import tn.e_2;
-import tn.p0_2;
+import typeerasure.ClassDeclaration;
+import typeerasure.TypeParameterDeclaration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +69,16 @@ public class MetadataRolesTest {
 
     @Test
     public void erasesTypeParameterToItsUpperBound() {
-        p0_2 x = new p0_2("X", 0);
-        p0_2 t = new p0_2("T", 0);
-        z_2 tType = new z_2(new TypeConstructor(t, List.of()), List.of());
-        TypeConstructor comparable = new TypeConstructor(new e_2("Comparable"), List.of(x));
-        t.upperBounds = List.of(new z_2(comparable, List.of(new TypeArgument(tType))));
-        z_2 any = new z_2(new TypeConstructor(new e_2("Any"), List.of()), List.of());
-        ActionHolder eraser = new ActionHolder(new ab.f_2());
+        TypeParameterDeclaration x = new TypeParameterDeclaration("X", 0);
+        TypeParameterDeclaration t = new TypeParameterDeclaration("T", 0);
+        SimpleType tType = new SimpleType(new TypeConstructor(t, List.of()), List.of());
+        TypeConstructor comparable = new TypeConstructor(new ClassDeclaration("Comparable"), List.of(x));
+        t.upperBounds = List.of(new SimpleType(comparable, List.of(new TypeArgument(tType))));
+        SimpleType any = new SimpleType(new TypeConstructor(new ClassDeclaration("Any"), List.of()), List.of());
+        ActionHolder eraser = new ActionHolder(new typeerasure.RawSubstitution());
 
-        assertEquals("Comparable<*>", eraser.getErasedUpperBound(t, new io.a_2(null, any)).toString());
-        assertEquals(any, eraser.getErasedUpperBound(t, new io.a_2(Set.of(t), any)));
+        assertEquals("Comparable<*>", eraser.getErasedUpperBound(t, new typeerasure.ErasureAttributes(null, any)).toString());
+        assertEquals(any, eraser.getErasedUpperBound(t, new typeerasure.ErasureAttributes(Set.of(t), any)));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package ab
+package typeerasure
 
 /** The substitution that turns type parameters into their raw erasure. */
-class f_2
+class RawSubstitution

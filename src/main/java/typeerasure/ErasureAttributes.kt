@@ -1,0 +1,4 @@
+package typeerasure
+
+/** Attributes of an erasure: e the type parameters already visited, f the default type. */
+data class ErasureAttributes(@JvmField val e: Set<TypeParameterDeclaration>?, @JvmField val f: SimpleType?)
