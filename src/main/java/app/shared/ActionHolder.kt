@@ -1,6 +1,6 @@
 package app.shared
 
-import a3.u0_2
+import chunk.SampleQueue
 import adapter.ItemAdapter
 
 import android.content.Intent
@@ -59,7 +59,7 @@ import no.j0_2
 import no.k0_2
 import no.l0_2
 
-import p4.x_2
+import extractor.PsDurationReader
 
 import r0.e2_2
 import r0.w_2
@@ -76,7 +76,7 @@ import typeerasure.TypeParameterDeclaration
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3.h_2, po.f_2,
+class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, extractor.TimestampSeeker, po.f_2,
     OnCompleteListener<Uri>, r6.d_2 {
     val kind: Int
     var primary: Any? = null
@@ -152,10 +152,10 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    constructor(timestampAdjuster: e2.s_2) {
+    constructor(timestampAdjuster: extractor.TimestampAdjuster) {
         this.kind = 23
         this.primary = timestampAdjuster
-        this.secondary = e2.n_2()
+        this.secondary = extractor.ParsableByteArray()
     }
 
     constructor(compute: dn.c_2) {
@@ -242,7 +242,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         return (secondary as typeerasure.MemoizedFunction).invoke(ErasureKey(typeParameter, typeAttr)) as KotlinType
     }
 
-    fun createExtractor(vararg args: Any?): j3.o_2? {
+    fun createExtractor(vararg args: Any?): extractor.Extractor? {
         val loadFailed = secondary as AtomicBoolean
         // The lock is the failure flag itself. After a ClassNotFoundException every later call
         // returns null without retrying, while any other failure is rethrown each time.
@@ -267,7 +267,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             return null
         }
         try {
-            return constructor.newInstance(*args) as j3.o_2
+            return constructor.newInstance(*args) as extractor.Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -643,8 +643,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     override fun l() {
-        val empty = e2.w_2.f
-        (secondary as e2.n_2).E(empty.size, empty)
+        val empty = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY
+        (secondary as extractor.ParsableByteArray).E(empty.size, empty)
     }
 
     override fun b(): Boolean {
@@ -663,7 +663,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    fun getTrackOutput(type: Int): j3.h0_2 {
+    fun getTrackOutput(type: Int): extractor.TrackOutput {
         var index = 0
         while (true) {
             val types = primary as IntArray
@@ -671,14 +671,14 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 break
             }
             // The first output whose track type matches wins. An unmatched type is logged and gets
-            // a fresh `j3.n_2`.
+            // a fresh `extractor.DiscardingTrackOutput`.
             if (type == types[index]) {
-                return (secondary as Array<u0_2>)[index]
+                return (secondary as Array<SampleQueue>)[index]
             }
             index++
         }
-        e2.a_2.q("BaseMediaChunkOutput", "Unmatched track of type: " + type)
-        return j3.n_2()
+        androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + type)
+        return extractor.DiscardingTrackOutput()
     }
 
     override fun apply(input: Any?): Any? {
@@ -727,43 +727,43 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     // Scans forward for pack headers and their SCR timestamps around the target time.
-    override fun e(input: j3.l_2, targetTimestamp: Long): j3.g_2 {
+    override fun e(input: extractor.ExtractorInput, targetTimestamp: Long): extractor.TimestampSearchResult {
         val inputPosition = input.f
         val bytesToSearch = Math.min(20000L, input.d - inputPosition).toInt()
-        val packetBuffer = secondary as e2.n_2
+        val packetBuffer = secondary as extractor.ParsableByteArray
         packetBuffer.D(bytesToSearch)
         input.e(packetBuffer.a, 0, bytesToSearch, false)
         var lastPackEnd = -1
         var lastScrOffset = -1
         // -9223372036854775807L is used throughout as the "no time" sentinel, both for results and
-        // for `x_2.c`.
+        // for `PsDurationReader.readScrValueFromPack`.
         var lastScrTimeUs = -9223372036854775807L
         while (packetBuffer.a() >= 4) {
             // 442 is the MPEG program stream pack start code 0x000001BA. Any other 4-byte window
             // advances the scan by a single byte, so a header at any offset is found.
-            if (o3.a_2.H(packetBuffer.b, packetBuffer.a) != 442) {
+            if (extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a) != 442) {
                 packetBuffer.H(1)
                 continue
             }
             packetBuffer.H(4)
-            val scr = x_2.c(packetBuffer)
+            val scr = PsDurationReader.readScrValueFromPack(packetBuffer)
             if (scr != -9223372036854775807L) {
-                val scrTimeUs = (primary as e2.s_2).b(scr)
+                val scrTimeUs = (primary as extractor.TimestampAdjuster).adjustTsTimestamp(scr)
                 // If even the first SCR found is past the target, the result carries that time, so
                 // the caller can narrow its search. Otherwise it points back to the last pack seen
                 // before the target.
                 if (scrTimeUs > targetTimestamp) {
                     return if (lastScrTimeUs == -9223372036854775807L) {
-                        j3.g_2(-1, scrTimeUs, inputPosition)
+                        extractor.TimestampSearchResult(-1, scrTimeUs, inputPosition)
                     } else {
-                        j3.g_2(0, -9223372036854775807L, inputPosition + lastScrOffset)
+                        extractor.TimestampSearchResult(0, -9223372036854775807L, inputPosition + lastScrOffset)
                     }
                 }
                 // A pack within 100000 µs (100 ms) of the target ends the search. For example,
                 // target 5,000,000 and SCR 4,950,000 return the position right here.
                 if (100000L + scrTimeUs > targetTimestamp) {
                     val position = inputPosition + packetBuffer.b
-                    return j3.g_2(0, -9223372036854775807L, position)
+                    return extractor.TimestampSearchResult(0, -9223372036854775807L, position)
                 }
                 lastScrOffset = packetBuffer.b
                 lastScrTimeUs = scrTimeUs
@@ -791,7 +791,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 }
                 // 443 is the optional system header start code 0x000001BB, followed by a 2-byte
                 // length.
-                if (o3.a_2.H(packetBuffer.b, packetBuffer.a) == 443) {
+                if (extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a) == 443) {
                     packetBuffer.H(4)
                     val systemHeaderLength = packetBuffer.A()
                     if (packetBuffer.a() < systemHeaderLength) {
@@ -801,7 +801,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                     packetBuffer.H(systemHeaderLength)
                 }
                 while (packetBuffer.a() >= 4) {
-                    val nextStartCode = o3.a_2.H(packetBuffer.b, packetBuffer.a)
+                    val nextStartCode = extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a)
                     // Stops at the next pack header, at the end code 0x000001B9, or at anything
                     // without the 0x000001 start-code prefix. Every other PES packet is skipped
                     // using its 2-byte length, clamped to the limit.
@@ -822,9 +822,9 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         // When no SCR beyond the target was seen, the last SCR found is returned with the end of
         // its pack. With no SCR at all, the shared empty result is returned.
         return if (lastScrTimeUs != -9223372036854775807L) {
-            j3.g_2(-2, lastScrTimeUs, inputPosition + lastPackEnd)
+            extractor.TimestampSearchResult(-2, lastScrTimeUs, inputPosition + lastPackEnd)
         } else {
-            j3.g_2.d
+            extractor.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.media3.common.b_2;
 import datasource.DataSourceStream;
 import extraction.OutputRegistry;
 import frames.TrackIds;
-import j3.ArrayInput;
-import j3.g_2;
+import extractor.ArrayInput;
+import extractor.TimestampSearchResult;
 import manifests.FilterableManifest;
 import parsing.ManifestParser;
 
@@ -62,13 +62,13 @@ public class MediaRolesTest {
         for (long scr : new long[] {0, 90000, 180000}) {
             stream.writeBytes(pack(scr));
         }
-        ActionHolder seeker = new ActionHolder(new e2.s_2(0));
+        ActionHolder seeker = new ActionHolder(new extractor.TimestampAdjuster(0));
         ArrayInput input = new ArrayInput(stream.toByteArray(), 0);
         // 1.05 s is within 100 ms of the second pack (1 s).
-        g_2 near = seeker.e(input, 1_050_000);
+        TimestampSearchResult near = seeker.e(input, 1_050_000);
         assertEquals(0, near.type);
         assertEquals(18, near.position);
-        g_2 late = seeker.e(input, 5_000_000);
+        TimestampSearchResult late = seeker.e(input, 5_000_000);
         assertEquals(-2, late.type);
         assertEquals(2_000_000, late.time);
         assertEquals(42, late.position);
@@ -76,10 +76,10 @@ public class MediaRolesTest {
 
     @Test
     public void chunkOutputPicksTrackByType() {
-        a3.u0_2 audio = new a3.u0_2(1);
-        ActionHolder output = new ActionHolder(0, new int[] {2, 1}, new a3.u0_2[] {new a3.u0_2(2), audio});
+        chunk.SampleQueue audio = new chunk.SampleQueue(1);
+        ActionHolder output = new ActionHolder(0, new int[] {2, 1}, new chunk.SampleQueue[] {new chunk.SampleQueue(2), audio});
         assertSame(audio, output.getTrackOutput(1));
-        assertTrue(output.getTrackOutput(3) instanceof j3.n_2);
+        assertTrue(output.getTrackOutput(3) instanceof extractor.DiscardingTrackOutput);
     }
 
     @Test

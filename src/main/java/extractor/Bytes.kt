@@ -1,9 +1,7 @@
-package e2
-
-import android.util.Log
+package extractor
 
 /** Bytes read from position b up to limit c of array a. */
-class n_2 {
+class ParsableByteArray {
     @JvmField var a = ByteArray(0)
     @JvmField var b = 0
     @JvmField var c = 0
@@ -33,24 +31,12 @@ class n_2 {
 }
 
 /** Converts 90 kHz timestamps to microseconds, offset so that the first one lands on [firstUs]. */
-class s_2(private val firstUs: Long) {
+class TimestampAdjuster(private val firstUs: Long) {
     private var offsetUs = Long.MIN_VALUE
 
-    fun b(pts: Long): Long {
+    fun adjustTsTimestamp(pts: Long): Long {
         val us = pts * 1_000_000L / 90_000L
         if (offsetUs == Long.MIN_VALUE) offsetUs = firstUs - us
         return us + offsetUs
-    }
-}
-
-object w_2 {
-    @JvmField
-    val f = ByteArray(0)
-}
-
-object a_2 {
-    @JvmStatic
-    fun q(tag: String, message: String) {
-        Log.w(tag, message)
     }
 }

@@ -1,22 +1,24 @@
-package j3
+package extractor
+
+import androidx.media3.common.C
 
 /** Where a timestamp search landed: type 0 found, -1 too late, -2 too early, -3 nothing in range. */
-class g_2(@JvmField val type: Int, @JvmField val time: Long, @JvmField val position: Long) {
+class TimestampSearchResult(@JvmField val type: Int, @JvmField val time: Long, @JvmField val position: Long) {
     companion object {
         @JvmField
-        val d = g_2(-3, -9223372036854775807L, -1L)
+        val NO_TIMESTAMP_IN_RANGE_RESULT = TimestampSearchResult(-3, C.TIME_UNSET, -1L)
     }
 }
 
 /** Input being extracted: f its position, d its length; e peeks bytes without consuming them. */
-interface l_2 {
+interface ExtractorInput {
     val f: Long
     val d: Long
     fun e(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean
 }
 
 /** An input over bytes held in memory. */
-class ArrayInput(private val data: ByteArray, override val f: Long = 0) : l_2 {
+class ArrayInput(private val data: ByteArray, override val f: Long = 0) : ExtractorInput {
     override val d: Long get() = data.size.toLong()
 
     override fun e(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
@@ -30,16 +32,16 @@ class ArrayInput(private val data: ByteArray, override val f: Long = 0) : l_2 {
 }
 
 /** Finds the position of a timestamp (e); l is told when seeking ended. */
-interface h_2 {
-    fun e(input: l_2, targetTimestamp: Long): g_2
+interface TimestampSeeker {
+    fun e(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult
     fun l()
 }
 
 /** Output of a track. */
-interface h0_2
+interface TrackOutput
 
 /** Output that drops what it is given. */
-class n_2 : h0_2
+class DiscardingTrackOutput : TrackOutput
 
 /** An extractor. */
-interface o_2
+interface Extractor
