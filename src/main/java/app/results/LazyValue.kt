@@ -1,3 +1,3 @@
 package app.results
 
-typealias LazyValue = pm.m_2
+typealias LazyValue = Lazy<*>

@@ -55,9 +55,9 @@ import lq.m0
 
 import m1.t_2
 
-import no.j0_2
-import no.k0_2
-import no.l0_2
+import nameresolver.QualifiedName
+import nameresolver.QualifiedNameTable
+import nameresolver.StringTable
 
 import extractor.PsDurationReader
 
@@ -76,7 +76,7 @@ import typeerasure.TypeParameterDeclaration
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, extractor.TimestampSeeker, po.f_2,
+class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, calls.Callback, a1_2, m1.k_2, extractor.TimestampSeeker, po.f_2,
     OnCompleteListener<Uri>, r6.d_2 {
     val kind: Int
     var primary: Any? = null
@@ -104,7 +104,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
         this.secondary = defaultTypeface
     }
 
-    constructor(strings: l0_2, qualifiedNames: k0_2) {
+    constructor(strings: StringTable, qualifiedNames: QualifiedNameTable) {
         this.kind = 24
         this.primary = strings
         this.secondary = qualifiedNames
@@ -232,7 +232,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
         // Status 0 posts a success with `result.a`; any other status posts that status. Both run
         // on the handler's thread.
         if (status == 0) {
-            handler.post(a6.s_2(callback, false, result.a, 28))
+            handler.post(calls.CallbackRunnable(callback, false, result.a, 28))
         } else {
             handler.post(androidx.viewpager2.widget.p_2(callback, status, 3))
         }
@@ -343,7 +343,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
             }
         }
         // Used only when `typeAttr.f` is absent or `typeerasure.StarProjections.replaceArgumentsWithStarProjections` gives null for it.
-        return (primary as pm.m_2).value as typeerasure.ErrorType
+        return (primary as Lazy<*>).value as typeerasure.ErrorType
     }
 
     // Only the first upper bound of the list is examined.
@@ -434,8 +434,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
         return StdlibCalls.build(result)
     }
 
-    override fun z(call: ks.c_2, response: ks.n0_2) {
-        (secondary as ks.k_2).b.execute(a6.s_2(25, this, response))
+    override fun onResponse(call: calls.Call, response: calls.Response) {
+        (secondary as calls.ExecutorCallbackCall).callbackExecutor.execute(calls.CallbackRunnable(25, this, response))
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
@@ -530,23 +530,23 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
     }
 
     override fun onError(error: Throwable) {
-        // Kind 8 forwards to an `sl.h_2`; every other kind forwards to an `sl.o_2`.
+        // Kind 8 forwards to an `rx.MaybeObserver`; every other kind forwards to an `rx.SingleObserver`.
         when (kind) {
             8 -> {
-                (primary as sl.h_2).onError(error)
+                (primary as rx.MaybeObserver).onError(error)
             }
             else -> {
-                (primary as sl.o_2).onError(error)
+                (primary as rx.SingleObserver).onError(error)
             }
         }
     }
 
-    override fun i(call: ks.c_2, error: Throwable) {
-        (secondary as ks.k_2).b.execute(a6.s_2(26, this, error))
+    override fun onFailure(call: calls.Call, error: Throwable) {
+        (secondary as calls.ExecutorCallbackCall).callbackExecutor.execute(calls.CallbackRunnable(26, this, error))
     }
 
     override fun getString(index: Int): String {
-        return (primary as l0_2).c[index] as String
+        return (primary as StringTable).c[index] as String
     }
 
     override fun h(index: Int): String {
@@ -567,7 +567,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
     }
 
     // Walks the qualified-name chain from the innermost name outwards.
-    fun resolveNameParts(index: Int): pm.n_2 {
+    fun resolveNameParts(index: Int): nameresolver.NameParts {
         val packageNames = LinkedList<String>()
         val classNames = LinkedList<String>()
         var isLocal = false
@@ -575,8 +575,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
         // Each qualified name links to its parent through `d`, and -1 ends the chain. `addFirst`
         // therefore puts the outermost segment first.
         while (current != -1) {
-            val qualifiedName = (secondary as k0_2).c[current] as j0_2
-            val shortName = (primary as l0_2).c[qualifiedName.f] as String
+            val qualifiedName = (secondary as QualifiedNameTable).c[current] as QualifiedName
+            val shortName = (primary as StringTable).c[qualifiedName.f] as String
             val nameKind = qualifiedName.g!!
             when (nameKind.ordinal) {
                 0 -> classNames.addFirst(shortName)
@@ -590,7 +590,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
             }
             current = qualifiedName.d
         }
-        return pm.n_2(packageNames, classNames, isLocal)
+        return nameresolver.NameParts(packageNames, classNames, isLocal)
     }
 
     override fun getResult(): Any? {
@@ -600,16 +600,16 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
     override fun onSuccess(value: Any?) {
         when (kind) {
             8 -> {
-                (primary as sl.h_2).onSuccess(value)
+                (primary as rx.MaybeObserver).onSuccess(value)
             }
             else -> {
-                val downstream = primary as sl.o_2
+                val downstream = primary as rx.SingleObserver
                 // The side action runs before downstream sees the value. If it throws, downstream
                 // gets only the error and never the success.
                 try {
-                    ((secondary as fm.a_2).c as wl.b_2).accept(value)
+                    ((secondary as rx.SingleDoOnSuccess).onSuccess as rx.Consumer).accept(value)
                 } catch (t: Throwable) {
-                    tp.m_2.j(t)
+                    rest.Fatals.throwIfFatal(t)
                     downstream.onError(t)
                     return
                 }
@@ -619,7 +619,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
     }
 
     override fun onComplete() {
-        (primary as sl.h_2).onComplete()
+        (primary as rx.MaybeObserver).onComplete()
     }
 
     fun onItemClick(position: Int) {
@@ -651,14 +651,14 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
         return true
     }
 
-    override fun a(disposable: ul.b_2) {
+    override fun onSubscribe(disposable: disposables.ResourceHandle) {
         when (kind) {
             8 -> {
                 // Kind 8 stores the disposable into `secondary` instead of passing it on.
-                xl.a_2.e(secondary as dm.q_2, disposable)
+                handles.HandleSlots.setOnce(secondary as slots.AtomicSlot, disposable)
             }
             else -> {
-                (primary as sl.o_2).a(disposable)
+                (primary as rx.SingleObserver).onSubscribe(disposable)
             }
         }
     }
@@ -847,13 +847,13 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, ex
             } catch (t: Throwable) {
                 serializer = com.android.billingclient.api.r_2.y(t)
             }
-            val result = pm.k_2(serializer)
+            val result = stdlib.Outcome(serializer)
             value = entries.putIfAbsent(keys, result)
             if (value == null) {
                 value = result
             }
         }
-        return (value as pm.k_2).b
+        return (value as stdlib.Outcome).b
     }
 
     override fun j(data: Any?) {

@@ -60,11 +60,11 @@ public class EventRolesTest {
         // doOnSuccess: a failing side action turns the success into an error.
         RuntimeException boom = new RuntimeException("boom");
         List<Object> single = new ArrayList<>();
-        ActionHolder doOnSuccess = new ActionHolder(0, new sl.o_2() {
-            public void a(ResourceHandle d) { }
+        ActionHolder doOnSuccess = new ActionHolder(0, new rx.SingleObserver() {
+            public void onSubscribe(ResourceHandle d) { }
             public void onSuccess(Object value) { single.add(value); }
             public void onError(Throwable error) { single.add(error); }
-        }, new fm.a_2(null, v -> { throw boom; }));
+        }, new rx.SingleDoOnSuccess(null, v -> { throw boom; }));
         doOnSuccess.onSuccess("v");
         assertEquals(List.of(boom), single);
     }

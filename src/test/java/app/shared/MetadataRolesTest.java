@@ -14,9 +14,9 @@ import typeerasure.TypeArgument;
 import typeerasure.TypeConstructor;
 import typeerasure.SimpleType;
 import kotlin.jvm.JvmClassMappingKt;
-import no.j0_2;
-import no.k0_2;
-import no.l0_2;
+import nameresolver.QualifiedName;
+import nameresolver.QualifiedNameTable;
+import nameresolver.StringTable;
 import protobuf.AnnotationProto;
 import protobuf.AnnotationValue;
 import protobuf.PropertyProto;
@@ -36,10 +36,10 @@ public class MetadataRolesTest {
 
     private static ActionHolder resolver() {
         List<String> strings = List.of("kotlin", "Deprecated", "message", "old", "collections", "Map", "Entry", "Local");
-        List<j0_2> names = List.of(new j0_2(0, -1, j0_2.Kind.PACKAGE), new j0_2(1, 0, j0_2.Kind.CLASS),
-                new j0_2(4, 0, j0_2.Kind.PACKAGE), new j0_2(5, 2, j0_2.Kind.CLASS), new j0_2(6, 3, j0_2.Kind.CLASS),
-                new j0_2(7, 1, j0_2.Kind.LOCAL));
-        return new ActionHolder(new l0_2(strings), new k0_2(names));
+        List<QualifiedName> names = List.of(new QualifiedName(0, -1, QualifiedName.Kind.PACKAGE), new QualifiedName(1, 0, QualifiedName.Kind.CLASS),
+                new QualifiedName(4, 0, QualifiedName.Kind.PACKAGE), new QualifiedName(5, 2, QualifiedName.Kind.CLASS), new QualifiedName(6, 3, QualifiedName.Kind.CLASS),
+                new QualifiedName(7, 1, QualifiedName.Kind.LOCAL));
+        return new ActionHolder(new StringTable(strings), new QualifiedNameTable(names));
     }
 
     @Test

@@ -10,7 +10,6 @@ import expressions.Expr
 import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
-import pm.m_2
 import com.google.android.gms.tasks.Task
 import kotlin.reflect.KProperty
 
@@ -42,13 +41,11 @@ abstract class d_2 {
         fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
 
         @JvmStatic
-        fun n0(init: () -> Any?): m_2 = object : m_2 {
-            override val value: Any? by lazy(init)
-        }
+        fun n0(init: () -> Any?): Lazy<Any?> = lazy(init)
 
         /** The value of a lazy (n0) property, computed on first read. */
         @JvmStatic
-        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as m_2).value
+        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as Lazy<*>).value
 
         /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
         @JvmStatic

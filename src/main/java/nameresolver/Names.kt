@@ -1,12 +1,12 @@
-package no
+package nameresolver
 
 /** The strings of a metadata file. */
-class l0_2(@JvmField val c: List<*>)
+class StringTable(@JvmField val c: List<*>)
 
 /** The qualified names of a metadata file. */
-class k0_2(@JvmField val c: List<*>)
+class QualifiedNameTable(@JvmField val c: List<*>)
 
 /** A qualified name: short name string f, parent d (-1 for none) and its kind g. */
-class j0_2(@JvmField val f: Int, @JvmField val d: Int, @JvmField val g: Kind?) {
+class QualifiedName(@JvmField val f: Int, @JvmField val d: Int, @JvmField val g: Kind?) {
     enum class Kind { CLASS, PACKAGE, LOCAL }
 }

@@ -1,4 +1,4 @@
-package pm
+package stdlib
 
 /** A computed value, or the failure made of what it threw; b holds either. */
-class k_2(@JvmField val b: Any?)
+class Outcome(@JvmField val b: Any?)

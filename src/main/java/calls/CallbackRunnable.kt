@@ -1,4 +1,4 @@
-package a6
+package calls
 
 import android.graphics.Typeface
 import app.shared.ActionHolder
@@ -9,7 +9,7 @@ import java.io.IOException
  * Posted task chosen by [kind]: 28 hands a retrieved typeface to its font callback; 25 and 26 hand a
  * call's response or failure to the callback of an ActionHolder, on the callback executor.
  */
-class s_2 : Runnable {
+class CallbackRunnable : Runnable {
     @JvmField val kind: Int
     @JvmField val target: Any?
     @JvmField val value: Any?
@@ -32,15 +32,15 @@ class s_2 : Runnable {
             return
         }
         val holder = target as ActionHolder
-        val call = holder.secondary as ks.k_2
-        val callback = holder.primary as ks.f_2
+        val call = holder.secondary as ExecutorCallbackCall
+        val callback = holder.primary as Callback
         // A call cancelled meanwhile reports a failure instead of its response.
         if (kind == 26) {
-            callback.i(call, value as Throwable)
+            callback.onFailure(call, value as Throwable)
         } else if (call.canceled) {
-            callback.i(call, IOException("Canceled"))
+            callback.onFailure(call, IOException("Canceled"))
         } else {
-            callback.z(call, value as ks.n0_2)
+            callback.onResponse(call, value as Response)
         }
     }
 }

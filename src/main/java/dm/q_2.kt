@@ -1,3 +1,0 @@
-package dm
-
-typealias q_2 = slots.AtomicSlot

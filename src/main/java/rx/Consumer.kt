@@ -1,0 +1,5 @@
+package rx
+
+fun interface Consumer {
+    fun accept(value: Any?)
+}

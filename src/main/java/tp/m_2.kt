@@ -1,6 +1,0 @@
-package tp
-
-object m_2 {
-    @JvmStatic
-    fun j(t: Throwable) = rest.Fatals.throwIfFatal(t)
-}

@@ -1,3 +1,0 @@
-package ul
-
-typealias b_2 = disposables.ResourceHandle

@@ -1,5 +1,0 @@
-package wl
-
-fun interface b_2 {
-    fun accept(value: Any?)
-}
