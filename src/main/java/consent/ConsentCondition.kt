@@ -1,6 +1,5 @@
 package consent
 
-typealias ConsentFunction = ai.d_2
 typealias ConsentReader = ConsentBits
 
 interface ConsentCondition {

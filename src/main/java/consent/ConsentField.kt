@@ -1,7 +1,5 @@
 package consent
 
-import androidx.appcompat.app.a_2
-
 // Fields of the core consent string from the vendor sections on; a size of 0 is read from the bits.
 enum class ConsentField(private val size: Int) {
     CORE_VENDOR_CONSENT(0), CORE_VENDOR_LEGITIMATE_INTEREST(0), CORE_NUM_PUB_RESTRICTION(12), PURPOSE_ID(6),
@@ -25,6 +23,6 @@ enum class ConsentField(private val size: Int) {
     fun length(bits: ConsentBits): Int {
         if (size > 0) return size
         val start = offset(bits)
-        return 17 + if (bits.b(start + 16)) a_2.j(bits, start + 17) else bits.f(start)
+        return 17 + if (bits.b(start + 16)) RangeSections.length(bits, start + 17) else bits.f(start)
     }
 }

@@ -2,19 +2,18 @@ package consent;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.appcompat.app.a_2;
 
 import org.junit.Test;
 
 public class ConsentFieldTest {
 
-    static ai.a_2 bits(String ones) {
+    static consent.ConsentBits bits(String ones) {
         String s = ones.replace(" ", "");
         byte[] bytes = new byte[s.length() / 8 + 1];
         for (int i = 0; i < s.length(); i++) {
             if (s.charAt(i) == '1') bytes[i / 8] |= (byte) (0x80 >> (i % 8));
         }
-        return new ai.a_2(bytes);
+        return new consent.ConsentBits(bytes);
     }
 
     static String num(int value, int width) {
@@ -31,9 +30,9 @@ public class ConsentFieldTest {
         // Range section of 2 entries, a single id then a range: 16 + 1 + 12 + 17 + 33 bits.
         String range = num(2, 12) + "0" + num(4, 16) + "1" + num(1, 16) + num(5, 16);
         String interests = num(5, 16) + "1" + range;
-        ai.a_2 bits = bits(fixed + consents + interests + num(7, 12));
+        consent.ConsentBits bits = bits(fixed + consents + interests + num(7, 12));
 
-        assertEquals(62, a_2.j(bits, 213 + 20 + 17));
+        assertEquals(62, RangeSections.length(bits, 213 + 20 + 17));
         assertEquals(79, ConsentField.CORE_VENDOR_LEGITIMATE_INTEREST.length(bits));
         int offset = ConsentField.CORE_NUM_PUB_RESTRICTION.offset(bits);
         assertEquals(312, offset);

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzacl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.y_2
+import com.google.android.material.internal.ViewUtils
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.webizzy.shqipflixtv.R
 
@@ -53,7 +53,7 @@ import stdlib.StdlibCalls
 import lq.a1_2
 import lq.m0
 
-import m1.t_2
+import emoji.EmojiSpannable
 
 import nameresolver.QualifiedName
 import nameresolver.QualifiedNameTable
@@ -61,8 +61,8 @@ import nameresolver.StringTable
 
 import extractor.PsDurationReader
 
-import r0.e2_2
-import r0.w_2
+import insets.ViewInsets
+import insets.OnApplyInsetsListener
 
 import t6.b0_2
 
@@ -76,7 +76,7 @@ import typeerasure.TypeParameterDeclaration
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, calls.Callback, a1_2, m1.k_2, extractor.TimestampSeeker, po.f_2,
+class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, a1_2, emoji.EmojiProcessCallback, extractor.TimestampSeeker, po.f_2,
     OnCompleteListener<Uri>, r6.d_2 {
     val kind: Int
     var primary: Any? = null
@@ -467,8 +467,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
      * Padding is computed from the initial padding plus the current insets, never from the view's
      * current padding. Repeated inset dispatches therefore do not accumulate.
      */
-    override fun k(view: View, insets: e2_2): e2_2 {
-        val initialPadding = secondary as com.google.android.material.internal.a0_2
+    override fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
+        val initialPadding = secondary as com.google.android.material.internal.RelativePadding
         val initialStart = initialPadding.a
         val callback = primary as androidx.appcompat.app.u0_2
         val insetsImpl = insets.a
@@ -476,7 +476,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
         val mandatoryGestureInsets = insetsImpl.f(32)
         val behavior = callback.d as SheetBehavior
         behavior.y = systemBarInsets.b
-        val isRtl = y_2.e(view)
+        val isRtl = ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
@@ -594,7 +594,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
     }
 
     override fun getResult(): Any? {
-        return primary as t_2?
+        return primary as EmojiSpannable?
     }
 
     override fun onSuccess(value: Any?) {
@@ -682,9 +682,9 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
     }
 
     override fun apply(input: Any?): Any? {
-        val bits = input as ai.a_2
-        var start = (primary as ai.i_2).b(bits)
-        val end = (secondary as ai.i_2).b(bits)
+        val bits = input as consent.ConsentBits
+        var start = (primary as consent.FieldPosition).b(bits)
+        val end = (secondary as consent.FieldPosition).b(bits)
         val result: Int
         // When bit `start` is not set, the result is taken at `end`. Otherwise the search starts
         // one past `start`.
@@ -692,7 +692,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
             result = bits.f(end)
         } else {
             start++
-            result = androidx.appcompat.app.a_2.j(bits, start)
+            result = consent.RangeSections.length(bits, start)
         }
         return result
     }
@@ -711,7 +711,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
         }
     }
 
-    override fun d(charSequence: CharSequence, start: Int, end: Int, metadata: m1.q_2): Boolean {
+    override fun handleEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: emoji.EmojiMetadata): Boolean {
         // Metadata with bit 4 set gets no span but still returns true.
         if ((metadata.c and 4) > 0) {
             return true
@@ -719,10 +719,10 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
         if (primary == null) {
             // The spannable is created lazily on the first span. An input that is already
             // Spannable is wrapped as is, not copied into a SpannableString.
-            primary = t_2(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
+            primary = EmojiSpannable(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
         }
-        val span = m1.r_2(metadata)
-        (primary as t_2).setSpan(span, start, end, 33)
+        val span = emoji.EmojiSpan(metadata)
+        (primary as EmojiSpannable).setSpan(span, start, end, 33)
         return true
     }
 
@@ -943,7 +943,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, rx.MaybeObserver, rx.SingleObserver, cal
 
     override fun toString(): String {
         return when (kind) {
-            27 -> "Bounds{lower=" + (primary as j0.c_2?) + " upper=" + (secondary as j0.c_2?) + "}"
+            27 -> "Bounds{lower=" + (primary as insets.Insets?) + " upper=" + (secondary as insets.Insets?) + "}"
             else -> super.toString()
         }
     }

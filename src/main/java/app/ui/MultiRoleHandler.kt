@@ -283,7 +283,7 @@ class MultiRoleHandler(
         for (index in 0 until count) {
             val purposeLength = ConsentField.PURPOSE_ID.length(bits)
             val entryStart = ConsentField.RESTRICTION_TYPE.length(bits) + purposeLength + end
-            end = androidx.appcompat.app.a_2.j(bits, entryStart) + entryStart
+            end = consent.RangeSections.length(bits, entryStart) + entryStart
         }
         return end - offset
     }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import ai.a_2;
+import consent.ConsentBits;
 import app.shared.ActionHolder;
 import attributes.TypeAttributes;
 import descriptorimpl.TypeParameterDescriptorImpl;
@@ -69,7 +69,7 @@ public class CallbackAdapterTest {
             bytes[bit / 8] |= (byte) (1 << (7 - bit % 8));
         }
         CallbackAdapter field = new CallbackAdapter(4);
-        assertEquals(Set.of(1, 3), field.apply(new a_2(bytes)));
+        assertEquals(Set.of(1, 3), field.apply(new ConsentBits(bytes)));
         assertTrue(field.isMet());
         assertFalse(new CallbackAdapter(5).isMet());
     }

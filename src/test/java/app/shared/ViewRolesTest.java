@@ -27,8 +27,8 @@ import indicatorstyle.CircleShape;
 import indicatorstyle.CircleSize;
 import indicatorstyle.DefaultPlacement;
 import indicatorstyle.IndicatorParams;
-import j0.c_2;
-import r0.e2_2;
+import insets.Insets;
+import insets.ViewInsets;
 import tags.DataTag;
 
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class ViewRolesTest {
     @Test
     public void emojiSpansSkipSystemRenderedOnes() {
         ActionHolder spans = new ActionHolder(0, null, null);
-        assertTrue(spans.d("ab", 0, 1, new m1.q_2(4)));
+        assertTrue(spans.handleEmoji("ab", 0, 1, new emoji.EmojiMetadata(4)));
         assertNull(spans.getResult());
-        spans.d("ab", 1, 2, new m1.q_2(0));
+        spans.handleEmoji("ab", 1, 2, new emoji.EmojiMetadata(0));
         Spannable text = (Spannable) spans.getResult();
         assertEquals(1, text.getSpans(0, 2, Object.class).length);
         assertEquals(1, text.getSpanStart(text.getSpans(0, 2, Object.class)[0]));
@@ -105,10 +105,10 @@ public class ViewRolesTest {
         callback.d = behavior;
         View view = new View(app);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(10, 10));
-        ActionHolder listener = new ActionHolder(0, callback, new com.google.android.material.internal.a0_2(2, 3, 4));
-        e2_2 insets = new e2_2(new e2_2.Types(Map.of(1, new c_2(5, 10, 6, 20))));
-        listener.k(view, insets);
-        listener.k(view, insets);
+        ActionHolder listener = new ActionHolder(0, callback, new com.google.android.material.internal.RelativePadding(2, 3, 4));
+        ViewInsets insets = new ViewInsets(new ViewInsets.Types(Map.of(1, new Insets(5, 10, 6, 20))));
+        listener.onApplyWindowInsets(view, insets);
+        listener.onApplyWindowInsets(view, insets);
         assertEquals(7, view.getPaddingLeft());
         assertEquals(24, view.getPaddingBottom());
         assertEquals(10, ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin);
@@ -127,10 +127,10 @@ public class ViewRolesTest {
 
     @Test
     public void consentSectionLengthFollowsItsEncodingBit() {
-        ActionHolder length = new ActionHolder(0, new ai.i_2(0), new ai.i_2(1));
-        assertEquals(36, length.apply(new ai.a_2(new byte[] {0, 0x12, 0x34, 0})));
+        ActionHolder length = new ActionHolder(0, new consent.FieldPosition(0), new consent.FieldPosition(1));
+        assertEquals(36, length.apply(new consent.ConsentBits(new byte[] {0, 0x12, 0x34, 0})));
         // Range encoding: one entry holding a single id takes 12 + 1 + 16 bits.
-        assertEquals(29, length.apply(new ai.a_2(new byte[] {(byte) 0x80, 0x08, 0, 0, 0})));
+        assertEquals(29, length.apply(new consent.ConsentBits(new byte[] {(byte) 0x80, 0x08, 0, 0, 0})));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class HandlerRolesTest {
             if (all.charAt(i) == '1') bytes[i / 8] |= (byte) (0x80 >> (i % 8));
         }
         MultiRoleHandler handler = new MultiRoleHandler(ConsentField.CORE_NUM_PUB_RESTRICTION, 0);
-        assertEquals(12 + (8 + 29) + (8 + 45), handler.apply(new ai.a_2(bytes)));
+        assertEquals(12 + (8 + 29) + (8 + 45), handler.apply(new consent.ConsentBits(bytes)));
     }
 
     static String bin(int value, int width) {

@@ -1,7 +1,7 @@
-package ai
+package consent
 
 /** Reads a consent string's bits: b one bit, f 16 bits, readCount a 12-bit count, at a bit offset. */
-class a_2(private val bytes: ByteArray) {
+class ConsentBits(private val bytes: ByteArray) {
     fun b(i: Int): Boolean = bytes[i / 8].toInt() shr (7 - i % 8) and 1 == 1
 
     fun bits(i: Int, n: Int): Int {
@@ -16,11 +16,11 @@ class a_2(private val bytes: ByteArray) {
 }
 
 /** A field of the consent string; b gives its bit offset. */
-open class i_2(private val offset: Int) {
-    open fun b(bits: a_2): Int = offset
+open class FieldPosition(private val offset: Int) {
+    open fun b(bits: ConsentBits): Int = offset
 }
 
 /** Computes a value from the bits. */
-fun interface d_2 {
+fun interface ConsentFunction {
     fun apply(input: Any?): Any?
 }

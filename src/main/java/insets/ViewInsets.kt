@@ -1,13 +1,12 @@
-package r0
+package insets
 
 import android.view.View
-import j0.c_2
 
 /** Window insets: [a] gives the insets of a type mask (f); a() is the bottom of the system window insets. */
-class e2_2(@JvmField val a: Types) {
+class ViewInsets(@JvmField val a: Types) {
     /** Insets per type mask; masks 1, 2 and 4 (status, navigation, caption bars) together make 7. */
-    class Types(@JvmField val byMask: Map<Int, c_2>) {
-        fun f(mask: Int): c_2 {
+    class Types(@JvmField val byMask: Map<Int, Insets>) {
+        fun f(mask: Int): Insets {
             var l = 0
             var t = 0
             var r = 0
@@ -15,7 +14,7 @@ class e2_2(@JvmField val a: Types) {
             for ((m, i) in byMask) if (m and mask != 0) {
                 l = maxOf(l, i.a); t = maxOf(t, i.b); r = maxOf(r, i.c); b = maxOf(b, i.d)
             }
-            return c_2(l, t, r, b)
+            return Insets(l, t, r, b)
         }
     }
 
@@ -23,6 +22,6 @@ class e2_2(@JvmField val a: Types) {
 }
 
 /** Applies window insets to a view. */
-interface w_2 {
-    fun k(view: View, insets: e2_2): e2_2
+interface OnApplyInsetsListener {
+    fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets
 }

@@ -1,3 +1,0 @@
-package consent
-
-typealias ConsentBits = ai.a_2
