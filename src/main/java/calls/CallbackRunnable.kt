@@ -2,7 +2,7 @@ package calls
 
 import android.graphics.Typeface
 import app.shared.ActionHolder
-import j0.g_2
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import java.io.IOException
 
 /**
@@ -28,7 +28,7 @@ class CallbackRunnable : Runnable {
 
     override fun run() {
         if (kind == 28) {
-            (target as g_2).onTypefaceRetrieved(value as Typeface)
+            (target as FontRequestCallback).onTypefaceRetrieved(value as Typeface)
             return
         }
         val holder = target as ActionHolder

@@ -1,3 +1,7 @@
 package headerbuild
 
-typealias HeaderBuilder = d3.d_2
+/** Header list builder: names and values interleaved in [b]. */
+class HeaderBuilder {
+    @JvmField
+    val b: MutableList<String?> = ArrayList()
+}

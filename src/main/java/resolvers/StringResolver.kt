@@ -1,3 +1,8 @@
 package resolvers
 
-typealias StringResolver = po.f_2
+/** Resolves names of metadata: strings, qualified class names, and whether a class is local. */
+interface StringResolver {
+    fun getString(index: Int): String
+    fun h(index: Int): String
+    fun g(index: Int): Boolean
+}

@@ -9,6 +9,3 @@ interface a0_2 {
         val g8: Any = Operation.IN_PROGRESS
     }
 }
-
-typealias z_2 = Operation.State.SUCCESS
-typealias x_2 = Operation.State.FAILURE

@@ -15,10 +15,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.lifecycle.f0_2
+import androidx.core.provider.FontsContractCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.a0_2
+import androidx.work.Operation
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.utils.futures.SettableFuture
 
 import com.google.android.gms.internal.firebase_auth_api.zzacl
 import com.google.android.gms.tasks.OnCompleteListener
@@ -28,9 +31,9 @@ import com.google.android.material.internal.ViewUtils
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.webizzy.shqipflixtv.R
 
-import el.g7_2
+import fonts.FontWeight
 import app.shared.b_2
-import il.n1_2
+import scheduling.CancellableRunnable
 
 import java.lang.reflect.Constructor
 import java.util.Collections
@@ -50,8 +53,8 @@ import typeerasure.SimpleType
 
 import stdlib.StdlibCalls
 
-import lq.a1_2
-import lq.m0
+import serialcache.ParametrizedSerializerCache
+import serialcache.TypeArgumentKey
 
 import emoji.EmojiSpannable
 
@@ -64,9 +67,9 @@ import extractor.PsDurationReader
 import insets.ViewInsets
 import insets.OnApplyInsetsListener
 
-import t6.b0_2
+import dataload.SourceGenerator
 
-import t7.x1_2
+import java.util.Objects
 
 import typeerasure.TypeParameterDeclaration
 
@@ -76,8 +79,8 @@ import typeerasure.TypeParameterDeclaration
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, a1_2, emoji.EmojiProcessCallback, extractor.TimestampSeeker, po.f_2,
-    OnCompleteListener<Uri>, r6.d_2 {
+class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, ParametrizedSerializerCache, emoji.EmojiProcessCallback, extractor.TimestampSeeker, resolvers.StringResolver,
+    OnCompleteListener<Uri>, dataload.DataCallback {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -98,7 +101,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
         this.secondary = secondary
     }
 
-    constructor(fontProviders: HashMap<*, *>, defaultTypeface: pi.b_2) {
+    constructor(fontProviders: HashMap<*, *>, defaultTypeface: fonts.TypefaceProvider) {
         this.kind = 4
         this.primary = fontProviders
         this.secondary = defaultTypeface
@@ -143,8 +146,8 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
                 this.secondary = AtomicLong()
             }
             else -> {
-                this.primary = f0_2()
-                this.secondary = k6.j()
+                this.primary = MutableLiveData<Any?>()
+                this.secondary = SettableFuture.create<Any?>()
                 // The initial state is published at once, so `primary` holds a value before any
                 // later update.
                 setState(a0_2.g8)
@@ -158,20 +161,20 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
         this.secondary = extractor.ParsableByteArray()
     }
 
-    constructor(compute: dn.c_2) {
+    constructor(compute: serialcache.ParametrizedSerializerFactory) {
         this.kind = 19
         this.primary = compute
-        this.secondary = lq.q_2()
+        this.secondary = serialcache.ClassCache()
     }
 
-    constructor(task: n1_2, future: ScheduledFuture<*>) {
+    constructor(task: CancellableRunnable, future: ScheduledFuture<*>) {
         this.kind = 14
         this.primary = task
-        x1_2.m(future, "future")
+        Objects.requireNonNull(future, "future")
         this.secondary = future
     }
 
-    constructor(constructorSupplier: hj.d_2) {
+    constructor(constructorSupplier: extractor.ConstructorSupplier) {
         this.kind = 15
         this.primary = constructorSupplier
         this.secondary = AtomicBoolean(false)
@@ -181,7 +184,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     fun getResourceClasses(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Class<*>> {
         val result = ArrayList<Class<*>>()
         for (bucket in primary as ArrayList<String>) {
-            val entries = (secondary as HashMap<String, List<i7.c_2>>).get(bucket) ?: continue
+            val entries = (secondary as HashMap<String, List<images.DecoderEntry>>).get(bucket) ?: continue
             for (entry in entries) {
                 // Results follow bucket order, and a resource class matching in several buckets
                 // appears once.
@@ -221,20 +224,20 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     }
 
     fun cancel() {
-        (primary as n1_2).c = true
+        (primary as CancellableRunnable).c = true
         (secondary as ScheduledFuture<*>).cancel(false)
     }
 
-    fun notifyResult(result: o0.e_2) {
+    fun notifyResult(result: fonts.TypefaceResult) {
         val status = result.b
         val handler = secondary as Handler
-        val callback = primary as j0.g_2
+        val callback = primary as FontsContractCompat.FontRequestCallback
         // Status 0 posts a success with `result.a`; any other status posts that status. Both run
         // on the handler's thread.
         if (status == 0) {
             handler.post(calls.CallbackRunnable(callback, false, result.a, 28))
         } else {
-            handler.post(androidx.viewpager2.widget.p_2(callback, status, 3))
+            handler.post(androidx.viewpager2.widget.FontCallbackRunnable(callback, status, 3))
         }
     }
 
@@ -249,7 +252,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
         val constructor: Constructor<*>? = synchronized(loadFailed) {
             if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (primary as hj.d_2).b()
+                    (primary as extractor.ConstructorSupplier).getConstructor()
                 } catch (e: ClassNotFoundException) {
                     // The extension is not on the classpath; remember that and stop trying.
                     (secondary as AtomicBoolean).set(true)
@@ -282,7 +285,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
             val services = activity.packageManager
                 .queryIntentServices(Intent("android.support.customtabs.action.CustomTabsService"), 0)
             if (services != null && !services.isEmpty()) {
-                val customTabsIntent = s.g_2().a()
+                val customTabsIntent = customtabs.CustomTabsBuilder().build()
                 val intent = customTabsIntent.a
                 // 1073741824 and 268435456 are FLAG_ACTIVITY_NO_HISTORY and
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -303,12 +306,12 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
         }
     }
 
-    fun getTypeface(fontFamily: String?, fontWeight: g7_2?, fontWeightValue: Long?): Typeface {
-        var provider = secondary as pi.b_2
+    fun getTypeface(fontFamily: String?, fontWeight: FontWeight?, fontWeightValue: Long?): Typeface {
+        var provider = secondary as fonts.TypefaceProvider
         // An unknown or null family falls back to the default provider. A provider returning null
         // falls back to Typeface.DEFAULT.
         if (fontFamily != null) {
-            val familyProvider = (primary as HashMap<*, *>).get(fontFamily) as pi.b_2?
+            val familyProvider = (primary as HashMap<*, *>).get(fontFamily) as fonts.TypefaceProvider?
             if (familyProvider != null) {
                 provider = familyProvider
             }
@@ -638,7 +641,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
                 0
             ).show()
         } else {
-            itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, j2.y_2(this, 29))
+            itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, adapter.UnlockCallback(this, 29))
         }
     }
 
@@ -698,8 +701,8 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     }
 
     override fun c(exception: Exception) {
-        val generator = secondary as b0_2
-        val loadData = primary as x6.o_2
+        val generator = secondary as SourceGenerator
+        val loadData = primary as dataload.LoadData
         val current = generator.h
         // Callbacks from a load that the generator has since replaced are ignored by this identity
         // check.
@@ -831,19 +834,19 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     override fun f(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
         // Serializers are cached per class and then per list of type arguments. `putIfAbsent`
         // makes concurrent callers share whichever result was stored first.
-        val cacheEntry = (secondary as lq.q_2).get(StdlibCalls.javaClass(type)) as lq.u0_2
+        val cacheEntry = (secondary as serialcache.ClassCache).get(StdlibCalls.javaClass(type)) as serialcache.ClassCacheEntry
         val cached = cacheEntry.a.get()
-        val parametrizedCache = (if (cached == null) cacheEntry.a(lq.p_2(0)) else cached) as lq.z0_2
-        val keys = ArrayList<m0>(stdlib.Iterables.collectionSizeOrDefault(types, 10))
+        val parametrizedCache = (if (cached == null) cacheEntry.a(serialcache.CacheEntryFactory(0)) else cached) as serialcache.ParametrizedCacheEntry
+        val keys = ArrayList<TypeArgumentKey>(stdlib.Iterables.collectionSizeOrDefault(types, 10))
         for (typeArgument in types as ArrayList<kotlin.reflect.KType>) {
-            keys.add(m0(typeArgument))
+            keys.add(TypeArgumentKey(typeArgument))
         }
         val entries = parametrizedCache.a
         var value = entries.get(keys)
         if (value == null) {
             var serializer: Any?
             try {
-                serializer = (primary as dn.c_2).invoke(type, types) as hq.a_2
+                serializer = (primary as serialcache.ParametrizedSerializerFactory).invoke(type, types) as serialcache.KSerializer
             } catch (t: Throwable) {
                 serializer = com.android.billingclient.api.r_2.y(t)
             }
@@ -857,8 +860,8 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     }
 
     override fun j(data: Any?) {
-        val generator = secondary as b0_2
-        val loadData = primary as x6.o_2
+        val generator = secondary as SourceGenerator
+        val loadData = primary as dataload.LoadData
         val current = generator.h
         if (current != null && current === loadData) {
             val diskCacheStrategy = generator.b.p
@@ -880,7 +883,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     // Validates the header name and value, then replaces any existing entries with the same name.
     fun setHeader(name: String, value: String?) {
         var index = 0
-        val headers = secondary as d3.d_2
+        val headers = secondary as headerbuild.HeaderBuilder
         if (name.isEmpty()) {
             throw IllegalArgumentException("name is empty")
         }
@@ -929,15 +932,15 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
     }
 
     fun setState(state: Any?) {
-        (primary as f0_2).i(state)
-        val isSuccess = state is androidx.work.z_2
-        val future = secondary as k6.j
-        // `primary` receives every state, but the future completes only on a `z_2` or, with its
-        // `c`, an `x_2`. Other states leave it pending.
+        (primary as MutableLiveData<Any?>).postValue(state)
+        val isSuccess = state is Operation.State.SUCCESS
+        val future = secondary as SettableFuture<Any?>
+        // `primary` receives every state, but the future completes only on a `SUCCESS` or, with its
+        // throwable, a `FAILURE`. Other states leave it pending.
         if (isSuccess) {
-            future.i(state as androidx.work.z_2)
-        } else if (state is androidx.work.x_2) {
-            future.j(state.throwable)
+            future.set(state as Operation.State.SUCCESS)
+        } else if (state is Operation.State.FAILURE) {
+            future.setException(state.throwable)
         }
     }
 

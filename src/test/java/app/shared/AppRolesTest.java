@@ -67,7 +67,7 @@ public class AppRolesTest {
             public void onLocked(int position, Object cb) { unlock[0] = cb; }
         });
         new ActionHolder(0, holder, items).onItemClick(6);
-        ((j2.y_2) unlock[0]).onUnlocked(6);
+        ((adapter.UnlockCallback) unlock[0]).onUnlocked(6);
         assertEquals("item 6", calls.get(2));
     }
 

@@ -136,7 +136,7 @@ public class EventRolesTest {
 
     @Test
     public void headersAreCheckedAndReplaced() {
-        d3.d_2 headers = new d3.d_2();
+        headerbuild.HeaderBuilder headers = new headerbuild.HeaderBuilder();
         headers.b.addAll(List.of("A", "1", "B", "2"));
         ActionHolder builder = new ActionHolder(0, null, headers);
         builder.setHeader("a", " x ");

@@ -92,7 +92,7 @@ public class MetadataRolesTest {
         assertSame(first, cache.get(JvmClassMappingKt.getKotlinClass(String.class)));
         assertEquals(1, made[0]);
 
-        ActionHolder parametrized = new ActionHolder((dn.c_2) (type, types) -> {
+        ActionHolder parametrized = new ActionHolder((serialcache.ParametrizedSerializerFactory) (type, types) -> {
             made[0]++;
             throw new IllegalArgumentException("no serializer");
         });

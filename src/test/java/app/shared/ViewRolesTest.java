@@ -22,6 +22,8 @@ import expressions.Expr;
 import expressions.MapResolver;
 import fn.Mapper;
 import holders.TagWithData;
+import fonts.FontWeight;
+import fonts.TypefaceProvider;
 import indicators.PagerIndicatorView;
 import indicatorstyle.CircleShape;
 import indicatorstyle.CircleSize;
@@ -77,10 +79,10 @@ public class ViewRolesTest {
 
     @Test
     public void typefaceFallsBackToDefaultProvider() {
-        Map<String, pi.b_2> families = new HashMap<>();
+        Map<String, TypefaceProvider> families = new HashMap<>();
         families.put("serif", weight -> Typeface.SERIF);
         ActionHolder fonts = new ActionHolder(new HashMap<>(families), weight -> null);
-        assertSame(Typeface.SERIF, fonts.getTypeface("serif", el.g7_2.BOLD, null));
+        assertSame(Typeface.SERIF, fonts.getTypeface("serif", FontWeight.BOLD, null));
         assertSame(Typeface.DEFAULT, fonts.getTypeface("mono", null, 300L));
     }
 
@@ -136,13 +138,13 @@ public class ViewRolesTest {
     @Test
     public void sourceDataIsCachedOnlyForTheCurrentLoad() {
         List<String> events = new ArrayList<>();
-        t6.b0_2 generator = new t6.b0_2(new t6.Helper(source -> "remote".equals(source)), new t6.FetcherCallback() {
-            public void a(Object key, Exception e, x6.Fetcher fetcher, Object source) { events.add("failed"); }
-            public void b(Object key, Object data, x6.Fetcher fetcher, Object source, Object originalKey) { events.add("ready " + data); }
+        dataload.SourceGenerator generator = new dataload.SourceGenerator(new dataload.Helper(source -> "remote".equals(source)), new dataload.FetcherCallback() {
+            public void a(Object key, Exception e, dataload.Fetcher fetcher, Object source) { events.add("failed"); }
+            public void b(Object key, Object data, dataload.Fetcher fetcher, Object source, Object originalKey) { events.add("ready " + data); }
             public void o() { events.add("reschedule"); }
         });
-        x6.o_2 remote = new x6.o_2("k", () -> "remote");
-        x6.o_2 local = new x6.o_2("k", () -> "local");
+        dataload.LoadData remote = new dataload.LoadData("k", () -> "remote");
+        dataload.LoadData local = new dataload.LoadData("k", () -> "local");
         generator.h = remote;
         new ActionHolder(0, local, generator).j("stale");
         new ActionHolder(0, remote, generator).j("bytes");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertThrows;
 import androidx.work.Operation;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.model.Dependency;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.model.WorkSpec;
@@ -59,14 +60,14 @@ public class WorkStoreRolesTest {
     @Test
     public void operationFutureCompletesOnSuccessOrFailure() throws Exception {
         ActionHolder operation = new ActionHolder(0);
-        k6.j future = (k6.j) operation.getSecondary();
+        SettableFuture<?> future = (SettableFuture<?>) operation.getSecondary();
         assertFalse(future.isDone());
         operation.setState(Operation.SUCCESS);
         assertSame(Operation.SUCCESS, future.get());
 
         ActionHolder failed = new ActionHolder(0);
         failed.setState(new Operation.State.FAILURE(new IOException("disk")));
-        ExecutionException e = assertThrows(ExecutionException.class, () -> ((k6.j) failed.getSecondary()).get());
+        ExecutionException e = assertThrows(ExecutionException.class, () -> ((SettableFuture<?>) failed.getSecondary()).get());
         assertEquals("disk", e.getCause().getMessage());
     }
 }

@@ -101,7 +101,7 @@ public class MultiTypeHolderTest {
     // The header snapshot prints "name: value" lines as built; dismiss closes an open drawer unless it is locked open.
     @Test
     public void headersPrintAsBuiltAndDismissClosesOnlyAnUnlockedDrawer() {
-        d3.d_2 builder = new d3.d_2();
+        headerbuild.HeaderBuilder builder = new headerbuild.HeaderBuilder();
         builder.b.addAll(Arrays.asList("a", "1", "b", "2"));
         MultiTypeHolder headers = new MultiTypeHolder(builder);
         builder.b.clear();

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import divmodel.FixedSize
 import divmodel.ShadowSpec
 import divmodel.SizeUnit
-import el.g7_2
+import fonts.FontWeight
 import expressions.Expr
 import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
@@ -38,7 +38,7 @@ abstract class d_2 {
         fun I0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float = K0(size, metrics, resolver)
 
         @JvmStatic
-        fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
+        fun e0(weight: FontWeight?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
 
         @JvmStatic
         fun n0(init: () -> Any?): Lazy<Any?> = lazy(init)

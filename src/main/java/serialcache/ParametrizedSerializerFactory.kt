@@ -1,6 +1,6 @@
-package dn
+package serialcache
 
 /** Makes the serializer of a class with the given type arguments. */
-fun interface c_2 {
+fun interface ParametrizedSerializerFactory {
     fun invoke(type: Any, types: Any): Any
 }

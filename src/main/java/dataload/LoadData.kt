@@ -1,4 +1,4 @@
-package x6
+package dataload
 
 /** Loads data of a model; d tells where it came from. */
 interface Fetcher {
@@ -6,4 +6,4 @@ interface Fetcher {
 }
 
 /** What a loader needs: a the source key, c the fetcher. */
-class o_2(@JvmField val a: Any?, @JvmField val c: Fetcher)
+class LoadData(@JvmField val a: Any?, @JvmField val c: Fetcher)

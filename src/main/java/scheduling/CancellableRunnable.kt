@@ -1,7 +1,7 @@
-package il
+package scheduling
 
 /** A task that runs unless [c] (cancelled) was set first. */
-class n1_2(private val task: Runnable) : Runnable {
+class CancellableRunnable(private val task: Runnable) : Runnable {
     @JvmField
     var c = false
 

@@ -1,6 +1,6 @@
-package o0
+package fonts
 
 import android.graphics.Typeface
 
 /** A font request's result: the typeface a, or the failure status b (0 is success). */
-class e_2(@JvmField val a: Typeface?, @JvmField val b: Int)
+class TypefaceResult(@JvmField val a: Typeface?, @JvmField val b: Int)

@@ -1,7 +1,5 @@
-package t6
+package dataload
 
-import x6.Fetcher
-import x6.o_2
 
 /** Says whether data from a source may be written to the disk cache. */
 fun interface CacheStrategy {
@@ -18,8 +16,8 @@ interface FetcherCallback {
 }
 
 /** Fetches source data: h the current load, i its original key, g the data waiting to be cached. */
-class b0_2(@JvmField val b: Helper, @JvmField val c: FetcherCallback) {
-    @JvmField var h: o_2? = null
+class SourceGenerator(@JvmField val b: Helper, @JvmField val c: FetcherCallback) {
+    @JvmField var h: LoadData? = null
     @JvmField var i: Any? = null
     @JvmField var g: Any? = null
 }

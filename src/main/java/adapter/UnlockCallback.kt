@@ -1,12 +1,11 @@
-package j2
+package adapter
 
-import adapter.ItemAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.ActionHolder
 import com.webizzy.shqipflixtv.R
 
 /** Told when a locked item was unlocked; kind 29 plays the item of its list holder. */
-class y_2(@JvmField val outer: Any, @JvmField val kind: Int) {
+class UnlockCallback(@JvmField val outer: Any, @JvmField val kind: Int) {
     fun onUnlocked(position: Int) {
         val holder = outer as ActionHolder
         val adapter = holder.secondary as ItemAdapter

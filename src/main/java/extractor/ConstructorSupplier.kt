@@ -1,8 +1,8 @@
-package hj
+package extractor
 
 import java.lang.reflect.Constructor
 
 /** Finds the constructor of an optional extension class. */
-fun interface d_2 {
-    fun b(): Constructor<*>?
+fun interface ConstructorSupplier {
+    fun getConstructor(): Constructor<*>?
 }

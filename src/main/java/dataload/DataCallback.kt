@@ -1,7 +1,7 @@
-package r6
+package dataload
 
 /** Told of fetched data (j) or of the failure (c). */
-interface d_2 {
+interface DataCallback {
     fun j(data: Any?)
     fun c(exception: Exception)
 }

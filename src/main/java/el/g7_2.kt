@@ -1,3 +1,0 @@
-package el
-
-enum class g7_2(@JvmField val weight: Int) { LIGHT(300), REGULAR(400), MEDIUM(500), BOLD(700) }

@@ -1,4 +1,0 @@
-package hq
-
-/** A serializer. */
-interface a_2

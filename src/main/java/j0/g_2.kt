@@ -1,3 +1,0 @@
-package j0
-
-typealias g_2 = androidx.core.provider.FontsContractCompat.FontRequestCallback

@@ -1,0 +1,4 @@
+package serialcache
+
+/** A serializer. */
+interface KSerializer
