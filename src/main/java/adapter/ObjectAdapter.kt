@@ -18,14 +18,14 @@ import android.util.SparseArray
 import android.widget.Toast
 
 import androidx.appcompat.widget.e4_2
-import androidx.appcompat.widget.k2_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.z_2
 import androidx.media3.session.legacy.d_2
 
 import mediabase.MediaEntry
 import mediabase.MediaParseException
 
-import com.adcolony.sdk.b1_2
+import com.adcolony.sdk.SubmenuOpener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -213,7 +213,7 @@ class ObjectAdapter : VerifyListener,
     AnnotationArgsVisitor,
     SegmentIndex,
     LockHandle,
-    k2_2,
+    MenuItemHoverListener,
     ProviderQuery,
     ItemClickListener,
     DeferredHandler
@@ -707,7 +707,7 @@ class ObjectAdapter : VerifyListener,
         val nextIndex = index + 1
         // This is null when the hovered menu is the innermost one shown.
         val next: ShownMenu? = if (nextIndex < menus.size) menus[nextIndex] as ShownMenu else null
-        val runnable = b1_2(this, next, item, menu, 9)
+        val runnable = SubmenuOpener(this, next, item, menu, 9)
         val uptime = SystemClock.uptimeMillis() + 200L
         // The menu is used as the callback token, so `onItemHoverExit` can cancel exactly this
         // callback if the pointer leaves within 200 ms.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.adcolony.sdk.q2_2;
+import com.adcolony.sdk.RtspSessionHeader;
 
 import parsing.DataParseException;
 import shared.ValuePair;
@@ -96,10 +96,10 @@ public final class RtspMessages {
     }
 
     /** "id[;timeout=seconds]"; the timeout is 60 s when not given. */
-    public static q2_2 parseSessionHeader(String header) throws DataParseException {
+    public static RtspSessionHeader parseSessionHeader(String header) throws DataParseException {
         Matcher matcher = SESSION.matcher(header.trim());
         if (!matcher.matches()) throw DataParseException.create("Malformed Session header: " + header, null);
         String timeout = matcher.group(2);
-        return new q2_2(matcher.group(1), (timeout == null ? 60 : Long.parseLong(timeout)) * 1000);
+        return new RtspSessionHeader(matcher.group(1), (timeout == null ? 60 : Long.parseLong(timeout)) * 1000);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import adapters.SessionReply;
 import app.actions.DelegatingAdapter;
-import com.adcolony.sdk.q2_2;
+import com.adcolony.sdk.RtspSessionHeader;
 import errors.StreamException;
 import responses.DescribeResponse;
 import rtsp.RtpInfoParser;
@@ -53,7 +53,7 @@ public final class ValuePair {
 
     public void onSetupResponse(SessionReply reply) {
         RtspConnection client = (RtspConnection) second;
-        client.sessionId = ((q2_2) reply.value).id;
+        client.sessionId = ((RtspSessionHeader) reply.value).id;
         client.state = 1;
         client.setUpNextTrack();
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.PreviewImageDecoder;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +49,7 @@ public class PreviewImageTest {
         view.loadingTask = new CompletableFuture<>();
         DecodeHandler handler = new DecodeHandler(request, placeholders::add, null, 0xff112233, loaded::add);
 
-        new h_2(source, true, new ResultDispatcher(1, handler, view)).run();
+        new PreviewImageDecoder(source, true, new ResultDispatcher(1, handler, view)).run();
         assertEquals(6, ((Bitmap) loaded.get(0)).getWidth());
         assertNull(view.loadingTask);
         assertEquals(0, placeholders.size());

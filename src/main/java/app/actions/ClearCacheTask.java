@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ClearCacheClickListener;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -21,9 +21,9 @@ import storage.FileUtils;
 @SuppressLint("StaticFieldLeak")
 public final class ClearCacheTask extends AsyncTask<String, String, String> {
 
-    public final c_2 activity;
+    public final ClearCacheClickListener activity;
 
-    public ClearCacheTask(c_2 activity) {
+    public ClearCacheTask(ClearCacheClickListener activity) {
         this.activity = activity;
     }
 

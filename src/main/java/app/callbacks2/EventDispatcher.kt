@@ -122,7 +122,7 @@ import org.json.JSONObject
  * One dispatcher serves many listener roles; kind decides what target must be, and a call made for
  * the wrong kind fails its cast with a ClassCastException.
  */
-class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromium.net.c_2, PlaybackListener, SinkListener,
+class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromium.net.UploadChannelProvider, PlaybackListener, SinkListener,
     OnUserEarnedRewardListener, ProviderQuery, StatusListener, PostListListener, PeriodCallback, EventHandler,
     ArgumentVisitor, PlayerCallback, EventsListener {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ProcessLifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.nemosofts.view.SwitchButton
 import androidx.nemosofts.view.ToggleView
@@ -17,7 +17,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.textfield.i_2
+import com.google.android.material.textfield.DropdownMenuEndIcon
 import com.ironsource.environment.thread.IronSourceThreadManager
 import com.onesignal.common.threading.j
 import com.startapp.sdk.ads.banner.bannerstandard.BannerStandard
@@ -61,9 +61,9 @@ class DispatchRunnable(val target: Any, val kind: Int) :
             (target as CarouselLayoutManager).refreshKeylineState()
             return
         }
-        /** [l0_2] */
+        /** [ProcessLifecycle] */
         if (kind == 1) {
-            val v = target as l0_2
+            val v = target as ProcessLifecycle
             // d is set here just before ON_PAUSE goes out. When both checks pass in one run,
             // ON_PAUSE is therefore sent before ON_STOP.
             if (v.c == 0) {
@@ -173,14 +173,14 @@ class DispatchRunnable(val target: Any, val kind: Int) :
             }
             return
         }
-        /** [com.google.android.material.textfield.c_2] */
+        /** [com.google.android.material.textfield.ClearTextEndIcon] */
         if (kind == 16) {
-            (target as com.google.android.material.textfield.c_2).t(true)
+            (target as com.google.android.material.textfield.ClearTextEndIcon).t(true)
             return
         }
-        /** [i_2] */
+        /** [DropdownMenuEndIcon] */
         if (kind == 17) {
-            val v = target as i_2
+            val v = target as DropdownMenuEndIcon
             // The popup state is read once, so t and m get the same value.
             val e = v.h.isPopupShowing
             v.t(e)
@@ -192,9 +192,9 @@ class DispatchRunnable(val target: Any, val kind: Int) :
             (target as TextInputLayout).editText?.requestLayout()
             return
         }
-        /** [com.google.android.material.timepicker.e_2] */
+        /** [com.google.android.material.timepicker.TimePickerTextInputPresenter] */
         if (kind == 19) {
-            (target as com.google.android.material.timepicker.e_2).m()
+            (target as com.google.android.material.timepicker.TimePickerTextInputPresenter).m()
             return
         }
         /** [CountDownLatch] */

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.BatteryLevelReceiver;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.exoplayer.dash.DashMediaSource;
@@ -89,7 +89,7 @@ public class PlayerFragment extends Fragment {
     public ImageView fullScreenBtn, resizeBtn, playBtn;
     public Button retryButton;
     public boolean isFullScreen = false;
-    public h0_2 batteryStatusReceiver;
+    public BatteryLevelReceiver batteryStatusReceiver;
 
     /**
      * Keys here must match the ones read in onCreateView. The flag is stored as "userAgentOnOff",
@@ -263,7 +263,7 @@ public class PlayerFragment extends Fragment {
         if (batteryStatusReceiver != null) {
             requireActivity().unregisterReceiver(batteryStatusReceiver);
         }
-        batteryStatusReceiver = new h0_2(batteryIcon, 7);
+        batteryStatusReceiver = new BatteryLevelReceiver(batteryIcon, 7);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
         // state as soon as it is registered. It replaces an earlier view's receiver, and the last
         // one is unregistered in onDestroy.

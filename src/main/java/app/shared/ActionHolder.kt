@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.core.provider.FontsContractCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.a0_2
+import androidx.work.ObservedOperation
 import androidx.work.Operation
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.utils.futures.SettableFuture
@@ -79,7 +79,7 @@ import typeerasure.TypeParameterDeclaration
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, ParametrizedSerializerCache, emoji.EmojiProcessCallback, extractor.TimestampSeeker, resolvers.StringResolver,
+class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, ParametrizedSerializerCache, emoji.EmojiProcessCallback, extractor.TimestampSeeker, resolvers.StringResolver,
     OnCompleteListener<Uri>, dataload.DataCallback {
     val kind: Int
     var primary: Any? = null
@@ -150,7 +150,7 @@ class ActionHolder : a0_2, consent.ConsentFunction, OnApplyInsetsListener, rx.Ma
                 this.secondary = SettableFuture.create<Any?>()
                 // The initial state is published at once, so `primary` holds a value before any
                 // later update.
-                setState(a0_2.g8)
+                setState(Operation.IN_PROGRESS)
             }
         }
     }

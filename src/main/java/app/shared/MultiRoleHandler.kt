@@ -27,7 +27,7 @@ import bytes.ImmutableBytes
 import callbacks.LoginListener
 import captcha.CaptchaState
 import checks.ArgChecks
-import com.android.billingclient.api.f0_2
+import com.android.billingclient.api.BillingLogger
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzac
@@ -166,7 +166,7 @@ import worktokens.WorkToken
 /**
  * Shared handler whose role is selected by [kind]; [primary] and [secondary] hold the state of that role.
  */
-class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultObserver, AnnotationLoader,
+class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, MaybeResultObserver, AnnotationLoader,
     HttpCallback, SerializerCache, CompletionObserver, Continuation<Any?, Any?>, StateListener, MutableDelegate,
     PlayRequestListener, ManifestParser {
 
@@ -293,7 +293,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
     constructor(states: Map<*, *>) {
         kind = 5
         primary = states
-        secondary = LockingStore("Java nullability annotation states").memoize(androidx.work.n_2(this, 6))
+        secondary = LockingStore("Java nullability annotation states").memoize(androidx.work.NullabilityStateLookup(this, 6))
     }
 
     constructor(kind: Int, mapper: Mapper?) {

@@ -27,7 +27,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.v0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.MenuItemClickListener
 import androidx.profileinstaller.ProfileInstallReceiver
 import audio.AudioAttributesApi29
 import audio.AudioAttributesApi32
@@ -85,7 +85,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Multi-purpose holder whose behaviour depends on [type]; [target] holds the object
  * the selected behaviour works on.
  */
-class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewBindingListener, AdViewParentApi,
+class TaggedHolder : DataReader, MenuPresenterCallback, MenuItemClickListener, ViewListener, ViewBindingListener, AdViewParentApi,
     InsetsListener, ResultListener, PAGInterstitialAdInteractionListener, PAGRewardedAdInteractionListener,
     AdEventListener2, StreamListener, OnUserEarnedRewardListener, FragmentHolder, ClickListener {
 
@@ -436,7 +436,7 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
         val productTypes = HashSet<Any?>()
         // play_pass_subs products are left out of the type check, so they may accompany any one
         // other type. Two "subs" plus a play_pass_subs pass, but "subs" with "inapp" throws.
-        for (product in list as ArrayList<com.android.billingclient.api.q_2>) {
+        for (product in list as ArrayList<com.android.billingclient.api.QueryProductDetailsParams.Product>) {
             if ("play_pass_subs" != product.zzb()) {
                 productTypes.add(product.zzb())
             }
@@ -482,8 +482,8 @@ class TaggedHolder : DataReader, MenuPresenterCallback, r_2, ViewListener, ViewB
     override fun perform(view: View): Boolean {
         // The next page comes from the clicked view's current item. The target pager only moves
         // when user input is enabled, yet the click is always reported as handled.
-        val next = (view as androidx.viewpager2.widget.q_2).currentItem + 1
-        val pager = (target as PagerHolder).pager as androidx.viewpager2.widget.q_2
+        val next = (view as androidx.viewpager2.widget.ViewPager2).currentItem + 1
+        val pager = (target as PagerHolder).pager as androidx.viewpager2.widget.ViewPager2
         if (pager.isUserInputEnabled) {
             pager.setCurrentItem(next, true)
         }

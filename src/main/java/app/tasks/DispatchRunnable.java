@@ -16,7 +16,7 @@ import collect.ReadOnlyList;
 import collect.ReadOnlyListBuilder;
 import collect.ReadOnlyMultimap;
 
-import com.adcolony.sdk.q2_2;
+import com.adcolony.sdk.RtspSessionHeader;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.inmobi.media.a9_2;
@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                                     if (session == null || transport == null) {
                                         throw DataParseException.create("Missing mandatory session or transport header", null);
                                     }
-                                    q2_2 sessionHeader = RtspMessages.parseSessionHeader(session);
+                                    RtspSessionHeader sessionHeader = RtspMessages.parseSessionHeader(session);
                                     listener.onSetupResponse(new SessionReply(sessionHeader, 14));
                                     return;
                                 }

@@ -14,11 +14,11 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.m0
 import androidx.appcompat.app.u0_2
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c1_2
+import androidx.appcompat.widget.PageChangeListener
 import androidx.appcompat.widget.w3_2
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.h_2
-import androidx.viewpager2.widget.q_2
+import androidx.fragment.app.PreviewImageDecoder
+import androidx.viewpager2.widget.ViewPager2
 
 import adcache.AdCache
 import android.os.ResultReceiver
@@ -120,8 +120,8 @@ import nemosofts.online.live.activity.SuggestionActivity
 class MultiRoleHandler(
     var target: Any?,
     val kind: Int
-) : ReaderFunction, androidx.appcompat.app.d_2, w3_2, c1_2, MenuCallback, ViewAction, BiddingTokenCallback,
-    ResultCallback, com.google.android.material.button.a_2, PAGNativeAdInteractionListener, MaybeListener,
+) : ReaderFunction, androidx.appcompat.app.DrawerToggleDelegate, w3_2, PageChangeListener, MenuCallback, ViewAction, BiddingTokenCallback,
+    ResultCallback, com.google.android.material.button.OnButtonCheckedListener, PAGNativeAdInteractionListener, MaybeListener,
     TimerCallback, AdLoadListener, ValueTypeCheck, ClassRecordFinder, ManagerTreeNode {
 
     constructor(billingClientImpl: BillingHolder) : this(billingClientImpl.value as zzco, 12)
@@ -514,7 +514,7 @@ class MultiRoleHandler(
             loadingTask?.cancel(true)
 
             val dispatcher = ResultDispatcher(1, decodeHandler, loadableView)
-            val task = h_2(source, synchronous, dispatcher)
+            val task = PreviewImageDecoder(source, synchronous, dispatcher)
 
             // In synchronous mode the task runs on the calling thread and there is no future to
             // keep. Otherwise it runs on the executor held in target.
@@ -674,8 +674,8 @@ class MultiRoleHandler(
     override fun perform(view: View): Boolean {
         // The page index is taken from the view passed in, while the move is made on the pager
         // held in target. The action reports success even when user input is off and nothing moves.
-        val previousItem = (view as q_2).currentItem - 1
-        val viewPager = (target as PagerAccessibility).pager as q_2
+        val previousItem = (view as ViewPager2).currentItem - 1
+        val viewPager = (target as PagerAccessibility).pager as ViewPager2
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(previousItem, true)
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ProcessLifecycle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import widgets.ReleasableContainer;
 public class DispatchRunnableTest {
     @Test
     public void delayedPauseSendsPauseThenStopOnlyWhenNothingIsStarted() {
-        l0_2 owner = new l0_2();
+        ProcessLifecycle owner = new ProcessLifecycle();
         owner.h.setCurrentState(Lifecycle.State.RESUMED);
         owner.c = 0; owner.b = 1; owner.d = false; owner.f = false;
         new DispatchRunnable(owner, 1).run();

@@ -88,7 +88,7 @@ import util.Logger
  */
 @Suppress("unused")
 class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoadListener,
-    DescriptorCopyBuilder, BodyConverter, ArgumentVisitor, org.chromium.net.c_2,
+    DescriptorCopyBuilder, BodyConverter, ArgumentVisitor, org.chromium.net.UploadChannelProvider,
     StatusListener, SignUpListener {
 
     @JvmField

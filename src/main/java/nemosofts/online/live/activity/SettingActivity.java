@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ClearCacheClickListener;
 
 import com.webizzy.shqipflixtv.R;
 
@@ -29,6 +29,6 @@ public class SettingActivity extends AppCompatActivity {
         cacheSizeText = findViewById(R.id.tv_cache_size);
         long size = FileUtils.size(getCacheDir()) + FileUtils.size(getExternalCacheDir());
         cacheSizeText.setText(String.format(Locale.US, "%.2f MB", size / (1024f * 1024f)));
-        findViewById(R.id.ll_clear_cache).setOnClickListener(new c_2(this));
+        findViewById(R.id.ll_clear_cache).setOnClickListener(new ClearCacheClickListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.material.textfield
 import android.widget.AutoCompleteTextView
 
 /** Dropdown end icon: t sets the icon's checked state, m marks the popup state as read. */
-class i_2(@JvmField val layout: TextInputLayout, @JvmField val h: AutoCompleteTextView) {
+class DropdownMenuEndIcon(@JvmField val layout: TextInputLayout, @JvmField val h: AutoCompleteTextView) {
     @JvmField var m = false
 
     fun t(checked: Boolean) {

@@ -1,7 +1,7 @@
 package com.google.android.material.textfield
 
 /** Clear-text end icon: t shows or hides the icon. */
-class c_2(@JvmField val layout: TextInputLayout) {
+class ClearTextEndIcon(@JvmField val layout: TextInputLayout) {
     fun t(show: Boolean) {
         layout.isEndIconVisible = show
     }

@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 /** Process lifecycle: counts started (b) and resumed (c) activities; d and f mark pause and stop sent. */
-class l0_2 : LifecycleOwner {
+class ProcessLifecycle : LifecycleOwner {
     @JvmField var b = 0
     @JvmField var c = 0
     @JvmField var d = true

@@ -1,4 +1,4 @@
 package androidx.appcompat.widget
 
 // A menu item click listener of the toolbar's menu view.
-interface r_2
+interface MenuItemClickListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 // What a drawer toggle asks of the action bar: themed context, up indicator and its description.
-interface d_2 {
+interface DrawerToggleDelegate {
     fun d(): Context
     fun j(): Boolean
     fun p(drawable: Drawable, contentDescRes: Int)

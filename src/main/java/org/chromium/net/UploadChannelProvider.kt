@@ -4,7 +4,7 @@ import java.io.IOException
 import java.nio.channels.FileChannel
 
 /** Opens the channel an upload is read from. */
-interface c_2 {
+interface UploadChannelProvider {
     @Throws(IOException::class)
     fun openChannel(): FileChannel
 }

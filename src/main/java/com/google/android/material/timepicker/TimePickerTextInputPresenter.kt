@@ -3,7 +3,7 @@ package com.google.android.material.timepicker
 import android.widget.TextView
 
 /** Time picker text input: m shows the hour and minute in their fields. */
-class e_2(@JvmField val hour: TextView, @JvmField val minute: TextView) {
+class TimePickerTextInputPresenter(@JvmField val hour: TextView, @JvmField val minute: TextView) {
     @JvmField var h = 0
     @JvmField var min = 0
 

@@ -9,7 +9,7 @@ import bitmaps.ResultDispatcher
 
 // Decodes a base64 preview image (a data URI or bare base64) and hands the bitmap, or null, to the dispatcher:
 // directly when synchronous, else on the main thread.
-class h_2(private val source: String, private val synchronous: Boolean, private val dispatcher: ResultDispatcher) :
+class PreviewImageDecoder(private val source: String, private val synchronous: Boolean, private val dispatcher: ResultDispatcher) :
     Runnable {
     override fun run() {
         val bitmap: Bitmap? = try {

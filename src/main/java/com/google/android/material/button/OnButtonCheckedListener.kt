@@ -1,4 +1,4 @@
 package com.google.android.material.button
 
 // A toggle group's checked listener.
-interface a_2
+interface OnButtonCheckedListener

@@ -10,11 +10,11 @@ import android.widget.ImageView;
  * Receiver whose kind picks its role. Kind 7: shows the battery charge on an icon, whose level
  * (0 to 10000) fills it.
  */
-public class h0_2 extends BroadcastReceiver {
+public class BatteryLevelReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public h0_2(Object target, int kind) {
+    public BatteryLevelReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.play_billing.zzjl
 import com.google.android.gms.internal.play_billing.zzks
 
 /** The billing client's event logger. */
-interface f0_2 {
+interface BillingLogger {
     fun logBillingEvent(event: zzjh?)
     fun logBillingDetails(details: zzjl?)
     fun logBillingRecord(record: zzks?)

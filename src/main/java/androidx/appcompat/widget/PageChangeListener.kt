@@ -1,7 +1,7 @@
 package androidx.appcompat.widget
 
 // Page change events: scroll state, scroll position with its offset, and the selected page.
-interface c1_2 {
+interface PageChangeListener {
     fun f(value: Int)
     fun g(index: Int, fraction: Float)
     fun i(value: Int)

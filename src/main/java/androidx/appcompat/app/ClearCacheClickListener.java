@@ -5,11 +5,11 @@ import android.view.View;
 import app.actions.ClearCacheTask;
 
 // The settings screen's clear-cache click: runs the task for the screen in c.
-public final class c_2 implements View.OnClickListener {
+public final class ClearCacheClickListener implements View.OnClickListener {
 
     public final Object c;
 
-    public c_2(Object c) {
+    public ClearCacheClickListener(Object c) {
         this.c = c;
     }
 

@@ -1,3 +1,0 @@
-package androidx.appcompat.widget
-
-typealias k2_2 = MenuItemHoverListener

@@ -1,3 +1,0 @@
-package androidx.viewpager2.widget
-
-typealias q_2 = ViewPager2

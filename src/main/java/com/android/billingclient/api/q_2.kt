@@ -1,3 +1,0 @@
-package com.android.billingclient.api
-
-typealias q_2 = QueryProductDetailsParams.Product
