@@ -2,7 +2,6 @@ package dispatch;
 
 import tasks.TaskContext;
 
-// abstract task
 public abstract class AbstractTask implements Runnable {
 
     public long time;

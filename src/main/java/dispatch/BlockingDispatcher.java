@@ -2,7 +2,6 @@ package dispatch;
 
 import coroutines.BaseDispatcher;
 import execution.ExecutionContext;
-import tasks.TaskContext;
 
 /**
  * Ignores the context and always hands work to the shared SchedulerDefaults.dispatcher scheduler
@@ -14,16 +13,12 @@ public final class BlockingDispatcher extends BaseDispatcher {
 
     @Override
     public final void dispatch(ExecutionContext context, Runnable runnable) {
-        SchedulerDispatcher schedulerDispatcher = SchedulerDefaults.dispatcher;
-        TaskContext taskContext = TaskContexts.defaultContext;
-        schedulerDispatcher.scheduler.dispatch(runnable, taskContext, false);
+        SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, TaskContexts.defaultContext, false);
     }
 
     @Override
     public final void dispatchYield(ExecutionContext context, Runnable runnable) {
-        SchedulerDispatcher schedulerDispatcher = SchedulerDefaults.dispatcher;
-        TaskContext taskContext = TaskContexts.defaultContext;
         // Same as dispatch, except that the final flag is true.
-        schedulerDispatcher.scheduler.dispatch(runnable, taskContext, true);
+        SchedulerDefaults.dispatcher.scheduler.dispatch(runnable, TaskContexts.defaultContext, true);
     }
 }

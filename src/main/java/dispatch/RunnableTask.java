@@ -27,16 +27,11 @@ public final class RunnableTask extends AbstractTask {
 
     @Override
     public final String toString() {
-        Runnable runnable = this.block;
-        String simpleName = runnable.getClass().getSimpleName();
-        String address = DebugStrings.hexAddress(runnable);
-        long time = this.time;
-        TaskContext taskContext = this.taskContext;
         // The format is Task[SimpleName@address, time, context].
         StringBuilder sb = new StringBuilder("Task[");
-        sb.append(simpleName);
+        sb.append(block.getClass().getSimpleName());
         sb.append("@");
-        sb.append(address);
+        sb.append(DebugStrings.hexAddress(block));
         sb.append(", ");
         sb.append(time);
         sb.append(", ");
