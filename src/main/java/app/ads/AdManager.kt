@@ -309,11 +309,11 @@ class AdManager(@JvmField val context: Context) {
                 d.findViewById<View>(R.id.btn_bottom_logout)!!
                     .setOnClickListener(RewardWarningClickListener(this, d, cb_videoad, iOnAdListener, i))
                 d.findViewById<View>(R.id.btn_bottom_cancel)!!
-                    .setOnClickListener(androidx.mediarouter.app.c_2(d, 8))
+                    .setOnClickListener(androidx.mediarouter.app.MultiRoleClickListener(d, 8))
                 d.findViewById<View>(R.id.ll_checkbox)!!
                     .setOnClickListener(androidx.nemosofts.view.j(cb_videoad, 1))
                 d.findViewById<View>(R.id.btn_bottom_subscribe)!!
-                    .setOnClickListener(androidx.mediarouter.app.c_2(this, 9))
+                    .setOnClickListener(androidx.mediarouter.app.MultiRoleClickListener(this, 9))
             }
         } else {
             iOnAdListener.onAdResult(i, false)

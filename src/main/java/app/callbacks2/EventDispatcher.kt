@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.z_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LazyValueFactory
 import app.actions.OkClickListener
 import app.actions.PostIdAdListener
 import app.ads.AdManager
@@ -157,7 +157,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     constructor(source: ConfigSource) {
         this.kind = 12
-        this.target = androidx.media3.session.legacy.d_2.n0(u0_2(source, 26))
+        this.target = androidx.media3.session.legacy.d_2.n0(LazyValueFactory(source, 26))
     }
 
     constructor(view: TextView) {

@@ -109,7 +109,7 @@ public class LiveSearchFragment extends Fragment {
         recyclerView.addOnScrollListener(new PaginationListener(this, this.layoutManager, 9));
         // Both scroll listeners run on every scroll: one for paging, one for the floating button.
         recyclerView.addOnScrollListener(new LiveScrollListener(this));
-        fab.setOnClickListener(new androidx.mediarouter.app.c_2(this, 29));
+        fab.setOnClickListener(new androidx.mediarouter.app.MultiRoleClickListener(this, 29));
         // Requests page 1 immediately. When offline, the empty panel shows the connection error.
         loadLiveSearch();
         setHasOptionsMenu(true);

@@ -146,7 +146,7 @@ public class CollectionFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new CollectionListener(this)));
         recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager, 6));
         recyclerView.addOnScrollListener(new CollectionScrollListener(this));
-        fab.setOnClickListener(new androidx.mediarouter.app.c_2(this, 27));
+        fab.setOnClickListener(new androidx.mediarouter.app.MultiRoleClickListener(this, 27));
 
         if (isTablet) {
             // Not the layout's span count. Tablet columns 5 stays 5, columns 3 becomes 5; phone

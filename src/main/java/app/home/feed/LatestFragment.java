@@ -152,7 +152,7 @@ public class LatestFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new LatestListener(this)));
         recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager, 4));
         recyclerView.addOnScrollListener(new LatestScrollListener(this));
-        fab.setOnClickListener(new androidx.mediarouter.app.c_2(this, 25));
+        fab.setOnClickListener(new androidx.mediarouter.app.MultiRoleClickListener(this, 25));
 
         if (isTablet) {
             // Independent of the layout's span count. Tablets keep a multiple of 5, else add 2:

@@ -147,7 +147,7 @@ public class RecentFragment2 extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new RecentListener(this)));
         recyclerView.addOnScrollListener(new PagingScrollListener(this, layoutManager, 5));
         recyclerView.addOnScrollListener(new RecentScrollListener(this));
-        fab.setOnClickListener(new androidx.mediarouter.app.c_2(this, 26));
+        fab.setOnClickListener(new androidx.mediarouter.app.MultiRoleClickListener(this, 26));
 
         if (isTablet) {
             // Separate from the layout's span count. Tablet columns 3 becomes 5; phone columns 2

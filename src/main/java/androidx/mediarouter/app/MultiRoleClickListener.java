@@ -12,11 +12,11 @@ import nemosofts.online.live.activity.BillingSubscribeActivity;
 
 // Kind-switched click listener: kind 8 closes its dialog, kind 9 opens the subscription screen,
 // kinds 25, 26, 27 and 29 scroll their grid screen back to the top.
-public class c_2 implements View.OnClickListener {
+public class MultiRoleClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public MultiRoleClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
