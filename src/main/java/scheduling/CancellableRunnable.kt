@@ -1,11 +1,11 @@
 package scheduling
 
-/** A task that runs unless [c] (cancelled) was set first. */
+/** A task that runs unless [cancelled] was set first. */
 class CancellableRunnable(private val task: Runnable) : Runnable {
     @JvmField
-    var c = false
+    var cancelled = false
 
     override fun run() {
-        if (!c) task.run()
+        if (!cancelled) task.run()
     }
 }

@@ -3,9 +3,9 @@ package serialcache
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
-/** Cache of parametrized serializers: f gives the serializer of a class with type arguments. */
+/** Cache of parametrized serializers: get gives the serializer of a class with type arguments. */
 interface ParametrizedSerializerCache {
-    fun f(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any?
+    fun get(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any?
 }
 
 /** One entry per class, made on first use. */

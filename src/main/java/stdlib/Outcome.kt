@@ -1,4 +1,4 @@
 package stdlib
 
-/** A computed value, or the failure made of what it threw; b holds either. */
-class Outcome(@JvmField val b: Any?)
+/** A computed value, or the failure made of what it threw; [value] holds either. */
+class Outcome(@JvmField val value: Any?)

@@ -55,7 +55,7 @@ class StarProjection(@JvmField val p: TypeParameterDeclaration) : TypeProjection
 }
 
 /** Key of an erasure: the type parameter and the erasure's attributes. */
-data class ErasureKey(val a: TypeParameterDeclaration, val b: ErasureAttributes)
+data class ErasureKey(val typeParameter: TypeParameterDeclaration, val typeAttr: ErasureAttributes)
 
 /** Replaces type parameters by the arguments mapped to them. */
 class TypeSubstitutor(private val map: Map<TypeParameterDeclaration, TypeProjection>) {
@@ -66,11 +66,11 @@ class TypeSubstitutor(private val map: Map<TypeParameterDeclaration, TypeProject
         fun d(type: KotlinType): TypeProjection? = map[type.w().e()]
     }
 
-    fun g(variance: Int, type: KotlinType): KotlinType {
+    fun safeSubstitute(variance: Int, type: KotlinType): KotlinType {
         map[type.w().e()]?.let { return it.b() }
         return when (type) {
-            is FlexibleType -> TypeFactory.flexibleType(g(variance, type.c) as SimpleType, g(variance, type.d) as SimpleType)
-            is SimpleType -> if (type.o().isEmpty()) type else TypeReplacement.replace(type, type.o().map { if (it is StarProjection) it else TypeArgument(g(variance, it.b())) }, null, 0)
+            is FlexibleType -> TypeFactory.flexibleType(safeSubstitute(variance, type.c) as SimpleType, safeSubstitute(variance, type.d) as SimpleType)
+            is SimpleType -> if (type.o().isEmpty()) type else TypeReplacement.replace(type, type.o().map { if (it is StarProjection) it else TypeArgument(safeSubstitute(variance, it.b())) }, null, 0)
             else -> type
         }
     }

@@ -10,10 +10,10 @@ class UpperBoundErasure(@JvmField val outer: Any, @JvmField val kind: Int) : (An
     override fun invoke(key: Any?): Any? {
         val eraser = outer as ActionHolder
         val data = key as ErasureKey
-        val visited = data.b.e
-        if (visited != null && data.a in visited) return eraser.getDefaultType(data.b)
-        val attr = ErasureAttributes(visited.orEmpty() + data.a, data.b.f)
-        return eraser.substituteTypes(TypeSubstitutor(emptyMap()), data.a.upperBounds, attr).firstOrNull() as KotlinType?
-            ?: eraser.getDefaultType(data.b)
+        val visited = data.typeAttr.e
+        if (visited != null && data.typeParameter in visited) return eraser.getDefaultType(data.typeAttr)
+        val attr = ErasureAttributes(visited.orEmpty() + data.typeParameter, data.typeAttr.f)
+        return eraser.substituteTypes(TypeSubstitutor(emptyMap()), data.typeParameter.upperBounds, attr).firstOrNull() as KotlinType?
+            ?: eraser.getDefaultType(data.typeAttr)
     }
 }

@@ -175,7 +175,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
         }
         /** [com.google.android.material.textfield.ClearTextEndIcon] */
         if (kind == 16) {
-            (target as com.google.android.material.textfield.ClearTextEndIcon).t(true)
+            (target as com.google.android.material.textfield.ClearTextEndIcon).animateIcon(true)
             return
         }
         /** [DropdownMenuEndIcon] */

@@ -224,7 +224,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     }
 
     fun cancel() {
-        (primary as CancellableRunnable).c = true
+        (primary as CancellableRunnable).cancelled = true
         (secondary as ScheduledFuture<*>).cancel(false)
     }
 
@@ -421,7 +421,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
                         replaced = unwrapped
                     }
                 }
-                result.add(substitutor.g(3, typeerasure.TypeReplacement.inheritEnhancement(replaced, unwrapped)))
+                result.add(substitutor.safeSubstitute(3, typeerasure.TypeReplacement.inheritEnhancement(replaced, unwrapped)))
             } else if (declaration is TypeParameterDeclaration) {
                 val visited = typeAttr.e
                 // A type parameter already in the visited set yields the default type instead of
@@ -549,7 +549,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     }
 
     override fun getString(index: Int): String {
-        return (primary as StringTable).c[index] as String
+        return (primary as StringTable).strings[index] as String
     }
 
     override fun h(index: Int): String {
@@ -578,8 +578,8 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         // Each qualified name links to its parent through `d`, and -1 ends the chain. `addFirst`
         // therefore puts the outermost segment first.
         while (current != -1) {
-            val qualifiedName = (secondary as QualifiedNameTable).c[current] as QualifiedName
-            val shortName = (primary as StringTable).c[qualifiedName.f] as String
+            val qualifiedName = (secondary as QualifiedNameTable).names[current] as QualifiedName
+            val shortName = (primary as StringTable).strings[qualifiedName.f] as String
             val nameKind = qualifiedName.g!!
             when (nameKind.ordinal) {
                 0 -> classNames.addFirst(shortName)
@@ -831,7 +831,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         }
     }
 
-    override fun f(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
+    override fun get(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
         // Serializers are cached per class and then per list of type arguments. `putIfAbsent`
         // makes concurrent callers share whichever result was stored first.
         val cacheEntry = (secondary as serialcache.ClassCache).get(StdlibCalls.javaClass(type)) as serialcache.ClassCacheEntry
@@ -856,7 +856,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
                 value = result
             }
         }
-        return (value as stdlib.Outcome).b
+        return (value as stdlib.Outcome).value
     }
 
     override fun j(data: Any?) {

@@ -96,9 +96,9 @@ public class MetadataRolesTest {
             made[0]++;
             throw new IllegalArgumentException("no serializer");
         });
-        Object failure = parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
+        Object failure = parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
         assertTrue(failure instanceof r_2.Failure);
-        assertSame(failure, parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
+        assertSame(failure, parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
         assertEquals(2, made[0]);
     }
 }

@@ -1,4 +1,4 @@
 package androidx.viewpager.widget
 
-/** Marker interface of the dispatch adapter (its members were merged away). */
+/** Marker interface of the dispatch adapter. */
 interface j

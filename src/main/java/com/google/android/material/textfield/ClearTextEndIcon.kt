@@ -1,8 +1,8 @@
 package com.google.android.material.textfield
 
-/** Clear-text end icon: t shows or hides the icon. */
+/** Clear-text end icon: animateIcon shows or hides the icon. */
 class ClearTextEndIcon(@JvmField val layout: TextInputLayout) {
-    fun t(show: Boolean) {
+    fun animateIcon(show: Boolean) {
         layout.isEndIconVisible = show
     }
 }
