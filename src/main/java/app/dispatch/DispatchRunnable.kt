@@ -194,7 +194,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
         }
         /** [com.google.android.material.timepicker.TimePickerTextInputPresenter] */
         if (kind == 19) {
-            (target as com.google.android.material.timepicker.TimePickerTextInputPresenter).m()
+            (target as com.google.android.material.timepicker.TimePickerTextInputPresenter).invalidate()
             return
         }
         /** [CountDownLatch] */

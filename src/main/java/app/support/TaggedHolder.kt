@@ -24,7 +24,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.v0_2
+import androidx.appcompat.app.ToolbarActionBarCallback
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.MenuItemClickListener
@@ -221,7 +221,7 @@ class TaggedHolder : DataReader, MenuPresenterCallback, MenuItemClickListener, V
             // The served Toolbar has no menu host to offer the item to first.
             val menuListener = toolbar.hidden("mOnMenuItemClickListener")
             val selected = if (menuListener != null) {
-                ((menuListener as MultiRoleHandler).target as v0_2).b.b.onMenuItemSelected(0, item!!)
+                ((menuListener as MultiRoleHandler).target as ToolbarActionBarCallback).windowCallback.wrapped.onMenuItemSelected(0, item!!)
             } else {
                 false
             }

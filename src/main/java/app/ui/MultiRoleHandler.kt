@@ -85,7 +85,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
-import com.google.android.material.internal.w_2
+import com.google.android.material.internal.StyledWidgetConfig
 import com.google.android.material.navigation.NavigationView
 import com.webizzy.shqipflixtv.R
 
@@ -126,7 +126,7 @@ class MultiRoleHandler(
 
     constructor(billingClientImpl: BillingHolder) : this(billingClientImpl.value as zzco, 12)
 
-    constructor(config: WidgetConfig, attributes: TintedAttributes) : this(w_2(config, attributes), 19)
+    constructor(config: WidgetConfig, attributes: TintedAttributes) : this(StyledWidgetConfig(config, attributes), 19)
 
     /**
      * Loads the "onlineenc" secret key, generating and storing it when it does not exist yet.

@@ -2,13 +2,13 @@ package com.google.android.material.timepicker
 
 import android.widget.TextView
 
-/** Time picker text input: m shows the hour and minute in their fields. */
+/** Time picker text input: invalidate shows the hour and minute in their fields. */
 class TimePickerTextInputPresenter(@JvmField val hour: TextView, @JvmField val minute: TextView) {
-    @JvmField var h = 0
-    @JvmField var min = 0
+    @JvmField var hourValue = 0
+    @JvmField var minuteValue = 0
 
-    fun m() {
-        hour.text = "%02d".format(h)
-        minute.text = "%02d".format(min)
+    fun invalidate() {
+        hour.text = "%02d".format(hourValue)
+        minute.text = "%02d".format(minuteValue)
     }
 }

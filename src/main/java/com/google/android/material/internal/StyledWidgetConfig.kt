@@ -4,4 +4,4 @@ import styles.TintedAttributes
 import widgets.WidgetConfig
 
 // A widget's configuration with its styled attributes.
-class w_2(@JvmField val config: WidgetConfig, @JvmField val attributes: TintedAttributes)
+class StyledWidgetConfig(@JvmField val config: WidgetConfig, @JvmField val attributes: TintedAttributes)
