@@ -76,7 +76,7 @@ import expressions.ExprResolver
 import extraction.OutputRegistry
 import extraction.TrackSink
 import firebaseapps.AppInstance
-import fn.Mapper
+import functions.Mapper
 import formats.FormatSupport
 import frames.FrameError
 import frames.TrackIds

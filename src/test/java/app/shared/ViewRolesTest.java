@@ -20,7 +20,7 @@ import divmodel.IndicatorModel;
 import divmodel.LayoutData;
 import expressions.Expr;
 import expressions.MapResolver;
-import fn.Mapper;
+import functions.Mapper;
 import holders.TagWithData;
 import fonts.FontWeight;
 import fonts.TypefaceProvider;

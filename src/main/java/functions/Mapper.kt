@@ -1,4 +1,4 @@
-package fn
+package functions
 
 fun interface Mapper {
     fun invoke(x: Any?): Any?
