@@ -309,11 +309,11 @@ class AdManager(@JvmField val context: Context) {
                 dialog.findViewById<View>(R.id.btn_bottom_logout)!!
                     .setOnClickListener(RewardWarningClickListener(this, dialog, cb_videoad, callback, i))
                 dialog.findViewById<View>(R.id.btn_bottom_cancel)!!
-                    .setOnClickListener(androidx.mediarouter.app.c_2(dialog, 8))
+                    .setOnClickListener(androidx.mediarouter.app.MultiRoleClickListener(dialog, 8))
                 dialog.findViewById<View>(R.id.ll_checkbox)!!
                     .setOnClickListener(androidx.nemosofts.view.j(cb_videoad, 1))
                 dialog.findViewById<View>(R.id.btn_bottom_subscribe)!!
-                    .setOnClickListener(androidx.mediarouter.app.c_2(this, 9))
+                    .setOnClickListener(androidx.mediarouter.app.MultiRoleClickListener(this, 9))
             }
         } else {
             callback.onAdResult(i, false)

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.z_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LazyValueFactory
 import app.actions.OkClickListener
 import app.actions.PostIdAdListener
 import app.ads.AdManager
@@ -122,7 +122,7 @@ import org.json.JSONObject
  * One dispatcher serves many listener roles; kind decides what target must be, and a call made for
  * the wrong kind fails its cast with a ClassCastException.
  */
-class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromium.net.c_2, PlaybackListener, SinkListener,
+class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromium.net.UploadChannelProvider, PlaybackListener, SinkListener,
     OnUserEarnedRewardListener, ProviderQuery, StatusListener, PostListListener, PeriodCallback, EventHandler,
     ArgumentVisitor, PlayerCallback, EventsListener {
 
@@ -157,7 +157,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     constructor(source: ConfigSource) {
         this.kind = 12
-        this.target = androidx.media3.session.legacy.d_2.n0(u0_2(source, 26))
+        this.target = androidx.media3.session.legacy.d_2.n0(LazyValueFactory(source, 26))
     }
 
     constructor(view: TextView) {

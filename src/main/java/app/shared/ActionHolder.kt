@@ -1,6 +1,6 @@
 package app.shared
 
-import a3.u0_2
+import chunk.SampleQueue
 import adapter.ItemAdapter
 
 import android.content.Intent
@@ -15,22 +15,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.lifecycle.f0_2
+import androidx.core.provider.FontsContractCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.a0_2
+import androidx.work.ObservedOperation
+import androidx.work.Operation
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.utils.futures.SettableFuture
 
 import com.google.android.gms.internal.firebase_auth_api.zzacl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.y_2
+import com.google.android.material.internal.ViewUtils
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.webizzy.shqipflixtv.R
 
-import el.g7_2
+import fonts.FontWeight
 import app.shared.b_2
-import il.n1_2
+import scheduling.CancellableRunnable
 
 import java.lang.reflect.Constructor
 import java.util.Collections
@@ -40,35 +43,35 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
-import jp.e0_2
-import jp.n0_2
-import jp.o0_2
-import jp.v0_2
-import jp.v_2
-import jp.z0_2
-import jp.z_2
+import typeerasure.StarProjection
+import typeerasure.ErasureKey
+import typeerasure.TypeProjection
+import typeerasure.TypeSubstitutor
+import typeerasure.KotlinType
+import typeerasure.UnwrappedType
+import typeerasure.SimpleType
 
-import kn.h0_2
+import stdlib.StdlibCalls
 
-import lq.a1_2
-import lq.m0
+import serialcache.ParametrizedSerializerCache
+import serialcache.TypeArgumentKey
 
-import m1.t_2
+import emoji.EmojiSpannable
 
-import no.j0_2
-import no.k0_2
-import no.l0_2
+import nameresolver.QualifiedName
+import nameresolver.QualifiedNameTable
+import nameresolver.StringTable
 
-import p4.x_2
+import extractor.PsDurationReader
 
-import r0.e2_2
-import r0.w_2
+import insets.ViewInsets
+import insets.OnApplyInsetsListener
 
-import t6.b0_2
+import dataload.SourceGenerator
 
-import t7.x1_2
+import java.util.Objects
 
-import tn.p0_2
+import typeerasure.TypeParameterDeclaration
 
 /**
  * One class serves many unrelated roles, chosen by `kind` and the constructor used. Each
@@ -76,8 +79,8 @@ import tn.p0_2
  * a method on an instance built for another kind fails with ClassCastException or
  * NullPointerException.
  */
-class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3.h_2, po.f_2,
-    OnCompleteListener<Uri>, r6.d_2 {
+class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsListener, rx.MaybeObserver, rx.SingleObserver, calls.Callback, ParametrizedSerializerCache, emoji.EmojiProcessCallback, extractor.TimestampSeeker, resolvers.StringResolver,
+    OnCompleteListener<Uri>, dataload.DataCallback {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -98,23 +101,23 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         this.secondary = secondary
     }
 
-    constructor(fontProviders: HashMap<*, *>, defaultTypeface: pi.b_2) {
+    constructor(fontProviders: HashMap<*, *>, defaultTypeface: fonts.TypefaceProvider) {
         this.kind = 4
         this.primary = fontProviders
         this.secondary = defaultTypeface
     }
 
-    constructor(strings: l0_2, qualifiedNames: k0_2) {
+    constructor(strings: StringTable, qualifiedNames: QualifiedNameTable) {
         this.kind = 24
         this.primary = strings
         this.secondary = qualifiedNames
     }
 
-    constructor(rawSubstitution: ab.f_2) {
+    constructor(rawSubstitution: typeerasure.RawSubstitution) {
         this.kind = 16
-        val storage = ip.l_2("Type parameter upper bound erasure results")
-        this.primary = androidx.media3.session.legacy.d_2.n0(androidx.lifecycle.u0_2(this, 22))
-        this.secondary = storage.b(ji.b_2(this, 4))
+        val storage = typeerasure.StorageManager("Type parameter upper bound erasure results")
+        this.primary = androidx.media3.session.legacy.d_2.n0(androidx.lifecycle.LazyValueFactory(this, 22))
+        this.secondary = storage.createMemoizedFunction(typeerasure.UpperBoundErasure(this, 4))
     }
 
     constructor(workDatabase: WorkDatabase_Impl) {
@@ -143,35 +146,35 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 this.secondary = AtomicLong()
             }
             else -> {
-                this.primary = f0_2()
-                this.secondary = k6.j()
+                this.primary = MutableLiveData<Any?>()
+                this.secondary = SettableFuture.create<Any?>()
                 // The initial state is published at once, so `primary` holds a value before any
                 // later update.
-                setState(a0_2.g8)
+                setState(Operation.IN_PROGRESS)
             }
         }
     }
 
-    constructor(timestampAdjuster: e2.s_2) {
+    constructor(timestampAdjuster: extractor.TimestampAdjuster) {
         this.kind = 23
         this.primary = timestampAdjuster
-        this.secondary = e2.n_2()
+        this.secondary = extractor.ParsableByteArray()
     }
 
-    constructor(compute: dn.c_2) {
+    constructor(compute: serialcache.ParametrizedSerializerFactory) {
         this.kind = 19
         this.primary = compute
-        this.secondary = lq.q_2()
+        this.secondary = serialcache.ClassCache()
     }
 
-    constructor(task: n1_2, future: ScheduledFuture<*>) {
+    constructor(task: CancellableRunnable, future: ScheduledFuture<*>) {
         this.kind = 14
         this.primary = task
-        x1_2.m(future, "future")
+        Objects.requireNonNull(future, "future")
         this.secondary = future
     }
 
-    constructor(constructorSupplier: hj.d_2) {
+    constructor(constructorSupplier: extractor.ConstructorSupplier) {
         this.kind = 15
         this.primary = constructorSupplier
         this.secondary = AtomicBoolean(false)
@@ -181,7 +184,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     fun getResourceClasses(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Class<*>> {
         val result = ArrayList<Class<*>>()
         for (bucket in primary as ArrayList<String>) {
-            val entries = (secondary as HashMap<String, List<i7.c_2>>).get(bucket) ?: continue
+            val entries = (secondary as HashMap<String, List<images.DecoderEntry>>).get(bucket) ?: continue
             for (entry in entries) {
                 // Results follow bucket order, and a resource class matching in several buckets
                 // appears once.
@@ -221,35 +224,35 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     fun cancel() {
-        (primary as n1_2).c = true
+        (primary as CancellableRunnable).cancelled = true
         (secondary as ScheduledFuture<*>).cancel(false)
     }
 
-    fun notifyResult(result: o0.e_2) {
+    fun notifyResult(result: fonts.TypefaceResult) {
         val status = result.b
         val handler = secondary as Handler
-        val callback = primary as j0.g_2
+        val callback = primary as FontsContractCompat.FontRequestCallback
         // Status 0 posts a success with `result.a`; any other status posts that status. Both run
         // on the handler's thread.
         if (status == 0) {
-            handler.post(a6.s_2(callback, false, result.a, 28))
+            handler.post(calls.CallbackRunnable(callback, false, result.a, 28))
         } else {
-            handler.post(androidx.viewpager2.widget.p_2(callback, status, 3))
+            handler.post(androidx.viewpager2.widget.FontCallbackRunnable(callback, status, 3))
         }
     }
 
-    fun getErasedUpperBound(typeParameter: p0_2, typeAttr: io.a_2): v_2 {
-        return (secondary as ip.e_2).invoke(n0_2(typeParameter, typeAttr)) as v_2
+    fun getErasedUpperBound(typeParameter: TypeParameterDeclaration, typeAttr: typeerasure.ErasureAttributes): KotlinType {
+        return (secondary as typeerasure.MemoizedFunction).invoke(ErasureKey(typeParameter, typeAttr)) as KotlinType
     }
 
-    fun createExtractor(vararg args: Any?): j3.o_2? {
+    fun createExtractor(vararg args: Any?): extractor.Extractor? {
         val loadFailed = secondary as AtomicBoolean
         // The lock is the failure flag itself. After a ClassNotFoundException every later call
         // returns null without retrying, while any other failure is rethrown each time.
         val constructor: Constructor<*>? = synchronized(loadFailed) {
             if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (primary as hj.d_2).b()
+                    (primary as extractor.ConstructorSupplier).getConstructor()
                 } catch (e: ClassNotFoundException) {
                     // The extension is not on the classpath; remember that and stop trying.
                     (secondary as AtomicBoolean).set(true)
@@ -267,7 +270,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             return null
         }
         try {
-            return constructor.newInstance(*args) as j3.o_2
+            return constructor.newInstance(*args) as extractor.Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -282,7 +285,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             val services = activity.packageManager
                 .queryIntentServices(Intent("android.support.customtabs.action.CustomTabsService"), 0)
             if (services != null && !services.isEmpty()) {
-                val customTabsIntent = s.g_2().a()
+                val customTabsIntent = customtabs.CustomTabsBuilder().build()
                 val intent = customTabsIntent.a
                 // 1073741824 and 268435456 are FLAG_ACTIVITY_NO_HISTORY and
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -303,12 +306,12 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    fun getTypeface(fontFamily: String?, fontWeight: g7_2?, fontWeightValue: Long?): Typeface {
-        var provider = secondary as pi.b_2
+    fun getTypeface(fontFamily: String?, fontWeight: FontWeight?, fontWeightValue: Long?): Typeface {
+        var provider = secondary as fonts.TypefaceProvider
         // An unknown or null family falls back to the default provider. A provider returning null
         // falls back to Typeface.DEFAULT.
         if (fontFamily != null) {
-            val familyProvider = (primary as HashMap<*, *>).get(fontFamily) as pi.b_2?
+            val familyProvider = (primary as HashMap<*, *>).get(fontFamily) as fonts.TypefaceProvider?
             if (familyProvider != null) {
                 provider = familyProvider
             }
@@ -334,92 +337,92 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    fun getDefaultType(typeAttr: io.a_2): z0_2 {
+    fun getDefaultType(typeAttr: typeerasure.ErasureAttributes): UnwrappedType {
         val defaultType = typeAttr.f
         if (defaultType != null) {
-            val replaced = kc.m_2.E0(defaultType)
+            val replaced = typeerasure.StarProjections.replaceArgumentsWithStarProjections(defaultType)
             if (replaced != null) {
                 return replaced
             }
         }
-        // Used only when `typeAttr.f` is absent or `kc.m_2.E0` gives null for it.
-        return (primary as pm.m_2).value as lp.f_2
+        // Used only when `typeAttr.f` is absent or `typeerasure.StarProjections.replaceArgumentsWithStarProjections` gives null for it.
+        return (primary as Lazy<*>).value as typeerasure.ErrorType
     }
 
     // Only the first upper bound of the list is examined.
-    fun substituteTypes(substitutor: v0_2, bounds: List<*>, typeAttr: io.a_2): rm.i_2 {
-        // An upper bound whose declaration is neither a class (`tn.e_2`) nor a type parameter
+    fun substituteTypes(substitutor: TypeSubstitutor, bounds: List<*>, typeAttr: typeerasure.ErasureAttributes): stdlib.SetBuilder {
+        // An upper bound whose declaration is neither a class (`typeerasure.ClassDeclaration`) nor a type parameter
         // contributes nothing, and an empty list yields an empty result.
-        val result = rm.i_2()
+        val result = stdlib.SetBuilder()
         val iterator = bounds.iterator()
         if (iterator.hasNext()) {
-            val upperBound = iterator.next() as v_2
+            val upperBound = iterator.next() as KotlinType
             val declaration = upperBound.w().e()
-            if (declaration is tn.e_2) {
+            if (declaration is typeerasure.ClassDeclaration) {
                 val visited = typeAttr.e
                 val unwrapped = upperBound.O()
-                val replaced: z0_2
-                if (unwrapped is jp.q_2) {
+                val replaced: UnwrappedType
+                if (unwrapped is typeerasure.FlexibleType) {
                     var lower = unwrapped.c
                     if (!lower.w().parameters.isEmpty() && lower.w().e() != null) {
-                        val parameters = lower.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = lower.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        lower = jp.c_2.q(lower, arguments, null, 2)
+                        lower = typeerasure.TypeReplacement.replace(lower, arguments, null, 2)
                     }
                     var upper = unwrapped.d
                     if (!upper.w().parameters.isEmpty() && upper.w().e() != null) {
-                        val parameters = upper.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = upper.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        upper = jp.c_2.q(upper, arguments, null, 2)
+                        upper = typeerasure.TypeReplacement.replace(upper, arguments, null, 2)
                     }
-                    replaced = jp.d_2.j(lower, upper)
+                    replaced = typeerasure.TypeFactory.flexibleType(lower, upper)
                 } else {
-                    if (unwrapped !is z_2) {
+                    if (unwrapped !is SimpleType) {
                         throw androidx.fragment.app.z_2(7)
                     }
                     if (!unwrapped.w().parameters.isEmpty() && unwrapped.w().e() != null) {
-                        val parameters = unwrapped.w().parameters as Iterable<p0_2>
-                        val arguments = ArrayList<o0_2>(qm.m_2.R0(parameters, 10))
+                        val parameters = unwrapped.w().parameters as Iterable<TypeParameterDeclaration>
+                        val arguments = ArrayList<TypeProjection>(stdlib.Iterables.collectionSizeOrDefault(parameters, 10))
                         for (parameter in parameters) {
-                            val candidate = qm.k_2.o1(parameter.y0(), upperBound.o()) as o0_2?
+                            val candidate = stdlib.Lists.getOrNull(parameter.index(), upperBound.o()) as TypeProjection?
                             val isVisited = visited != null && visited.contains(parameter)
-                            val argument: o0_2 =
+                            val argument: TypeProjection =
                                 if (candidate == null || isVisited || substitutor.f().d(candidate.b()) == null) {
-                                    e0_2(parameter)
+                                    StarProjection(parameter)
                                 } else {
                                     candidate
                                 }
                             arguments.add(argument)
                         }
-                        replaced = jp.c_2.q(unwrapped, arguments, null, 2)
+                        replaced = typeerasure.TypeReplacement.replace(unwrapped, arguments, null, 2)
                     } else {
                         replaced = unwrapped
                     }
                 }
-                result.add(substitutor.g(3, jp.c_2.h(replaced, unwrapped)))
-            } else if (declaration is p0_2) {
+                result.add(substitutor.safeSubstitute(3, typeerasure.TypeReplacement.inheritEnhancement(replaced, unwrapped)))
+            } else if (declaration is TypeParameterDeclaration) {
                 val visited = typeAttr.e
                 // A type parameter already in the visited set yields the default type instead of
                 // recursing into its bounds. This stops the recursion when bounds refer back to
@@ -431,11 +434,11 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 }
             }
         }
-        return h0_2.c(result)
+        return StdlibCalls.build(result)
     }
 
-    override fun z(call: ks.c_2, response: ks.n0_2) {
-        (secondary as ks.k_2).b.execute(a6.s_2(25, this, response))
+    override fun onResponse(call: calls.Call, response: calls.Response) {
+        (secondary as calls.ExecutorCallbackCall).callbackExecutor.execute(calls.CallbackRunnable(25, this, response))
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
@@ -467,8 +470,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
      * Padding is computed from the initial padding plus the current insets, never from the view's
      * current padding. Repeated inset dispatches therefore do not accumulate.
      */
-    override fun k(view: View, insets: e2_2): e2_2 {
-        val initialPadding = secondary as com.google.android.material.internal.a0_2
+    override fun onApplyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
+        val initialPadding = secondary as com.google.android.material.internal.RelativePadding
         val initialStart = initialPadding.a
         val callback = primary as androidx.appcompat.app.u0_2
         val insetsImpl = insets.a
@@ -476,7 +479,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         val mandatoryGestureInsets = insetsImpl.f(32)
         val behavior = callback.d as SheetBehavior
         behavior.y = systemBarInsets.b
-        val isRtl = y_2.e(view)
+        val isRtl = ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
@@ -530,23 +533,23 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     override fun onError(error: Throwable) {
-        // Kind 8 forwards to an `sl.h_2`; every other kind forwards to an `sl.o_2`.
+        // Kind 8 forwards to an `rx.MaybeObserver`; every other kind forwards to an `rx.SingleObserver`.
         when (kind) {
             8 -> {
-                (primary as sl.h_2).onError(error)
+                (primary as rx.MaybeObserver).onError(error)
             }
             else -> {
-                (primary as sl.o_2).onError(error)
+                (primary as rx.SingleObserver).onError(error)
             }
         }
     }
 
-    override fun i(call: ks.c_2, error: Throwable) {
-        (secondary as ks.k_2).b.execute(a6.s_2(26, this, error))
+    override fun onFailure(call: calls.Call, error: Throwable) {
+        (secondary as calls.ExecutorCallbackCall).callbackExecutor.execute(calls.CallbackRunnable(26, this, error))
     }
 
     override fun getString(index: Int): String {
-        return (primary as l0_2).c[index] as String
+        return (primary as StringTable).strings[index] as String
     }
 
     override fun h(index: Int): String {
@@ -554,9 +557,9 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         val packageNames = parts.b as List<*>
         // Packages are joined with "/" and classes with ".". For example, packages [kotlin,
         // collections] and classes [Map, Entry] give "kotlin/collections/Map.Entry".
-        val className = qm.k_2.r1(parts.c as Iterable<*>, ".", null, null, null, 62)
+        val className = stdlib.Lists.joinToString(parts.c as Iterable<*>, ".", null, null, null, 62)
         return if (!packageNames.isEmpty()) {
-            qm.k_2.r1(packageNames, "/", null, null, null, 62) + "/" + className
+            stdlib.Lists.joinToString(packageNames, "/", null, null, null, 62) + "/" + className
         } else {
             className
         }
@@ -567,7 +570,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     // Walks the qualified-name chain from the innermost name outwards.
-    fun resolveNameParts(index: Int): pm.n_2 {
+    fun resolveNameParts(index: Int): nameresolver.NameParts {
         val packageNames = LinkedList<String>()
         val classNames = LinkedList<String>()
         var isLocal = false
@@ -575,8 +578,8 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         // Each qualified name links to its parent through `d`, and -1 ends the chain. `addFirst`
         // therefore puts the outermost segment first.
         while (current != -1) {
-            val qualifiedName = (secondary as k0_2).c[current] as j0_2
-            val shortName = (primary as l0_2).c[qualifiedName.f] as String
+            val qualifiedName = (secondary as QualifiedNameTable).names[current] as QualifiedName
+            val shortName = (primary as StringTable).strings[qualifiedName.f] as String
             val nameKind = qualifiedName.g!!
             when (nameKind.ordinal) {
                 0 -> classNames.addFirst(shortName)
@@ -590,26 +593,26 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             }
             current = qualifiedName.d
         }
-        return pm.n_2(packageNames, classNames, isLocal)
+        return nameresolver.NameParts(packageNames, classNames, isLocal)
     }
 
     override fun getResult(): Any? {
-        return primary as t_2?
+        return primary as EmojiSpannable?
     }
 
     override fun onSuccess(value: Any?) {
         when (kind) {
             8 -> {
-                (primary as sl.h_2).onSuccess(value)
+                (primary as rx.MaybeObserver).onSuccess(value)
             }
             else -> {
-                val downstream = primary as sl.o_2
+                val downstream = primary as rx.SingleObserver
                 // The side action runs before downstream sees the value. If it throws, downstream
                 // gets only the error and never the success.
                 try {
-                    ((secondary as fm.a_2).c as wl.b_2).accept(value)
+                    ((secondary as rx.SingleDoOnSuccess).onSuccess as rx.Consumer).accept(value)
                 } catch (t: Throwable) {
-                    tp.m_2.j(t)
+                    rest.Fatals.throwIfFatal(t)
                     downstream.onError(t)
                     return
                 }
@@ -619,7 +622,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     override fun onComplete() {
-        (primary as sl.h_2).onComplete()
+        (primary as rx.MaybeObserver).onComplete()
     }
 
     fun onItemClick(position: Int) {
@@ -638,32 +641,32 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 0
             ).show()
         } else {
-            itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, j2.y_2(this, 29))
+            itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, adapter.UnlockCallback(this, 29))
         }
     }
 
     override fun l() {
-        val empty = e2.w_2.f
-        (secondary as e2.n_2).E(empty.size, empty)
+        val empty = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY
+        (secondary as extractor.ParsableByteArray).E(empty.size, empty)
     }
 
     override fun b(): Boolean {
         return true
     }
 
-    override fun a(disposable: ul.b_2) {
+    override fun onSubscribe(disposable: disposables.ResourceHandle) {
         when (kind) {
             8 -> {
                 // Kind 8 stores the disposable into `secondary` instead of passing it on.
-                xl.a_2.e(secondary as dm.q_2, disposable)
+                handles.HandleSlots.setOnce(secondary as slots.AtomicSlot, disposable)
             }
             else -> {
-                (primary as sl.o_2).a(disposable)
+                (primary as rx.SingleObserver).onSubscribe(disposable)
             }
         }
     }
 
-    fun getTrackOutput(type: Int): j3.h0_2 {
+    fun getTrackOutput(type: Int): extractor.TrackOutput {
         var index = 0
         while (true) {
             val types = primary as IntArray
@@ -671,20 +674,20 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 break
             }
             // The first output whose track type matches wins. An unmatched type is logged and gets
-            // a fresh `j3.n_2`.
+            // a fresh `extractor.DiscardingTrackOutput`.
             if (type == types[index]) {
-                return (secondary as Array<u0_2>)[index]
+                return (secondary as Array<SampleQueue>)[index]
             }
             index++
         }
-        e2.a_2.q("BaseMediaChunkOutput", "Unmatched track of type: " + type)
-        return j3.n_2()
+        androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + type)
+        return extractor.DiscardingTrackOutput()
     }
 
     override fun apply(input: Any?): Any? {
-        val bits = input as ai.a_2
-        var start = (primary as ai.i_2).b(bits)
-        val end = (secondary as ai.i_2).b(bits)
+        val bits = input as consent.ConsentBits
+        var start = (primary as consent.FieldPosition).b(bits)
+        val end = (secondary as consent.FieldPosition).b(bits)
         val result: Int
         // When bit `start` is not set, the result is taken at `end`. Otherwise the search starts
         // one past `start`.
@@ -692,14 +695,14 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             result = bits.f(end)
         } else {
             start++
-            result = androidx.appcompat.app.a_2.j(bits, start)
+            result = consent.RangeSections.length(bits, start)
         }
         return result
     }
 
     override fun c(exception: Exception) {
-        val generator = secondary as b0_2
-        val loadData = primary as x6.o_2
+        val generator = secondary as SourceGenerator
+        val loadData = primary as dataload.LoadData
         val current = generator.h
         // Callbacks from a load that the generator has since replaced are ignored by this identity
         // check.
@@ -711,7 +714,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
     }
 
-    override fun d(charSequence: CharSequence, start: Int, end: Int, metadata: m1.q_2): Boolean {
+    override fun handleEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: emoji.EmojiMetadata): Boolean {
         // Metadata with bit 4 set gets no span but still returns true.
         if ((metadata.c and 4) > 0) {
             return true
@@ -719,51 +722,51 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         if (primary == null) {
             // The spannable is created lazily on the first span. An input that is already
             // Spannable is wrapped as is, not copied into a SpannableString.
-            primary = t_2(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
+            primary = EmojiSpannable(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
         }
-        val span = m1.r_2(metadata)
-        (primary as t_2).setSpan(span, start, end, 33)
+        val span = emoji.EmojiSpan(metadata)
+        (primary as EmojiSpannable).setSpan(span, start, end, 33)
         return true
     }
 
     // Scans forward for pack headers and their SCR timestamps around the target time.
-    override fun e(input: j3.l_2, targetTimestamp: Long): j3.g_2 {
+    override fun e(input: extractor.ExtractorInput, targetTimestamp: Long): extractor.TimestampSearchResult {
         val inputPosition = input.f
         val bytesToSearch = Math.min(20000L, input.d - inputPosition).toInt()
-        val packetBuffer = secondary as e2.n_2
+        val packetBuffer = secondary as extractor.ParsableByteArray
         packetBuffer.D(bytesToSearch)
         input.e(packetBuffer.a, 0, bytesToSearch, false)
         var lastPackEnd = -1
         var lastScrOffset = -1
         // -9223372036854775807L is used throughout as the "no time" sentinel, both for results and
-        // for `x_2.c`.
+        // for `PsDurationReader.readScrValueFromPack`.
         var lastScrTimeUs = -9223372036854775807L
         while (packetBuffer.a() >= 4) {
             // 442 is the MPEG program stream pack start code 0x000001BA. Any other 4-byte window
             // advances the scan by a single byte, so a header at any offset is found.
-            if (o3.a_2.H(packetBuffer.b, packetBuffer.a) != 442) {
+            if (extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a) != 442) {
                 packetBuffer.H(1)
                 continue
             }
             packetBuffer.H(4)
-            val scr = x_2.c(packetBuffer)
+            val scr = PsDurationReader.readScrValueFromPack(packetBuffer)
             if (scr != -9223372036854775807L) {
-                val scrTimeUs = (primary as e2.s_2).b(scr)
+                val scrTimeUs = (primary as extractor.TimestampAdjuster).adjustTsTimestamp(scr)
                 // If even the first SCR found is past the target, the result carries that time, so
                 // the caller can narrow its search. Otherwise it points back to the last pack seen
                 // before the target.
                 if (scrTimeUs > targetTimestamp) {
                     return if (lastScrTimeUs == -9223372036854775807L) {
-                        j3.g_2(-1, scrTimeUs, inputPosition)
+                        extractor.TimestampSearchResult(-1, scrTimeUs, inputPosition)
                     } else {
-                        j3.g_2(0, -9223372036854775807L, inputPosition + lastScrOffset)
+                        extractor.TimestampSearchResult(0, -9223372036854775807L, inputPosition + lastScrOffset)
                     }
                 }
                 // A pack within 100000 µs (100 ms) of the target ends the search. For example,
                 // target 5,000,000 and SCR 4,950,000 return the position right here.
                 if (100000L + scrTimeUs > targetTimestamp) {
                     val position = inputPosition + packetBuffer.b
-                    return j3.g_2(0, -9223372036854775807L, position)
+                    return extractor.TimestampSearchResult(0, -9223372036854775807L, position)
                 }
                 lastScrOffset = packetBuffer.b
                 lastScrTimeUs = scrTimeUs
@@ -791,7 +794,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                 }
                 // 443 is the optional system header start code 0x000001BB, followed by a 2-byte
                 // length.
-                if (o3.a_2.H(packetBuffer.b, packetBuffer.a) == 443) {
+                if (extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a) == 443) {
                     packetBuffer.H(4)
                     val systemHeaderLength = packetBuffer.A()
                     if (packetBuffer.a() < systemHeaderLength) {
@@ -801,7 +804,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
                     packetBuffer.H(systemHeaderLength)
                 }
                 while (packetBuffer.a() >= 4) {
-                    val nextStartCode = o3.a_2.H(packetBuffer.b, packetBuffer.a)
+                    val nextStartCode = extractor.PsBinarySearchSeeker.peekIntAtPosition(packetBuffer.b, packetBuffer.a)
                     // Stops at the next pack header, at the end code 0x000001B9, or at anything
                     // without the 0x000001 start-code prefix. Every other PES packet is skipped
                     // using its 2-byte length, clamped to the limit.
@@ -822,43 +825,43 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         // When no SCR beyond the target was seen, the last SCR found is returned with the end of
         // its pack. With no SCR at all, the shared empty result is returned.
         return if (lastScrTimeUs != -9223372036854775807L) {
-            j3.g_2(-2, lastScrTimeUs, inputPosition + lastPackEnd)
+            extractor.TimestampSearchResult(-2, lastScrTimeUs, inputPosition + lastPackEnd)
         } else {
-            j3.g_2.d
+            extractor.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
         }
     }
 
-    override fun f(type: kn.d_2, types: ArrayList<*>): Any? {
+    override fun get(type: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
         // Serializers are cached per class and then per list of type arguments. `putIfAbsent`
         // makes concurrent callers share whichever result was stored first.
-        val cacheEntry = (secondary as lq.q_2).get(h0_2.w(type)) as lq.u0_2
+        val cacheEntry = (secondary as serialcache.ClassCache).get(StdlibCalls.javaClass(type)) as serialcache.ClassCacheEntry
         val cached = cacheEntry.a.get()
-        val parametrizedCache = (if (cached == null) cacheEntry.a(lq.p_2(0)) else cached) as lq.z0_2
-        val keys = ArrayList<m0>(qm.m_2.R0(types, 10))
-        for (typeArgument in types as ArrayList<kn.w_2>) {
-            keys.add(m0(typeArgument))
+        val parametrizedCache = (if (cached == null) cacheEntry.a(serialcache.CacheEntryFactory(0)) else cached) as serialcache.ParametrizedCacheEntry
+        val keys = ArrayList<TypeArgumentKey>(stdlib.Iterables.collectionSizeOrDefault(types, 10))
+        for (typeArgument in types as ArrayList<kotlin.reflect.KType>) {
+            keys.add(TypeArgumentKey(typeArgument))
         }
         val entries = parametrizedCache.a
         var value = entries.get(keys)
         if (value == null) {
             var serializer: Any?
             try {
-                serializer = (primary as dn.c_2).invoke(type, types) as hq.a_2
+                serializer = (primary as serialcache.ParametrizedSerializerFactory).invoke(type, types) as serialcache.KSerializer
             } catch (t: Throwable) {
                 serializer = com.android.billingclient.api.r_2.y(t)
             }
-            val result = pm.k_2(serializer)
+            val result = stdlib.Outcome(serializer)
             value = entries.putIfAbsent(keys, result)
             if (value == null) {
                 value = result
             }
         }
-        return (value as pm.k_2).b
+        return (value as stdlib.Outcome).value
     }
 
     override fun j(data: Any?) {
-        val generator = secondary as b0_2
-        val loadData = primary as x6.o_2
+        val generator = secondary as SourceGenerator
+        val loadData = primary as dataload.LoadData
         val current = generator.h
         if (current != null && current === loadData) {
             val diskCacheStrategy = generator.b.p
@@ -880,7 +883,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     // Validates the header name and value, then replaces any existing entries with the same name.
     fun setHeader(name: String, value: String?) {
         var index = 0
-        val headers = secondary as d3.d_2
+        val headers = secondary as headerbuild.HeaderBuilder
         if (name.isEmpty()) {
             throw IllegalArgumentException("name is empty")
         }
@@ -929,21 +932,21 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     }
 
     fun setState(state: Any?) {
-        (primary as f0_2).i(state)
-        val isSuccess = state is androidx.work.z_2
-        val future = secondary as k6.j
-        // `primary` receives every state, but the future completes only on a `z_2` or, with its
-        // `c`, an `x_2`. Other states leave it pending.
+        (primary as MutableLiveData<Any?>).postValue(state)
+        val isSuccess = state is Operation.State.SUCCESS
+        val future = secondary as SettableFuture<Any?>
+        // `primary` receives every state, but the future completes only on a `SUCCESS` or, with its
+        // throwable, a `FAILURE`. Other states leave it pending.
         if (isSuccess) {
-            future.i(state as androidx.work.z_2)
-        } else if (state is androidx.work.x_2) {
-            future.j(state.throwable)
+            future.set(state as Operation.State.SUCCESS)
+        } else if (state is Operation.State.FAILURE) {
+            future.setException(state.throwable)
         }
     }
 
     override fun toString(): String {
         return when (kind) {
-            27 -> "Bounds{lower=" + (primary as j0.c_2?) + " upper=" + (secondary as j0.c_2?) + "}"
+            27 -> "Bounds{lower=" + (primary as insets.Insets?) + " upper=" + (secondary as insets.Insets?) + "}"
             else -> super.toString()
         }
     }

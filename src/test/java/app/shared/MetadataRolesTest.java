@@ -10,20 +10,20 @@ import com.android.billingclient.api.r_2;
 
 import deserialization.ProtoOwner;
 import descriptors.ModuleInfo;
-import jp.TypeArgument;
-import jp.TypeConstructor;
-import jp.z_2;
+import typeerasure.TypeArgument;
+import typeerasure.TypeConstructor;
+import typeerasure.SimpleType;
 import kotlin.jvm.JvmClassMappingKt;
-import no.j0_2;
-import no.k0_2;
-import no.l0_2;
+import nameresolver.QualifiedName;
+import nameresolver.QualifiedNameTable;
+import nameresolver.StringTable;
 import protobuf.AnnotationProto;
 import protobuf.AnnotationValue;
 import protobuf.PropertyProto;
 import protocol.ExtensionProtocol;
 import serial.Serializer;
-import tn.e_2;
-import tn.p0_2;
+import typeerasure.ClassDeclaration;
+import typeerasure.TypeParameterDeclaration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ public class MetadataRolesTest {
 
     private static ActionHolder resolver() {
         List<String> strings = List.of("kotlin", "Deprecated", "message", "old", "collections", "Map", "Entry", "Local");
-        List<j0_2> names = List.of(new j0_2(0, -1, j0_2.Kind.PACKAGE), new j0_2(1, 0, j0_2.Kind.CLASS),
-                new j0_2(4, 0, j0_2.Kind.PACKAGE), new j0_2(5, 2, j0_2.Kind.CLASS), new j0_2(6, 3, j0_2.Kind.CLASS),
-                new j0_2(7, 1, j0_2.Kind.LOCAL));
-        return new ActionHolder(new l0_2(strings), new k0_2(names));
+        List<QualifiedName> names = List.of(new QualifiedName(0, -1, QualifiedName.Kind.PACKAGE), new QualifiedName(1, 0, QualifiedName.Kind.CLASS),
+                new QualifiedName(4, 0, QualifiedName.Kind.PACKAGE), new QualifiedName(5, 2, QualifiedName.Kind.CLASS), new QualifiedName(6, 3, QualifiedName.Kind.CLASS),
+                new QualifiedName(7, 1, QualifiedName.Kind.LOCAL));
+        return new ActionHolder(new StringTable(strings), new QualifiedNameTable(names));
     }
 
     @Test
@@ -69,16 +69,16 @@ public class MetadataRolesTest {
 
     @Test
     public void erasesTypeParameterToItsUpperBound() {
-        p0_2 x = new p0_2("X", 0);
-        p0_2 t = new p0_2("T", 0);
-        z_2 tType = new z_2(new TypeConstructor(t, List.of()), List.of());
-        TypeConstructor comparable = new TypeConstructor(new e_2("Comparable"), List.of(x));
-        t.upperBounds = List.of(new z_2(comparable, List.of(new TypeArgument(tType))));
-        z_2 any = new z_2(new TypeConstructor(new e_2("Any"), List.of()), List.of());
-        ActionHolder eraser = new ActionHolder(new ab.f_2());
+        TypeParameterDeclaration x = new TypeParameterDeclaration("X", 0);
+        TypeParameterDeclaration t = new TypeParameterDeclaration("T", 0);
+        SimpleType tType = new SimpleType(new TypeConstructor(t, List.of()), List.of());
+        TypeConstructor comparable = new TypeConstructor(new ClassDeclaration("Comparable"), List.of(x));
+        t.upperBounds = List.of(new SimpleType(comparable, List.of(new TypeArgument(tType))));
+        SimpleType any = new SimpleType(new TypeConstructor(new ClassDeclaration("Any"), List.of()), List.of());
+        ActionHolder eraser = new ActionHolder(new typeerasure.RawSubstitution());
 
-        assertEquals("Comparable<*>", eraser.getErasedUpperBound(t, new io.a_2(null, any)).toString());
-        assertEquals(any, eraser.getErasedUpperBound(t, new io.a_2(Set.of(t), any)));
+        assertEquals("Comparable<*>", eraser.getErasedUpperBound(t, new typeerasure.ErasureAttributes(null, any)).toString());
+        assertEquals(any, eraser.getErasedUpperBound(t, new typeerasure.ErasureAttributes(Set.of(t), any)));
     }
 
     @Test
@@ -92,13 +92,13 @@ public class MetadataRolesTest {
         assertSame(first, cache.get(JvmClassMappingKt.getKotlinClass(String.class)));
         assertEquals(1, made[0]);
 
-        ActionHolder parametrized = new ActionHolder((dn.c_2) (type, types) -> {
+        ActionHolder parametrized = new ActionHolder((serialcache.ParametrizedSerializerFactory) (type, types) -> {
             made[0]++;
             throw new IllegalArgumentException("no serializer");
         });
-        Object failure = parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
+        Object failure = parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
         assertTrue(failure instanceof r_2.Failure);
-        assertSame(failure, parametrized.f(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
+        assertSame(failure, parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
         assertEquals(2, made[0]);
     }
 }

@@ -5,12 +5,11 @@ import android.util.TypedValue
 import divmodel.FixedSize
 import divmodel.ShadowSpec
 import divmodel.SizeUnit
-import el.g7_2
+import fonts.FontWeight
 import expressions.Expr
 import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
-import pm.m_2
 import com.google.android.gms.tasks.Task
 import kotlin.reflect.KProperty
 
@@ -39,16 +38,14 @@ abstract class d_2 {
         fun I0(size: Any, metrics: DisplayMetrics, resolver: ExprResolver): Float = K0(size, metrics, resolver)
 
         @JvmStatic
-        fun e0(weight: g7_2?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
+        fun e0(weight: FontWeight?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
 
         @JvmStatic
-        fun n0(init: () -> Any?): m_2 = object : m_2 {
-            override val value: Any? by lazy(init)
-        }
+        fun n0(init: () -> Any?): Lazy<Any?> = lazy(init)
 
         /** The value of a lazy (n0) property, computed on first read. */
         @JvmStatic
-        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as m_2).value
+        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as Lazy<*>).value
 
         /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
         @JvmStatic

@@ -1,7 +1,0 @@
-package com.google.android.material.internal
-
-import styles.TintedAttributes
-import widgets.WidgetConfig
-
-// A widget's configuration with its styled attributes.
-class w_2(@JvmField val config: WidgetConfig, @JvmField val attributes: TintedAttributes)

@@ -1,0 +1,8 @@
+package extractor
+
+import java.lang.reflect.Constructor
+
+/** Finds the constructor of an optional extension class. */
+fun interface ConstructorSupplier {
+    fun getConstructor(): Constructor<*>?
+}

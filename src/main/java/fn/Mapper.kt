@@ -1,5 +1,0 @@
-package fn
-
-fun interface Mapper {
-    fun invoke(x: Any?): Any?
-}
