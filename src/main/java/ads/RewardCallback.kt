@@ -3,7 +3,7 @@ package ads
 import app.actions.DelegatingAdapter
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
-import app.home.feed.RecentFragment2
+import app.home.feed.RecentFragment
 import app.home.feed.SearchFragment2
 import callback.RewardAdListener
 
@@ -13,7 +13,7 @@ class RewardCallback(@JvmField val owner: DelegatingAdapter, @JvmField val kind:
         if (!rewarded) return
         when (kind) {
             7 -> (owner.target as LatestFragment).openDetails(position)
-            8 -> (owner.target as RecentFragment2).openDetails(position)
+            8 -> (owner.target as RecentFragment).openDetails(position)
             9 -> (owner.target as CollectionFragment).openDetails(position)
             else -> (owner.target as SearchFragment2).openDetails(position)
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.feed.LatestFragment;
-import app.home.feed.RecentFragment2;
+import app.home.feed.RecentFragment;
 import app.search.CategoriesFragment;
 import app.search.LiveSearchFragment;
 
@@ -40,7 +40,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 5: {
-                RecentFragment2 f = (RecentFragment2) fragment;
+                RecentFragment f = (RecentFragment) fragment;
                 if (!f.loaded) {
                     f.loading = true;
                     f.loadRecent();

@@ -26,7 +26,6 @@ import app.holders.ItemHolderRef;
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
 import app.home.feed.RecentFragment;
-import app.home.feed.RecentFragment2;
 import app.home.feed.SearchFragment;
 import app.home.feed.SearchFragment2;
 import app.models.ResultItem;
@@ -240,12 +239,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                RecentFragment2 recentFragment2 = (RecentFragment2) this.source;
+                RecentFragment recentFragment = (RecentFragment) this.source;
                 View v = (View) this.data;
                 v.findViewById(R.id.iv_empty).setVisibility(View.GONE);
                 v.findViewById(R.id.pb_empty).setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new DispatchRunnable(17, recentFragment2, v), 500);
+                new Handler().postDelayed(new DispatchRunnable(17, recentFragment, v), 500);
                 break;
             }
             case 14: {

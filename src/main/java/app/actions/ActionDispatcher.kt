@@ -19,7 +19,6 @@ import app.home.HomeFragment
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
 import app.home.feed.RecentFragment
-import app.home.feed.RecentFragment2
 import app.home.feed.SearchAdapterListener
 import app.home.feed.SearchFragment
 import app.home.feed.SearchFragment2
@@ -345,7 +344,7 @@ class ActionDispatcher(
                 return true
             }
             25 -> {
-                val fragment = (target as RecentFragment2)
+                val fragment = (target as RecentFragment)
                 val adapter = fragment.adapter
                 if (adapter != null && !fragment.loading) {
                     if (adapter.itemFilter == null) {

@@ -46,7 +46,7 @@ import ads.RewardCallback
 import aliases.TypeAliasDescriptorImpl
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
-import app.home.feed.RecentFragment2
+import app.home.feed.RecentFragment
 import app.home.feed.SearchFragment2
 import auth.RecaptchaConfigException
 import builtins.BuiltInNames
@@ -461,7 +461,7 @@ class DelegatingAdapter :
             }
 
             25 -> {
-                val fragment = target as RecentFragment2
+                val fragment = target as RecentFragment
                 if (fragment.db.getRewardCredit() != 0) {
                     fragment.db.decrementRewardCredit()
                     fragment.openDetails(index)
@@ -511,7 +511,7 @@ class DelegatingAdapter :
         when (kind) {
             24 -> (target as LatestFragment).api.showInterstitialAd(index, "")
 
-            25 -> (target as RecentFragment2).api.showInterstitialAd(index, "")
+            25 -> (target as RecentFragment).api.showInterstitialAd(index, "")
 
             26 -> (target as CollectionFragment).api.showInterstitialAd(index, "")
 

@@ -45,7 +45,7 @@ import fragments.CategoryFragment
 import fragments.CategoryNativeAdListener
 import app.home.feed.LatestFragment
 import app.home.feed.LatestListener
-import app.home.feed.RecentFragment2
+import app.home.feed.RecentFragment
 import app.home.feed.RecentListener
 import app.home.feed.CollectionFragment
 import app.home.feed.CollectionListener
@@ -421,7 +421,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                 }
             }
             26->{
-                val yMovies = (target as RecentFragment2)
+                val yMovies = (target as RecentFragment)
                 if (yMovies.activity != null) {
                     if (s == "1") {
                         if (s2 != "-1") {
@@ -672,7 +672,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                 }
             }
             26->{
-                val yMovies = target as RecentFragment2
+                val yMovies = target as RecentFragment
                 if (yMovies.items.isEmpty()) {
                     yMovies.frameLayout.visibility = View.GONE
                     yMovies.recyclerView.visibility = View.GONE

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
-import app.home.feed.RecentFragment2;
+import app.home.feed.RecentFragment;
 import app.home.feed.SearchFragment;
 import app.home.feed.SearchFragment2;
 import app.search.LiveSearchFragment;
@@ -46,8 +46,8 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
                 break;
             }
             case 3: {
-                RecentFragment2 recentFragment2 = (RecentFragment2) this.target;
-                i = (recentFragment2.adapter.getItemViewType(pos) == -2 || recentFragment2.adapter.isFooterPosition(pos)) ? recentFragment2.layoutManager.getSpanCount() : 1;
+                RecentFragment recentFragment = (RecentFragment) this.target;
+                i = (recentFragment.adapter.getItemViewType(pos) == -2 || recentFragment.adapter.isFooterPosition(pos)) ? recentFragment.layoutManager.getSpanCount() : 1;
                 break;
             }
             case 4: {

@@ -47,7 +47,6 @@ import errors.StreamException;
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
 import app.home.feed.RecentFragment;
-import app.home.feed.RecentFragment2;
 import app.home.feed.SearchFragment2;
 
 import handlers.MapHandler;
@@ -506,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 17: {
-                RecentFragment2 fragment3 = (RecentFragment2) this.target;
+                RecentFragment fragment3 = (RecentFragment) this.target;
                 fragment3.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);

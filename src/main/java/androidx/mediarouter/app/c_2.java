@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
-import app.home.feed.RecentFragment2;
+import app.home.feed.RecentFragment;
 import app.search.LiveSearchFragment;
 import nemosofts.online.live.activity.BillingSubscribeActivity;
 
@@ -30,7 +30,7 @@ public class c_2 implements View.OnClickListener {
         } else if (kind == 25) {
             ((LatestFragment) target).recyclerView.scrollToPosition(0);
         } else if (kind == 26) {
-            ((RecentFragment2) target).recyclerView.scrollToPosition(0);
+            ((RecentFragment) target).recyclerView.scrollToPosition(0);
         } else if (kind == 27) {
             ((CollectionFragment) target).recyclerView.scrollToPosition(0);
         } else if (kind == 29) {

@@ -7,13 +7,13 @@ import callback.SelectionListener;
 import itemclick.OnItemClickListener;
 
 /**
- * Routes taps, page requests and native ad loads to one RecentFragment2.
+ * Routes taps, page requests and native ad loads to one RecentFragment.
  */
 public final class RecentListener implements SelectionListener, OnItemClickListener, NativeAd.OnNativeAdLoadedListener {
 
-    public final RecentFragment2 fragment;
+    public final RecentFragment fragment;
 
-    public RecentListener(RecentFragment2 fragment) {
+    public RecentListener(RecentFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecentScrollListener extends RecyclerView.OnScrollListener {
 
-    public final RecentFragment2 fragment;
+    public final RecentFragment fragment;
 
-    public RecentScrollListener(RecentFragment2 fragment) {
+    public RecentScrollListener(RecentFragment fragment) {
         this.fragment = fragment;
     }
 
