@@ -48,7 +48,7 @@ public class ExternalImageFragment extends Fragment {
 
         Picasso.get().load(imageCover).into(coverImage);
 
-        // Passes selector 2 to StreamClickListener, where EmbeddedImageFragment2 passes 3 with the
+        // Passes selector 2 to StreamClickListener, where WebViewImageFragment passes 3 with the
         // same layout.
         playImage.setOnClickListener(new StreamClickListener(this, 2));
 

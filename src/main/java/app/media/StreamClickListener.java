@@ -97,14 +97,14 @@ public final class StreamClickListener implements View.OnClickListener {
                 Toast.makeText(externalImageFragment.getActivity(), externalImageFragment.getString(R.string.stream_not_found), 0).show();
                 return;
             default:
-                EmbeddedImageFragment2 embeddedImageFragment2 = (EmbeddedImageFragment2) this.fragment;
-                if (!embeddedImageFragment2.streamUrl.isEmpty()) {
-                    Intent intent6 = new Intent(embeddedImageFragment2.getActivity(), EmbeddedWebViewPlayerActivity.class);
-                    intent6.putExtra("streamUrl", embeddedImageFragment2.streamUrl);
-                    embeddedImageFragment2.startActivity(intent6);
+                WebViewImageFragment webViewImageFragment = (WebViewImageFragment) this.fragment;
+                if (!webViewImageFragment.streamUrl.isEmpty()) {
+                    Intent intent6 = new Intent(webViewImageFragment.getActivity(), EmbeddedWebViewPlayerActivity.class);
+                    intent6.putExtra("streamUrl", webViewImageFragment.streamUrl);
+                    webViewImageFragment.startActivity(intent6);
                     return;
                 }
-                Toast.makeText(embeddedImageFragment2.getActivity(), embeddedImageFragment2.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(webViewImageFragment.getActivity(), webViewImageFragment.getString(R.string.stream_not_found), 0).show();
                 return;
         }
     }

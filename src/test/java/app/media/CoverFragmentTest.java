@@ -57,7 +57,7 @@ public class CoverFragmentTest {
     public void coversOpenTheirPlayerActivity() {
         assertOpens(EmbeddedPlayerActivity.class, play(EmbeddedImageFragment.newInstance(URL, null, true)));
         assertOpens(EmbeddedYoutubePlayerActivity.class, play(YoutubeStreamFragment.newInstance(URL, null)));
-        assertOpens(EmbeddedWebViewPlayerActivity.class, play(EmbeddedImageFragment2.newInstance(URL, null)));
+        assertOpens(EmbeddedWebViewPlayerActivity.class, play(WebViewImageFragment.newInstance(URL, null)));
     }
 
     @Test

@@ -25,7 +25,7 @@ import app.ads.AdManager;
 import app.holders.ItemHolderRef;
 import app.items.EpisodeItem;
 import app.media.EmbeddedImageFragment;
-import app.media.EmbeddedImageFragment2;
+import app.media.WebViewImageFragment;
 import app.media.ExternalImageFragment;
 import app.media.YoutubeStreamFragment;
 import app.ui.divbinding.DivViewBinder;
@@ -122,7 +122,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 cover = YoutubeStreamFragment.newInstance(video.url, video.image);
                 break;
             case "webview":
-                cover = EmbeddedImageFragment2.newInstance(video.url, video.image);
+                cover = WebViewImageFragment.newInstance(video.url, video.image);
                 break;
             case "browser":
             case "hls_player":

@@ -15,13 +15,13 @@ import com.webizzy.shqipflixtv.R;
  * Same layout and cover loading as ExternalImageFragment, minus the external argument. The play
  * button shows only when the newInstance arguments are present.
  */
-public class EmbeddedImageFragment2 extends Fragment {
+public class WebViewImageFragment extends Fragment {
 
     public String streamUrl, imageCover;
     public boolean isPlayVisible;
 
-    public static EmbeddedImageFragment2 newInstance(String streamUrl, String imageCover) {
-        EmbeddedImageFragment2 fragment = new EmbeddedImageFragment2();
+    public static WebViewImageFragment newInstance(String streamUrl, String imageCover) {
+        WebViewImageFragment fragment = new WebViewImageFragment();
         Bundle args = new Bundle();
         args.putString("streamUrl", streamUrl);
         args.putString("imageCover", imageCover);
