@@ -29,7 +29,6 @@ import com.google.firebase.auth.internal.RecaptchaActivity
 import com.webizzy.shqipflixtv.R
 
 import el.g7_2
-import app.shared.b_2
 import il.n1_2
 
 import java.lang.reflect.Constructor
@@ -120,7 +119,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     constructor(workDatabase: WorkDatabase_Impl) {
         this.kind = 0
         this.primary = workDatabase
-        this.secondary = b_2(workDatabase, 0)
+        this.secondary = PreferenceInserter(workDatabase, 0)
     }
 
     constructor(kind: Int) {

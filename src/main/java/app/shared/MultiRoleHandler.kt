@@ -19,6 +19,7 @@ import androidx.appcompat.app.u0_2
 import androidx.fragment.app.z_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as a2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
 import asserts.Guard
 import authsupport.AuthError
 import baseprotocol.BaseExtensionProtocol
@@ -1263,7 +1264,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
         }
     }
 
-    fun insertRecord(preference: PreferenceEntry) {
+    fun insertRecord(preference: Preference) {
         val database = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         // The write commits only if setTransactionSuccessful runs. If insert throws,

@@ -6,9 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.Dependency
 import androidx.work.impl.model.Preference
 
-typealias PreferenceEntry = Preference
-typealias b_2 = PreferenceInserter
-
 /** Inserts rows of WorkManager's tables: kind 0 dependencies, kind 1 preferences. */
 class PreferenceInserter(db: RoomDatabase, @JvmField val kind: Int) : EntityInsertionAdapter<Any>(db) {
     override fun createQuery(): String = if (kind == 0) {
