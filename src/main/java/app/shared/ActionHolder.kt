@@ -474,40 +474,40 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         val systemBarInsets = insetsImpl.f(7)
         val mandatoryGestureInsets = insetsImpl.f(32)
         val behavior = callback.d as SheetBehavior
-        behavior.y = systemBarInsets.b
+        behavior.insetTop = systemBarInsets.b
         val isRtl = y_2.e(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
-        val paddingBottomFromInsets = behavior.q
+        val paddingBottomFromInsets = behavior.paddingBottomSystemWindowInsets
         if (paddingBottomFromInsets) {
-            behavior.x = insets.a()
-            paddingBottom = behavior.x + initialPadding.c
+            behavior.insetBottom = insets.a()
+            paddingBottom = behavior.insetBottom + initialPadding.c
         }
         val initialEnd = initialPadding.b
         val leftInset = systemBarInsets.a
-        if (behavior.r) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             // Start and end swap in right-to-left layouts, so the left side takes the initial end
             // padding under RTL.
             paddingLeft = (if (isRtl) initialEnd else initialStart) + leftInset
         }
         val rightInset = systemBarInsets.c
-        if (behavior.s) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (if (!isRtl) initialEnd else initialStart) + rightInset
         }
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         var marginsChanged: Boolean
-        if (behavior.u && layoutParams.leftMargin != leftInset) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != leftInset) {
             layoutParams.leftMargin = leftInset
             marginsChanged = true
         } else {
             marginsChanged = false
         }
-        if (behavior.v && layoutParams.rightMargin != rightInset) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != rightInset) {
             layoutParams.rightMargin = rightInset
             marginsChanged = true
         }
-        if (behavior.w && layoutParams.topMargin != systemBarInsets.b) {
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemBarInsets.b) {
             layoutParams.topMargin = systemBarInsets.b
             marginsChanged = true
         }
@@ -519,11 +519,11 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val gestureInsetsApplied = callback.c
         if (gestureInsetsApplied) {
-            behavior.o = mandatoryGestureInsets.d
+            behavior.gestureInsetBottom = mandatoryGestureInsets.d
         }
         // The behavior is updated only if the bottom inset or the gesture inset was applied above.
         if (paddingBottomFromInsets || gestureInsetsApplied) {
-            behavior.O()
+            behavior.updatePeekHeight()
         }
         return insets
     }

@@ -4,20 +4,20 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Bottom sheet behavior that follows window insets: y inset top, x inset bottom, o gesture inset
- * bottom; q, r, s pad bottom, left, right and u, v, w set left, right, top margins from the insets.
+ * Bottom sheet behavior that follows window insets: its flags pick the padding and margins set
+ * from them.
  */
 class SheetBehavior : BottomSheetBehavior<View>() {
-    @JvmField var y = 0
-    @JvmField var x = 0
-    @JvmField var o = 0
-    @JvmField var q = false
-    @JvmField var r = false
-    @JvmField var s = false
-    @JvmField var u = false
-    @JvmField var v = false
-    @JvmField var w = false
+    @JvmField var insetTop = 0
+    @JvmField var insetBottom = 0
+    @JvmField var gestureInsetBottom = 0
+    @JvmField var paddingBottomSystemWindowInsets = false
+    @JvmField var paddingLeftSystemWindowInsets = false
+    @JvmField var paddingRightSystemWindowInsets = false
+    @JvmField var marginLeftSystemWindowInsets = false
+    @JvmField var marginRightSystemWindowInsets = false
+    @JvmField var marginTopSystemWindowInsets = false
 
     /** Lays the peek height out again for the new insets. */
-    fun O() = setPeekHeight(peekHeight, false)
+    fun updatePeekHeight() = setPeekHeight(peekHeight, false)
 }

@@ -98,9 +98,9 @@ public class ViewRolesTest {
     @Test
     public void sheetPaddingComesFromInitialPaddingPlusInsets() {
         SheetBehavior behavior = new SheetBehavior();
-        behavior.q = true;
-        behavior.r = true;
-        behavior.w = true;
+        behavior.paddingBottomSystemWindowInsets = true;
+        behavior.paddingLeftSystemWindowInsets = true;
+        behavior.marginTopSystemWindowInsets = true;
         androidx.appcompat.app.u0_2 callback = new androidx.appcompat.app.u0_2(0, false);
         callback.d = behavior;
         View view = new View(app);
@@ -112,7 +112,7 @@ public class ViewRolesTest {
         assertEquals(7, view.getPaddingLeft());
         assertEquals(24, view.getPaddingBottom());
         assertEquals(10, ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin);
-        assertEquals(10, behavior.y);
+        assertEquals(10, behavior.insetTop);
     }
 
     @Test
