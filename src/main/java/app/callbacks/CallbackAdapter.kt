@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 
 import androidx.fragment.app.z_2
 
-import com.adcolony.sdk.t2_2
 import com.adcolony.sdk.v3
 import com.google.gson.internal.ObjectConstructor
 import com.yandex.mobile.ads.common.AdRequestError
@@ -101,7 +100,7 @@ class CallbackAdapter(val kind: Int) :
     }
 
     override fun a(o: Any?) {
-        val t2 = o as t2_2?
+        // NO-OP
     }
 
     override fun finishTracks() {
@@ -109,9 +108,9 @@ class CallbackAdapter(val kind: Int) :
     }
 
     override fun apply(o: Any?): Any? {
-        val a = o as ConsentReader?
+        val reader = o as ConsentReader?
         if (kind == 4) {
-            return ConsentField.PPTC_CUSTOM_PURPOSES_CONSENT.readFrom(a)
+            return ConsentField.PPTC_CUSTOM_PURPOSES_CONSENT.readFrom(reader)
         }
         throw UnsupportedOperationException()
     }
@@ -126,7 +125,7 @@ class CallbackAdapter(val kind: Int) :
     }
 
     override fun onValue(o: Any?) {
-        val l = o as Long?
+        // NO-OP
     }
 
     override fun log(level: Level?, s: String?) {
@@ -158,7 +157,7 @@ class CallbackAdapter(val kind: Int) :
         // NO-OP
     }
 
-    override fun onBitmap(bitmap: Bitmap?, a: ImageDetails?) {
+    override fun onBitmap(bitmap: Bitmap?, details: ImageDetails?) {
         // NO-OP
     }
 
@@ -166,7 +165,7 @@ class CallbackAdapter(val kind: Int) :
         return AdapterHolder(this)
     }
 
-    override fun onUpdate(g0: Update?) {
+    override fun onUpdate(update: Update?) {
         // NO-OP
     }
 
@@ -174,7 +173,7 @@ class CallbackAdapter(val kind: Int) :
         throw UnsupportedOperationException()
     }
 
-    override fun setPositionMap(b0: PositionMap?) {
+    override fun setPositionMap(positionMap: PositionMap?) {
         throw UnsupportedOperationException()
     }
 
