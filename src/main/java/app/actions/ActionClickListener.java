@@ -60,17 +60,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object source;
     public final Object data;
 
-    public ActionClickListener(int i4, Object obj, Object obj2) {
-        this.type = i4;
-        this.source = obj;
-        this.data = obj2;
+    public ActionClickListener(int type, Object source, Object data) {
+        this.type = type;
+        this.source = source;
+        this.data = data;
     }
 
     /**
      * The item argument is ignored. Data holds the ItemHolderRef that types 6 and 7 read.
      */
-    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, EpisodeItem item, int i4) {
-        this.type = i4;
+    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, EpisodeItem item, int type) {
+        this.type = type;
         this.source = holder;
         this.data = holderRef;
     }
@@ -131,19 +131,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Maps the tapped row of the filtered items list back to its index in
                 // originalItems by id. For example, items [b] and originals [a, b] give 1. If no
                 // id matches, the index falls back to 0, which selects the first original item.
-                String str = channelAdapter.items.get(((RecyclerView.ViewHolder) this.data).getAdapterPosition()).id;
-                int i8 = 0;
+                String tappedId = channelAdapter.items.get(((RecyclerView.ViewHolder) this.data).getAdapterPosition()).id;
+                int index = 0;
                 while (true) {
-                    if (i8 >= channelAdapter.originalItems.size()) {
-                        i8 = 0;
+                    if (index >= channelAdapter.originalItems.size()) {
+                        index = 0;
                         break;
-                    } else if (str.equals(channelAdapter.originalItems.get(i8).id)) {
+                    } else if (tappedId.equals(channelAdapter.originalItems.get(index).id)) {
                         break;
                     } else {
-                        i8++;
+                        index++;
                     }
                 }
-                channelAdapter.listener.owner.callback.selectItem(i8, "");
+                channelAdapter.listener.owner.callback.selectItem(index, "");
                 break;
             }
             case 5: {

@@ -24,9 +24,9 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final int type;
     public final ProfileEditActivity activity;
 
-    public EditProfileClickListener(ProfileEditActivity profileEditActivity, int i4) {
-        this.type = i4;
-        this.activity = profileEditActivity;
+    public EditProfileClickListener(ProfileEditActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

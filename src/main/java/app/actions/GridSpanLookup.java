@@ -19,9 +19,9 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int type;
     public final Object target;
 
-    public GridSpanLookup(Object a8, int i4) {
-        this.type = i4;
-        this.target = a8;
+    public GridSpanLookup(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

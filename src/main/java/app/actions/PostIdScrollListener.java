@@ -13,8 +13,8 @@ public final class PostIdScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i8) {
-        super.onScrolled(recyclerView, i, i8);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Runs on every scroll event, so one of the two fab calls repeats even when the threshold
         // of 6 is not crossed.

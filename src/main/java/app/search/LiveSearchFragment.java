@@ -57,7 +57,7 @@ public class LiveSearchFragment extends Fragment {
     public RecyclerView recyclerView;
     public AdLoadCallback liveAdapter;
     public AdManager adapter;
-    public DivViewBinder session;
+    public DivViewBinder db;
     public GridLayoutManager layoutManager;
     public Boolean isLoading = false;
     public ArrayList<EpisodeItem> items;
@@ -81,7 +81,7 @@ public class LiveSearchFragment extends Fragment {
         ((MainActivity) getActivity()).selectNavigationItem(5);
 
         // requireActivity() throws if the fragment is not attached to an activity.
-        session = new DivViewBinder(requireActivity());
+        db = new DivViewBinder(requireActivity());
 
         adapter = new AdManager(getActivity(),new LiveSearchItemListener(this));
         items = new ArrayList<>();
