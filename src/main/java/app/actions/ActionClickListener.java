@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) categoryAdapter.context;
                 FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setTransition(4097);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
                 transaction.add(R.id.fragment, fragment, categoryAdapter.context.getString(R.string.categories));
                 transaction.addToBackStack(categoryAdapter.context.getString(R.string.categories));

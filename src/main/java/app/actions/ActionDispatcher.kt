@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.e4_2
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
 import app.adapters.ResultsAdapter
 import app.ads.AdManager
 import config.AppConfig
@@ -376,8 +377,7 @@ class ActionDispatcher(
                 val fragment = target as HomeFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 val homeFragment = fragmentManager.findFragmentByTag(fragment.getString(R.string.nav_home))
                 // If no fragment carries the home tag, this throws before anything is committed.
                 fragmentTransaction.hide(
@@ -408,7 +408,7 @@ class ActionDispatcher(
                 val fragment = target as LatestFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 // This assumes the fragment list holds one entry per back-stack entry plus the
                 // base fragment. A shorter list throws IndexOutOfBoundsException.
                 fragmentTransaction.hide(
@@ -441,7 +441,7 @@ class ActionDispatcher(
                 val fragment = target as CollectionFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.hide(
                     fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
@@ -466,7 +466,7 @@ class ActionDispatcher(
                 val fragment = target as SearchFragment2
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.hide(
                     fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
@@ -664,9 +664,9 @@ class ActionDispatcher(
         // Loading state is shown only for the first load. When items already exist, the current
         // list stays visible. 8 is View.GONE and 0 is View.VISIBLE.
         if (searchFragment.items.isEmpty()) {
-            searchFragment.errorLayout.setVisibility(8)
-            searchFragment.recyclerView.setVisibility(8)
-            searchFragment.progressBar.setVisibility(0)
+            searchFragment.errorLayout.setVisibility(View.GONE)
+            searchFragment.recyclerView.setVisibility(View.GONE)
+            searchFragment.progressBar.setVisibility(View.VISIBLE)
         }
     }
 

@@ -653,7 +653,7 @@ class DelegatingAdapter :
                 val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
-                Toast.makeText(activity, info, 0).show()
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show()
                 // Launched from "app", the activity finishes and returns to its caller; from
                 // anywhere else it opens the main activity.
                 if (activity.from == "app") {
@@ -662,7 +662,7 @@ class DelegatingAdapter :
                     activity.openMainActivity()
                 }
             } else {
-                Toast.makeText(activity, info, 0).show()
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show()
             }
         } else {
             AppUtils.showError(activity, activity.getString(R.string.err_server_not_connected))
@@ -684,9 +684,9 @@ class DelegatingAdapter :
 
             else -> {
                 val fragment = target as ReportFragment
-                fragment.contentView.setVisibility(8)
-                fragment.emptyView.setVisibility(8)
-                fragment.progressView.setVisibility(0)
+                fragment.contentView.setVisibility(View.GONE)
+                fragment.emptyView.setVisibility(View.GONE)
+                fragment.progressView.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentTransaction
 import binding.DivView
 import bytes.ImmutableBytes
 import bytes.RopeBytes
@@ -261,7 +262,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         val parentFragmentManager = browseFragment.parentFragmentManager
         val transaction = parentFragmentManager.beginTransaction()
         // Fragment "open" transition
-        transaction.setTransition(4097)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         transaction.hide(parentFragmentManager.fragments[parentFragmentManager.backStackEntryCount])
         transaction.add(R.id.fragment, fragment, browseFragment.getString(R.string.search_categories))
         transaction.addToBackStack(browseFragment.getString(R.string.search_categories))

@@ -81,8 +81,8 @@ public final class PlayerControlListener implements View.OnClickListener {
                 PlayerFragment playerFragment3 = this.fragment;
                 // 8 is View.GONE and 0 is View.VISIBLE: the retry button is hidden and the spinner
                 // shown while the stream reloads.
-                playerFragment3.retryButton.setVisibility(8);
-                playerFragment3.progressBar.setVisibility(0);
+                playerFragment3.retryButton.setVisibility(View.GONE);
+                playerFragment3.progressBar.setVisibility(View.VISIBLE);
                 // A new source is built from the same URL. It must be set before prepare(), and
                 // play is requested last so playback starts once it is ready.
                 MediaSource source = playerFragment3.createMediaSource(Uri.parse(playerFragment3.streamUrl));

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.common.Metadata;
@@ -82,12 +83,11 @@ public final class PlayerEventListener implements Player.Listener {
         // Stops playback and swaps the spinner for the retry button, which PlayerControlListener
         // type 2 uses to reload the stream.
         playerFragment.player.stop();
-        playerFragment.retryButton.setVisibility(0);
-        playerFragment.progressBar.setVisibility(8);
+        playerFragment.retryButton.setVisibility(View.VISIBLE);
+        playerFragment.progressBar.setVisibility(View.GONE);
         // The play icon shows the stopped state, so the next toggle asks to play.
         playerFragment.playBtn.setImageResource(R.drawable.ic_play);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(playerFragment.requireContext(), failure.getMessage(), 0).show();
+        Toast.makeText(playerFragment.requireContext(), failure.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -102,12 +102,12 @@ public final class PlayerEventListener implements Player.Listener {
             // Ready shows the pause icon while play is requested, the play icon otherwise, and
             // hides the spinner.
             playerFragment.playBtn.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
-            playerFragment.progressBar.setVisibility(8);
+            playerFragment.progressBar.setVisibility(View.GONE);
         } else if (state == 2) {
-            playerFragment.progressBar.setVisibility(0);
+            playerFragment.progressBar.setVisibility(View.VISIBLE);
         } else {
             // Any other state hides the spinner and leaves the button icon as it was.
-            playerFragment.progressBar.setVisibility(8);
+            playerFragment.progressBar.setVisibility(View.GONE);
         }
     }
 

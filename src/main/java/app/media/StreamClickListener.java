@@ -41,8 +41,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     embeddedImageFragment.startActivity(intent);
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(embeddedImageFragment.getActivity(), embeddedImageFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(embeddedImageFragment.getActivity(), embeddedImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 YoutubeStreamFragment youtubeStreamFragment = (YoutubeStreamFragment) this.fragment;
@@ -52,7 +51,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     youtubeStreamFragment.startActivity(intent2);
                     return;
                 }
-                Toast.makeText(youtubeStreamFragment.getActivity(), youtubeStreamFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(youtubeStreamFragment.getActivity(), youtubeStreamFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 ExternalImageFragment externalImageFragment = (ExternalImageFragment) this.fragment;
@@ -74,8 +73,7 @@ public final class StreamClickListener implements View.OnClickListener {
                             intent4.putExtra("video_agent", "");
                             intent4.putExtra("video_type", "normal");
                             intent4.setType("text/plain");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent4.setFlags(268435456);
+                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             externalImageFragment.startActivity(intent4);
                             return;
                         } catch (Exception e) {
@@ -94,7 +92,7 @@ public final class StreamClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(externalImageFragment.getActivity(), externalImageFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(externalImageFragment.getActivity(), externalImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 WebViewImageFragment webViewImageFragment = (WebViewImageFragment) this.fragment;
@@ -104,7 +102,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     webViewImageFragment.startActivity(intent6);
                     return;
                 }
-                Toast.makeText(webViewImageFragment.getActivity(), webViewImageFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(webViewImageFragment.getActivity(), webViewImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

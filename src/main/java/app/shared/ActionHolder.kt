@@ -283,17 +283,15 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             if (services != null && !services.isEmpty()) {
                 val customTabsIntent = s.g_2().a()
                 val intent = customTabsIntent.a
-                // 1073741824 and 268435456 are FLAG_ACTIVITY_NO_HISTORY and
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(1073741824)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 customTabsIntent.a(activity, task.result as Uri)
             } else {
                 val viewIntent = Intent("android.intent.action.VIEW", task.result as Uri)
                 // The browser application id extra is set to the package stored in `secondary`.
                 viewIntent.putExtra("com.android.browser.application_id", appPackage)
-                viewIntent.addFlags(1073741824)
-                viewIntent.addFlags(268435456)
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(viewIntent)
             }
         } else {

@@ -782,7 +782,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
             adapter.creditStore.useCredit()
             adapter.selectedPosition = holder.absoluteAdapterPosition
             adapter.adHelper.proceed(position, adapter.context.getString(R.string.live))
-            Toast.makeText(adapter.context, "Your Total Credit (" + adapter.creditStore.getCredit() + ")", 0).show()
+            Toast.makeText(adapter.context, "Your Total Credit (" + adapter.creditStore.getCredit() + ")", Toast.LENGTH_SHORT).show()
         } else {
             adapter.adHelper.showRewardPrompt(holder.absoluteAdapterPosition, RewardCallback(this, 0))
         }
@@ -1101,7 +1101,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
-                Toast.makeText(activity, message, 0).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 // When opened from "app" the activity just closes; otherwise the main activity is
                 // opened.
                 if (activity.from == "app") {
