@@ -662,7 +662,7 @@ class ActionDispatcher(
     override fun onStart() {
         val searchFragment = target as SearchFragment
         // Loading state is shown only for the first load. When items already exist, the current
-        // list stays visible. 8 is View.GONE and 0 is View.VISIBLE.
+        // list stays visible.
         if (searchFragment.items.isEmpty()) {
             searchFragment.errorLayout.setVisibility(View.GONE)
             searchFragment.recyclerView.setVisibility(View.GONE)

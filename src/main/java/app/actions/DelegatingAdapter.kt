@@ -602,7 +602,7 @@ class DelegatingAdapter :
             output.close()
             success = true
         } catch (e: IOException) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
@@ -844,7 +844,7 @@ class DelegatingAdapter :
         // Errors from fetching the reCAPTCHA config are swallowed and turned into a successful
         // task with an empty string result. All other errors propagate as a failed task.
         if (exception is RecaptchaConfigException) {
-            if (Log.isLoggable("RecaptchaHandler", 4)) {
+            if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                 Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + exception.message)
             }
             return Tasks.forResult("")

@@ -90,9 +90,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                     DialogHolder.dialog = null;
                 }
                 DialogHolder.dialog = new Dialog(profileActivity);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView, or the call throws.
-                DialogHolder.dialog.requestWindowFeature(1);
+                // Must come before setContentView, or the call throws.
+                DialogHolder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogHolder.dialog.setContentView(R.layout.dialog_app);
 
                 ((ImageView) DialogHolder.dialog.findViewById(R.id.iv_dialog_icon)).setImageResource(R.drawable.ic_trash);

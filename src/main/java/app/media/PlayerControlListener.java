@@ -3,6 +3,7 @@ package app.media;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -79,8 +80,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                 break;
             case 2:
                 PlayerFragment playerFragment3 = this.fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE: the retry button is hidden and the spinner
-                // shown while the stream reloads.
+                // The retry button is hidden and the spinner shown while the stream reloads.
                 playerFragment3.retryButton.setVisibility(View.GONE);
                 playerFragment3.progressBar.setVisibility(View.VISIBLE);
                 // A new source is built from the same URL. It must be set before prepare(), and
@@ -121,9 +121,8 @@ public final class PlayerControlListener implements View.OnClickListener {
                             }
                             Dialog dialog = new Dialog(requireActivity);
                             DialogHolder.dialog = dialog;
-                            // 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                            // setContentView, or Android throws.
-                            dialog.requestWindowFeature(1);
+                            // Must come before setContentView, or Android throws.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHolder.dialog.setContentView(R.layout.dialog_media_info);
                             DialogHolder.dialog.findViewById(R.id.iv_close_vw).setOnClickListener(new MediaInfoClickListener(1));
                             DialogHolder.dialog.findViewById(R.id.iv_back_player_info).setOnClickListener(new MediaInfoClickListener(2));
@@ -285,9 +284,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                             DialogHolder.dialog.show();
                             Window dialogWindow = DialogHolder.dialog.getWindow();
                             if (dialogWindow != null) {
-                                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with
-                                // height fitting the content.
-                                dialogWindow.setLayout(-1, -2);
+                                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                         }
                         break;

@@ -1161,8 +1161,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
         if (TextUtils.isEmpty(siteKey)) {
             return Tasks.forException<Any?>(Exception(TextJoin.join("Invalid siteKey format ", siteKeyPath)))
         }
-        // 4 is Log.INFO, so this line is written only when the tag is loggable at INFO.
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Successfully obtained site key for tenant " + tenant)
         }
         // The lookup result is kept on the state, and the client task is cached per tenant,
