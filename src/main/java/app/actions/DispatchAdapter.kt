@@ -295,53 +295,53 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
     override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
-    override fun onResult(s: String, s1: String,s2: String) {
+    override fun onResult(success: String, status: String,message: String) {
         when(kind){
             0 ->{
                 val vc = (target as VideoDetailsActivity)
-                if (s=="1") {
-                    vc.video.favourite = s2 == "Added to Favourite"
+                if (success=="1") {
+                    vc.video.favourite = message == "Added to Favourite"
                     vc.showFavourite(vc.video.favourite)
-                    Toast.makeText(vc,s2,0).show()
+                    Toast.makeText(vc,message,Toast.LENGTH_SHORT).show()
                 } else {
                     vc.showFavourite(vc.video.favourite)
                     Toast.makeText(
                         vc,
                         vc.getString(R.string.err_server_not_connected),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }
             else ->{
-                val wVoteChannel = (target as ActionDialog)
-                val vA1 = (wVoteChannel.activity as VideoDetailsActivity)
-                if (s == "1") {
-                    if (s1 == "1") {
+                val dialog = (target as ActionDialog)
+                val activity = (dialog.activity as VideoDetailsActivity)
+                if (success == "1") {
+                    if (status == "1") {
                         Toast.makeText(
-                            vA1,
-                            s2,
-                            0
+                            activity,
+                            message,
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 } else {
                     Toast.makeText(
-                        vA1,
-                        vA1.getString(R.string.err_server_not_connected),
-                        0
+                        activity,
+                        activity.getString(R.string.err_server_not_connected),
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
-                wVoteChannel.onRequestDone()
+                dialog.onRequestDone()
             }
         }
     }
 
-    override fun onListResult(s: String, s2: String,s3: String, list: ArrayList<PostItem>) {
+    override fun onListResult(success: String, status: String,message: String, list: ArrayList<PostItem>) {
         when (kind) {
             25->{
                 val yHome = (target as LatestFragment)
                 if (yHome.activity != null) {
-                    if (s == "1") {
-                        if (s2 != "-1") {
+                    if (success == "1") {
+                        if (status != "-1") {
                             if (list.isEmpty()) {
                                 yHome.loaded = true
                                 try {
@@ -377,7 +377,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                         ) && AppConfig.adNetwork == "admob")
                                         || (AppConfig.adNetwork == "meta" && yHome.items.size >= 10)
                                     ) {
-                                        val yHome2: AdLoader.Builder =
+                                        val adLoaderBuilder: AdLoader.Builder =
                                             AdLoader.Builder(yHome.requireContext(), AppConfig.nativeAdUnitId)
                                         val request = if (AppConfig.adNetwork == "admob") {
                                             val bundle = Bundle()
@@ -400,7 +400,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                                 )
                                             requestBuilder.build()
                                         }
-                                        yHome.adLoader = yHome2.forNativeAd(LatestListener(yHome)).build()
+                                        yHome.adLoader = adLoaderBuilder.forNativeAd(LatestListener(yHome)).build()
                                         yHome.adLoader.loadAd(request)
                                     }
                                 } else {
@@ -411,7 +411,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             FunctionSpec.showErrorDialog(
                                 yHome.requireActivity(),
                                 yHome.getString(R.string.err_unauthorized_access),
-                                s3,
+                                message,
                                 ClickHandler(29)
                             )
                         }
@@ -424,8 +424,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             26->{
                 val yMovies = (target as RecentFragment)
                 if (yMovies.activity != null) {
-                    if (s == "1") {
-                        if (s2 != "-1") {
+                    if (success == "1") {
+                        if (status != "-1") {
                             if (list.isEmpty()) {
                                 yMovies.loaded = true
                                 try {
@@ -461,7 +461,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                         ) && AppConfig.adNetwork == "admob")
                                         || (AppConfig.adNetwork == "meta" && yMovies.items.size >= 10)
                                     ) {
-                                        val yMovies2: AdLoader.Builder =
+                                        val adLoaderBuilder: AdLoader.Builder =
                                             AdLoader.Builder(yMovies.requireContext(), AppConfig.nativeAdUnitId)
                                         val request = if (AppConfig.adNetwork == "admob") {
                                             val bundle = Bundle()
@@ -484,7 +484,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                                 )
                                             requestBuilder.build()
                                         }
-                                        yMovies.adLoader = yMovies2.forNativeAd(RecentListener(yMovies)).build()
+                                        yMovies.adLoader = adLoaderBuilder.forNativeAd(RecentListener(yMovies)).build()
                                         yMovies.adLoader.loadAd(request)
                                     }
                                 } else {
@@ -495,7 +495,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             FunctionSpec.showErrorDialog(
                                 yMovies.requireActivity(),
                                 yMovies.getString(R.string.err_unauthorized_access),
-                                s3,
+                                message,
                                 ClickHandler(29)
                             )
                         }
@@ -510,8 +510,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             27->{
                 val ySeries = (target as CollectionFragment)
                 if (ySeries.activity != null) {
-                    if (s == "1") {
-                        if (s2 != "-1") {
+                    if (success == "1") {
+                        if (status != "-1") {
                             if (list.isEmpty()) {
                                 ySeries.emptyMessage = ySeries.getString(R.string.err_no_data_found)
                                 ySeries.updateEmptyState()
@@ -539,7 +539,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     ) && AppConfig.adNetwork == "admob")
                                     || (AppConfig.adNetwork == "meta" && ySeries.items.size >= 10)
                                 ) {
-                                    val ySeries2: AdLoader.Builder =
+                                    val adLoaderBuilder: AdLoader.Builder =
                                         AdLoader.Builder(ySeries.requireContext(), AppConfig.nativeAdUnitId)
                                     val request = if (AppConfig.adNetwork == "admob") {
                                         val bundle = Bundle()
@@ -562,7 +562,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                             )
                                         requestBuilder.build()
                                     }
-                                    ySeries.adLoader = ySeries2.forNativeAd(CollectionListener(ySeries)).build()
+                                    ySeries.adLoader = adLoaderBuilder.forNativeAd(CollectionListener(ySeries)).build()
                                     ySeries.adLoader.loadAd(request)
                                 }
                             }
@@ -570,7 +570,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             FunctionSpec.showErrorDialog(
                                 ySeries.requireActivity(),
                                 ySeries.getString(R.string.err_unauthorized_access),
-                                s3,
+                                message,
                                 ClickHandler(29)
                             )
                         }
@@ -583,8 +583,8 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
             else->{
                 val yCateFragment = (target as CategoryFragment)
                 if (yCateFragment.activity != null) {
-                    if (s == "1") {
-                        if (s2 != "-1") {
+                    if (success == "1") {
+                        if (status != "-1") {
                             if (list.isEmpty()) {
                                 yCateFragment.errorMessage = yCateFragment.getString(R.string.err_no_data_found)
                                 yCateFragment.setEmpty()
@@ -612,7 +612,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                     ) && AppConfig.adNetwork == "admob")
                                     || (AppConfig.adNetwork == "meta" && yCateFragment.items.size >= 10)
                                 ) {
-                                    val yCateFragment2: AdLoader.Builder =
+                                    val adLoaderBuilder: AdLoader.Builder =
                                         AdLoader.Builder(yCateFragment.requireContext(), AppConfig.nativeAdUnitId)
                                     val request = if (AppConfig.adNetwork == "admob") {
                                         val bundle = Bundle()
@@ -636,7 +636,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                                         requestBuilder.build()
                                     }
                                     yCateFragment.adLoader =
-                                        yCateFragment2.forNativeAd(CategoryNativeAdListener(yCateFragment)).build()
+                                        adLoaderBuilder.forNativeAd(CategoryNativeAdListener(yCateFragment)).build()
                                     yCateFragment.adLoader.loadAd(request)
                                 }
                             }
@@ -644,7 +644,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
                             FunctionSpec.showErrorDialog(
                                 yCateFragment.requireActivity(),
                                 yCateFragment.getString(R.string.err_unauthorized_access),
-                                s3,
+                                message,
                                 ClickHandler(29)
                             )
                         }
