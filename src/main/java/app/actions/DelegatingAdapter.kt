@@ -451,7 +451,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     // Each fragment kind passes its own callback code (7 to 10), so the code must
@@ -468,7 +468,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 8))
@@ -483,7 +483,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 9))
@@ -498,7 +498,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 10))

@@ -632,7 +632,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             Toast.makeText(
                 itemAdapter.context,
                 "Your Total Credit (" + itemAdapter.creditManager.getCredits() + ")",
-                0
+                Toast.LENGTH_SHORT
             ).show()
         } else {
             itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, j2.y_2(this, 29))
