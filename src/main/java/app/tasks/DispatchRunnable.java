@@ -467,50 +467,50 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                ReportFragment fragment3 = (ReportFragment) this.target;
-                fragment3.getClass();
+                ReportFragment fragment = (ReportFragment) this.target;
+                fragment.getClass();
                 // The view must contain both iv_empty and pb_empty, otherwise findViewById returns
                 // null and the call throws. The same applies to cases 14 to 23.
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment3.reload();
+                fragment.reload();
                 return;
             }
             case 14: {
-                app.home.feed.SearchFragment fragment4 = (app.home.feed.SearchFragment) this.target;
-                fragment4.getClass();
+                app.home.feed.SearchFragment fragment = (app.home.feed.SearchFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment4.reload();
+                fragment.reload();
                 return;
             }
             case 15: {
-                RecentFragment fragment5 = (RecentFragment) this.target;
-                fragment5.getClass();
+                RecentFragment fragment = (RecentFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment5.reload();
+                fragment.reload();
                 return;
             }
             case 16: {
-                LatestFragment fragment2 = (LatestFragment) this.target;
-                fragment2.getClass();
+                LatestFragment fragment = (LatestFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment2.loadLatest();
+                fragment.loadLatest();
                 return;
             }
             case 17: {
-                RecentFragment fragment3 = (RecentFragment) this.target;
-                fragment3.getClass();
+                RecentFragment fragment = (RecentFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment3.loadRecent();
+                fragment.loadRecent();
                 return;
             }
             case 18: {
@@ -523,42 +523,42 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 19: {
-                SearchFragment2 fragment10 = (SearchFragment2) this.target;
-                fragment10.getClass();
+                SearchFragment2 fragment = (SearchFragment2) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment10.reload();
+                fragment.reload();
                 return;
             }
             case 20:
                 LevelPlayNativeAd.e((LevelPlayNativeAd) this.target, (IronSourceError) this.argument);
                 return;
             case 21: {
-                SearchFragment fragment6 = (SearchFragment) this.target;
-                fragment6.getClass();
+                SearchFragment fragment = (SearchFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment6.search();
+                fragment.search();
                 return;
             }
             case 22: {
-                CategoriesFragment fragment7 = (CategoriesFragment) this.target;
-                fragment7.getClass();
+                CategoriesFragment fragment = (CategoriesFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment7.loadCategories();
+                fragment.loadCategories();
                 return;
             }
             case 23: {
-                LiveSearchFragment fragment8 = (LiveSearchFragment) this.target;
-                fragment8.getClass();
+                LiveSearchFragment fragment = (LiveSearchFragment) this.target;
+                fragment.getClass();
                 View view = (View) this.argument;
                 view.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.pb_empty).setVisibility(View.GONE);
-                fragment8.loadLiveSearch();
+                fragment.loadLiveSearch();
                 return;
             }
             case 24: {
@@ -585,12 +585,12 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 ResultSource source = (ResultSource) this.target;
                 source.getClass();
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.argument;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.argument;
                 try {
                     // Any exception from produce() fails the task instead of leaving run().
-                    taskCompletionSource2.setResult(source.produce());
-                } catch (Exception e2) {
-                    taskCompletionSource2.setException(e2);
+                    taskCompletionSource.setResult(source.produce());
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
             }
         }
