@@ -318,7 +318,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
     fun handleBackKey(event: KeyEvent?): Boolean? {
         // Only the release (ACTION_UP) of KEYCODE_BACK is handled. Null tells the caller the event
         // was not a back press, and false that no listener is set.
-        if (event != null && event.keyCode == 4 && event.action == 1) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val listener = secondary as View.OnClickListener?
             if (listener != null) {
                 listener.onClick(primary as ViewGroup?)
