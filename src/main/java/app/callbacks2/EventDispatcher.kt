@@ -571,13 +571,13 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
      * and the keyword set is non-empty.
      */
     override fun onKeywordsUpdated(newKeywords: HashSet<*>?) {
-        val sharedPref = target as AnalyticsHub?
-        if (sharedPref!!.listeners.containsKey("fiam")
-            && sharedPref.listeners["fiam"] != null
+        val hub = target as AnalyticsHub?
+        if (hub!!.listeners.containsKey("fiam")
+            && hub.listeners["fiam"] != null
             && newKeywords != null
             && !newKeywords.isEmpty()
         ) {
-            (sharedPref.listeners["fiam"] as MessagingEventHandler?)!!.onEventNames(newKeywords)
+            (hub.listeners["fiam"] as MessagingEventHandler?)!!.onEventNames(newKeywords)
         }
     }
 

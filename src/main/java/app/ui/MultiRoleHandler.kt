@@ -329,8 +329,8 @@ class MultiRoleHandler(
         // callback; every other kind expects a NavigationView.
         when (kind) {
             6 -> {
-                val popupMenu = (target as Toolbar).hidden("mMenuBuilderCallback") as MenuBuilder.Callback?
-                return popupMenu != null && popupMenu.onMenuItemSelected(menu!!, item)
+                val menuCallback = (target as Toolbar).hidden("mMenuBuilderCallback") as MenuBuilder.Callback?
+                return menuCallback != null && menuCallback.onMenuItemSelected(menu!!, item)
             }
 
             else -> {
@@ -502,11 +502,11 @@ class MultiRoleHandler(
 
 
     fun loadImageAsync(
-        imageView: LoadableImage, platformTextInputMethodRequest: ImageRequest?, source: String?,
+        imageView: LoadableImage, request: ImageRequest?, source: String?,
         placeholderColor: Int, synchronous: Boolean, onPlaceholder: ValueCallback?, onLoaded: ValueCallback?
     ) {
         val b = if (source != null) {
-            val decodeHandler = DecodeHandler(platformTextInputMethodRequest, onPlaceholder, this, placeholderColor, onLoaded)
+            val decodeHandler = DecodeHandler(request, onPlaceholder, this, placeholderColor, onLoaded)
             val loadableView = imageView as LoadableImageView
             val loadingTask: Future<*>? = loadableView.loadingTask
             // Any earlier load for this view is cancelled first so a late result cannot overwrite
@@ -540,8 +540,8 @@ class MultiRoleHandler(
     }
 
     override fun onAdClicked() {
-        val favouriteData = target as NativeAdMapper
-        favouriteData.adCallback?.reportAdClicked()
+        val mapper = target as NativeAdMapper
+        mapper.adCallback?.reportAdClicked()
     }
 
     override fun onAdDismissed() {
@@ -549,14 +549,14 @@ class MultiRoleHandler(
     }
 
     override fun onAdLoaded() {
-        val favouriteData = target as AdLoadRequest
-        ((favouriteData.cache as AdCache).entries as ConcurrentHashMap<Any?, Any?>)
-            .put((favouriteData.request as AdRequestInfo).key, favouriteData.ad as LoadedAd)
+        val loadRequest = target as AdLoadRequest
+        ((loadRequest.cache as AdCache).entries as ConcurrentHashMap<Any?, Any?>)
+            .put((loadRequest.request as AdRequestInfo).key, loadRequest.ad as LoadedAd)
     }
 
     override fun onAdShowed() {
-        val favouriteData = target as NativeAdMapper
-        favouriteData.adCallback?.reportAdImpression()
+        val mapper = target as NativeAdMapper
+        mapper.adCallback?.reportAdImpression()
     }
 
     /**
