@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.lifecycle.f0_2
+import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.a0_2
 import androidx.work.impl.WorkDatabase_Impl
@@ -732,9 +733,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         input.e(packetBuffer.a, 0, bytesToSearch, false)
         var lastPackEnd = -1
         var lastScrOffset = -1
-        // -9223372036854775807L is used throughout as the "no time" sentinel, both for results and
-        // for `x_2.c`.
-        var lastScrTimeUs = -9223372036854775807L
+        var lastScrTimeUs = C.TIME_UNSET
         while (packetBuffer.a() >= 4) {
             // 442 is the MPEG program stream pack start code 0x000001BA. Any other 4-byte window
             // advances the scan by a single byte, so a header at any offset is found.
@@ -744,23 +743,23 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
             }
             packetBuffer.H(4)
             val scr = x_2.c(packetBuffer)
-            if (scr != -9223372036854775807L) {
+            if (scr != C.TIME_UNSET) {
                 val scrTimeUs = (primary as e2.s_2).b(scr)
                 // If even the first SCR found is past the target, the result carries that time, so
                 // the caller can narrow its search. Otherwise it points back to the last pack seen
                 // before the target.
                 if (scrTimeUs > targetTimestamp) {
-                    return if (lastScrTimeUs == -9223372036854775807L) {
+                    return if (lastScrTimeUs == C.TIME_UNSET) {
                         j3.g_2(-1, scrTimeUs, inputPosition)
                     } else {
-                        j3.g_2(0, -9223372036854775807L, inputPosition + lastScrOffset)
+                        j3.g_2(0, C.TIME_UNSET, inputPosition + lastScrOffset)
                     }
                 }
                 // A pack within 100000 µs (100 ms) of the target ends the search. For example,
                 // target 5,000,000 and SCR 4,950,000 return the position right here.
                 if (100000L + scrTimeUs > targetTimestamp) {
                     val position = inputPosition + packetBuffer.b
-                    return j3.g_2(0, -9223372036854775807L, position)
+                    return j3.g_2(0, C.TIME_UNSET, position)
                 }
                 lastScrOffset = packetBuffer.b
                 lastScrTimeUs = scrTimeUs
@@ -818,7 +817,7 @@ class ActionHolder : a0_2, ai.d_2, w_2, sl.h_2, sl.o_2, ks.f_2, a1_2, m1.k_2, j3
         }
         // When no SCR beyond the target was seen, the last SCR found is returned with the end of
         // its pack. With no SCR at all, the shared empty result is returned.
-        return if (lastScrTimeUs != -9223372036854775807L) {
+        return if (lastScrTimeUs != C.TIME_UNSET) {
             j3.g_2(-2, lastScrTimeUs, inputPosition + lastPackEnd)
         } else {
             j3.g_2.d
