@@ -174,7 +174,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                                 String mimeType = infoPlayer.getAudioFormat().sampleMimeType;
                                 // For example 48000 Hz stereo gives "Audio Sample Rate: 48000" and
                                 // "Audio Channels: 2".
-                                StringBuilder sb2 = StringBuilders.create("Audio Sample Rate: ", sampleRate, "\n\nAudio Channels: ", channels, "\n\nAudio Type: ");
+                                StringBuilder sb = StringBuilders.create("Audio Sample Rate: ", sampleRate, "\n\nAudio Channels: ", channels, "\n\nAudio Type: ");
                                 String audioType;
                                 if (mimeType == null) {
                                     audioType = "N/A";
@@ -266,7 +266,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                                             break;
                                     }
                                 }
-                                audioInfo = w0_2.k(sb2, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
+                                audioInfo = w0_2.k(sb, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
                             } else {
                                 audioInfo = "Audio Sample Rate: N/A\n\nAudio Channels: N/A\n\nAudio Type: N/A\n\nAudio MIME Type: N/A\n";
                             }

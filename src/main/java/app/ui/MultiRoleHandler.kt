@@ -335,10 +335,10 @@ class MultiRoleHandler(
 
             else -> {
                 var isEventHandled = false
-                val navigationView = (target as NavigationView).hidden("listener")
+                val listener = (target as NavigationView).hidden("listener")
                 // Without a listener nothing is handled and false is returned.
-                if (navigationView != null) {
-                    val mainActivity = navigationView as MainActivity
+                if (listener != null) {
+                    val mainActivity = listener as MainActivity
                     when (item.itemId) {
                         com.webizzy.shqipflixtv.R.id.nav_home -> {
                             // The main tabs are reloaded only when not already active, but their
