@@ -109,11 +109,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 DivViewBinder divViewBinder = videoDetailsActivity.sharedPref;
                 // Writes back the inverted layout flag. apply() updates the in-memory preferences
                 // at once, so the re-read for the icon below already sees the new value.
-                boolean gridSimilar = !((SharedPreferences) divViewBinder.secondary).getBoolean("grid_similar", false);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) divViewBinder.editor;
+                boolean gridSimilar = !divViewBinder.secondary.getBoolean("grid_similar", false);
+                SharedPreferences.Editor editor = divViewBinder.editor;
                 editor.putBoolean("grid_similar", gridSimilar);
                 editor.apply();
-                ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(((SharedPreferences) videoDetailsActivity.sharedPref.secondary).getBoolean("grid_similar", false)) ? R.drawable.ic_round_list : R.drawable.ic_grid_view);
+                ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(videoDetailsActivity.sharedPref.secondary.getBoolean("grid_similar", false)) ? R.drawable.ic_round_list : R.drawable.ic_grid_view);
                 videoDetailsActivity.refreshSimilar();
                 break;
             }
@@ -297,8 +297,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // title, URL, user agent and type. An empty URL shows a toast instead.
                 StreamItem streamItem = (StreamItem) this.source;
                 DivViewBinder divViewBinder = (DivViewBinder) this.data;
-                MultiRoleHandler multiRoleHandler = (MultiRoleHandler) divViewBinder.primary;
-                SharedPreferences sharedPreferences  = (SharedPreferences) divViewBinder.secondary;
+                MultiRoleHandler multiRoleHandler = divViewBinder.primary;
+                SharedPreferences sharedPreferences  = divViewBinder.secondary;
                 if (!streamItem.videoUrl.isEmpty()) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEARCH);

@@ -3,7 +3,6 @@ package app.actions
 import android.content.ClipDescription
 import android.content.ComponentName
 import android.content.ContentResolver
-import android.content.SharedPreferences
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Build
@@ -644,13 +643,13 @@ class DelegatingAdapter :
                 )
                 // Each flag is written and applied separately, in the order firstopen, islogged,
                 // autologin.
-                val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val firstOpenEditor = activity.sharedPref.editor
                 firstOpenEditor.putBoolean("firstopen", false)
                 firstOpenEditor.apply()
-                val loggedEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val loggedEditor = activity.sharedPref.editor
                 loggedEditor.putBoolean("islogged", true)
                 loggedEditor.apply()
-                val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val autoLoginEditor = activity.sharedPref.editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
                 Toast.makeText(activity, info, Toast.LENGTH_SHORT).show()

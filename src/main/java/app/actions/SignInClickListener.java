@@ -115,7 +115,7 @@ public final class SignInClickListener implements View.OnClickListener {
             case 3:
                 // The "firstopen" flag is cleared before continuing; apply() writes it
                 // asynchronously.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharedPref.editor;
+                SharedPreferences.Editor editor = activity.sharedPref.editor;
                 editor.putBoolean("firstopen", false);
                 editor.apply();
                 activity.continueToApp();

@@ -5,7 +5,6 @@ package app.shared
 import adapters.LiveAdapter
 import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
@@ -1092,13 +1091,13 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, f0_2, MaybeResultO
                 val remember: Boolean = activity.checkBox.isChecked
                 sharedPref.setLoginDetails(userId, userName, "", email, "", "", primary as String?, remember, "", "Google")
                 // Each flag is written through its own editor call and applied asynchronously.
-                val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val firstOpenEditor = activity.sharedPref.editor
                 firstOpenEditor.putBoolean("firstopen", false)
                 firstOpenEditor.apply()
-                val loggedEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val loggedEditor = activity.sharedPref.editor
                 loggedEditor.putBoolean("islogged", true)
                 loggedEditor.apply()
-                val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val autoLoginEditor = activity.sharedPref.editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()

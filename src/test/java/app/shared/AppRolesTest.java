@@ -44,7 +44,7 @@ public class AppRolesTest {
     @Test
     public void livePlaySpendsCreditElseAsksForReward() {
         DivViewBinder settings = new DivViewBinder(app);
-        ((SharedPreferences) settings.secondary).edit().putInt("reward_credit", 1).commit();
+        settings.secondary.edit().putInt("reward_credit", 1).commit();
         List<String> calls = new ArrayList<>();
         RewardCallback[] prompt = new RewardCallback[1];
         LiveAdapter live = new LiveAdapter(app, new CreditStore(settings), new AdHelper() {
@@ -80,7 +80,7 @@ public class AppRolesTest {
         assertEquals("Email already exists", activity.editEmail.getError().toString());
 
         result.onLoginResult("1", "1", "Welcome", "7", "Ann", "ann@example.com");
-        SharedPreferences prefs = (SharedPreferences) activity.sharedPref.secondary;
+        SharedPreferences prefs = activity.sharedPref.secondary;
         assertEquals("auth-1", prefs.getString("auth_id", null));
         assertEquals("Google", prefs.getString("loginType", null));
         assertTrue(prefs.getBoolean("islogged", false));

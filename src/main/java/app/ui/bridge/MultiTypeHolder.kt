@@ -295,7 +295,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                         // Entering a new password clears the remembered-login flag and the saved
                         // password.
                         if (activity.passwordEdit.text.toString().isNotEmpty()) {
-                            val rememberEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                            val rememberEditor = activity.sharedPref.editor
                             rememberEditor.putBoolean("rem", false)
                             rememberEditor.putString("pass", "")
                             rememberEditor.apply()

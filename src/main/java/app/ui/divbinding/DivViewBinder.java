@@ -13,48 +13,41 @@ import security.TextCipher;
  */
 public class DivViewBinder {
 
-    public Object primary;
-    public Object secondary;
-    public Object editor;
-    public Object cipher;
+    public MultiRoleHandler primary;
+    public SharedPreferences secondary;
+    public SharedPreferences.Editor editor;
+    public TextCipher cipher;
 
     public DivViewBinder(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
-        secondary = prefs;
-        editor = prefs.edit();
-        MultiRoleHandler aes = new MultiRoleHandler(context);
-        primary = aes;
-        cipher = (TextCipher) aes::encryptPayload;
-    }
-
-    private SharedPreferences prefs() {
-        return (SharedPreferences) secondary;
+        secondary = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+        editor = secondary.edit();
+        primary = new MultiRoleHandler(context);
+        cipher = primary::encryptPayload;
     }
 
     public void setLoginDetails(String id, String name, String mobile, String email, String gender,
                                 String image, String authId, boolean remember, String password, String loginType) {
-        TextCipher c = (TextCipher) cipher;
-        ((SharedPreferences.Editor) editor).putString("id", id).putString("name", c.encrypt(name))
-                .putString("mobile", c.encrypt(mobile)).putString("email", c.encrypt(email)).putString("gender", gender).putString("image", image)
+        editor.putString("id", id).putString("name", cipher.encrypt(name))
+                .putString("mobile", cipher.encrypt(mobile)).putString("email", cipher.encrypt(email)).putString("gender", gender).putString("image", image)
                 .putString("auth_id", authId).putBoolean("rem", remember).putString("pass", password)
                 .putString("loginType", loginType).apply();
     }
 
     // The server confirmed the stored login.
     public void saveLogin() {
-        ((SharedPreferences.Editor) editor).putBoolean("islogged", true).apply();
+        editor.putBoolean("islogged", true).apply();
     }
 
     public boolean isLoggedIn() {
-        return prefs().getBoolean("islogged", false);
+        return secondary.getBoolean("islogged", false);
     }
 
     public boolean isRemember() {
-        return prefs().getBoolean("rem", false);
+        return secondary.getBoolean("rem", false);
     }
 
     public String getUserId() {
-        return prefs().getString("id", "");
+        return secondary.getString("id", "");
     }
 
     // Name, email and mobile are stored encrypted (see setLoginDetails); these read them back.
@@ -71,18 +64,18 @@ public class DivViewBinder {
     }
 
     private String decrypted(String key) {
-        return ((MultiRoleHandler) primary).decryptPayload(prefs().getString(key, ""));
+        return primary.decryptPayload(secondary.getString(key, ""));
     }
 
     public String getPassword() {
-        return prefs().getString("pass", "");
+        return secondary.getString("pass", "");
     }
 
     public int getRewardCredit() {
-        return prefs().getInt("reward_credit", 0);
+        return secondary.getInt("reward_credit", 0);
     }
 
     public void decrementRewardCredit() {
-        ((SharedPreferences.Editor) editor).putInt("reward_credit", getRewardCredit() - 1).apply();
+        editor.putInt("reward_credit", getRewardCredit() - 1).apply();
     }
 }

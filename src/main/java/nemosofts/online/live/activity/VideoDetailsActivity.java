@@ -1,6 +1,5 @@
 package nemosofts.online.live.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,10 +97,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 // The viewed post leads the recently viewed ids (key "100"), which the recent
                 // screen asks for.
                 StringBuilder recent = new StringBuilder(video.id);
-                for (String id : ((SharedPreferences) sharedPref.secondary).getString("100", "").split(",")) {
+                for (String id : sharedPref.secondary.getString("100", "").split(",")) {
                     if (!id.isEmpty() && !id.equals(video.id)) recent.append(',').append(id);
                 }
-                ((SharedPreferences.Editor) sharedPref.editor).putString("100", recent.toString()).apply();
+                sharedPref.editor.putString("100", recent.toString()).apply();
                 showCover();
                 titleText.setText(video.title);
                 descriptionText.setText(video.description);
@@ -153,7 +152,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     }
 
     private boolean grid() {
-        return ((SharedPreferences) sharedPref.secondary).getBoolean("grid_similar", false);
+        return sharedPref.secondary.getBoolean("grid_similar", false);
     }
 
     // Lays the similar items out as a grid or a list, as the "grid_similar" setting says; a tap opens one here.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -101,6 +100,6 @@ public class VideoDetailsActivityTest extends AccountTest {
         await(() -> "Sports One".equals(a.titleText.getText().toString()));
         assertEquals("3", a.videoId);
         // The recently viewed ids, newest first.
-        assertEquals("3,102", ((SharedPreferences) a.sharedPref.secondary).getString("100", ""));
+        assertEquals("3,102", a.sharedPref.secondary.getString("100", ""));
     }
 }
