@@ -699,14 +699,14 @@ class ActionDispatcher(
     // Chooses the backing container by tag: 11 for the template map read by `get`, 18 for the
     // store used by `createFactory`, and any tag other than 11, 18 and 19 for the route set used
     // by `removeRoute`.
-    constructor(i: Int) : this(
-        when (i) {
+    constructor(tag: Int) : this(
+        when (tag) {
             11 -> KeyedMap<String, Template?>()
             18 -> LoaderStore(7)
             19 -> HashMap<Any, Any>()
             else -> LinkedHashSet<Any?>()
         },
-        i,
+        tag,
     )
 
     constructor(context: Context) : this(

@@ -255,13 +255,12 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         return LocalUriFetcher((target as ContentResolver), uri, 1)
     }
 
-    override fun onQueryTextSubmit(s: String): Boolean {
-        AppConfig.searchText = s.replace(" ","%20")
+    override fun onQueryTextSubmit(query: String): Boolean {
+        AppConfig.searchText = query.replace(" ","%20")
         val fragment = SearchFragment()
         val browseFragment = target as BrowseFragment
         val parentFragmentManager = browseFragment.parentFragmentManager
         val transaction = parentFragmentManager.beginTransaction()
-        // Fragment "open" transition
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         transaction.hide(parentFragmentManager.fragments[parentFragmentManager.backStackEntryCount])
         transaction.add(R.id.fragment, fragment, browseFragment.getString(R.string.search_categories))
@@ -270,7 +269,7 @@ class DispatchAdapter : StatusListener, Continuation<Any?, Any?>, ContentInfoSup
         return true
     }
 
-    override fun onQueryTextChange(s: String): Boolean {
+    override fun onQueryTextChange(newText: String): Boolean {
         return false
     }
 

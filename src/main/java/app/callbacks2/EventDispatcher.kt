@@ -467,7 +467,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
      * Kind 8 reports to an ApiCallHandler. Any other kind resumes the suspended task with the
      * failure wrapped as its result.
      */
-    override fun onFailure(eventTime: ApiCall?, e: Throwable?) {
+    override fun onFailure(call: ApiCall?, e: Throwable?) {
         when (kind) {
             8 -> CallResults.deliverFailure(target as ApiCallHandler, e)
             else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.r_2.y(e!!))
