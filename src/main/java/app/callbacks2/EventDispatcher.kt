@@ -48,16 +48,16 @@ import app.listeners.PostListListener
 import app.listeners.ResponseListener
 import app.listeners.StatusListener
 import app.lists.AdLoadCallback
-import app.literals.ClassLiteral
+import constants.ClassLiteral
 import app.logging.LogUtil
 import app.media.LoadableSource
 import app.media.PeriodCallback
 import app.media.TrackGroupSet
 import app.merging.MergedPeriod
-import app.metadata.ArgumentVisitor
-import app.metadata.ArrayVisitor
-import app.names.ClassRef
-import app.names.NameId
+import metadata.ArgumentVisitor
+import metadata.ArrayVisitor
+import naming.ClassIdentifier
+import naming.Identifier
 import app.network.ApiCall
 import app.network.ApiCallHandler
 import app.network.ApiCallback
@@ -257,16 +257,16 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
         }
     }
 
-    override fun onDone() {}
+    override fun visitEnd() {}
     override fun onServerError() {}
-    override fun onTrackSelected(eventTime: NameId, subscription: ClassLiteral) {}
+    override fun visitClassLiteral(name: Identifier?, value: ClassLiteral?) {}
     override fun onEmpty() {}
     /**
      * Keys other than k, mv, xs, xi and pn are ignored, and so is a value of the wrong type, which
      * leaves the earlier field value in place.
      */
-    override fun applyOption(keyInfo: NameId, value: Any?) {
-        val key = keyInfo.asString()
+    override fun visit(name: Identifier, value: Any?) {
+        val key = name.asString()
         val reader = target as HeaderReader
         if ("k" == key) {
             if (value is Int) {
@@ -294,14 +294,14 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
         }
     }
 
-    override fun visitAnnotation(classId: ClassRef, name: NameId): ArgumentVisitor? {
+    override fun visitAnnotation(classId: ClassIdentifier?, name: Identifier?): ArgumentVisitor? {
         return null
     }
 
     /**
      * Only d1 and d2 are collected, into slots 0 and 1; returning null skips any other array.
      */
-    override fun visitArray(name: NameId): ArrayVisitor? {
+    override fun visitArray(name: Identifier): ArrayVisitor? {
         val key = name.asString()
         if ("d1" == key) {
             return ArrayCollector(this, 0)
@@ -317,10 +317,10 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onReset() {}
-    override fun onSettingsChanged(
-        eventTime: NameId,
-        setting: ClassRef,
-        oldEventTime: NameId
+    override fun visitEnum(
+        name: Identifier?,
+        enumClassId: ClassIdentifier?,
+        enumEntryName: Identifier?
     ) {
     }
 

@@ -1,6 +1,6 @@
 package app.header
 
-import app.metadata.ArrayVisitor
+import metadata.ArrayVisitor
 
 /** Collects d1 (slot 0) or d2 (slot 1) into the reader held by the owner. */
 class ArrayCollector(@JvmField val owner: Any, @JvmField val slot: Int) : ArrayVisitor {

@@ -32,7 +32,7 @@ import app.media.LoadableSource;
 import app.media.PeriodCallback;
 import app.media.TrackGroupSet;
 import app.merging.MergedPeriod;
-import app.metadata.ArrayVisitor;
+import metadata.ArrayVisitor;
 import app.settings.ColorSetting;
 import app.settings.UrlSetting;
 import app.sources.ConfigSource;
@@ -50,13 +50,13 @@ public class EventDispatcherRolesTest {
     public void metadataReaderKeepsKnownKeysAndCollectsOnlyD1AndD2() {
         HeaderReader reader = new HeaderReader();
         EventDispatcher v = new EventDispatcher(reader, 0);
-        v.applyOption(new Identifier("mv"), new int[] {1, 9});
-        v.applyOption(new Identifier("xs"), "A");
-        v.applyOption(new Identifier("xs"), "");
-        v.applyOption(new Identifier("xi"), "not an int");
-        v.applyOption(new Identifier("k"), 3);
+        v.visit(new Identifier("mv"), new int[] {1, 9});
+        v.visit(new Identifier("xs"), "A");
+        v.visit(new Identifier("xs"), "");
+        v.visit(new Identifier("xi"), "not an int");
+        v.visit(new Identifier("k"), 3);
         assertEquals(HeaderKind.SYNTHETIC_CLASS, reader.kind);
-        v.applyOption(new Identifier("k"), 42);
+        v.visit(new Identifier("k"), 42);
         assertEquals(HeaderKind.UNKNOWN, reader.kind);
         assertEquals(9, reader.metadataVersion[1]);
         assertEquals("A", reader.extraString);

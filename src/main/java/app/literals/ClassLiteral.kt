@@ -1,3 +1,0 @@
-package app.literals
-
-typealias ClassLiteral = constants.ClassLiteral

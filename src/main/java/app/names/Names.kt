@@ -1,4 +1,0 @@
-package app.names
-
-typealias NameId = naming.Identifier
-typealias ClassRef = naming.ClassIdentifier
