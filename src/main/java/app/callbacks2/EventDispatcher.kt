@@ -331,7 +331,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
         (target as ContentProviderClient?)?.release()
     }
 
-    override fun detachListener(eventTime: LoadableSource) {
+    override fun detachListener(source: LoadableSource) {
         val merged = target as MergedPeriod
         merged.callback.detachListener(merged)
     }

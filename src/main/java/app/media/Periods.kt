@@ -15,5 +15,5 @@ interface LoadableSource {
 
 interface PeriodCallback {
     fun onPrepared(source: LoadableSource) {}
-    fun detachListener(eventTime: LoadableSource)
+    fun detachListener(source: LoadableSource)
 }

@@ -4,7 +4,7 @@ typealias ApiCall = rest.HttpServiceCall
 typealias ApiResponse = rest.ApiResponse
 
 interface ApiCallback {
-    fun onFailure(eventTime: ApiCall?, e: Throwable?)
+    fun onFailure(call: ApiCall?, e: Throwable?)
     fun onResponse(call: ApiCall?, response: ApiResponse?)
 }
 
