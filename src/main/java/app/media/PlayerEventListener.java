@@ -97,13 +97,12 @@ public final class PlayerEventListener implements Player.Listener {
     @Override 
     public final void onPlayerStateChanged(boolean playWhenReady, int state) {
         PlayerFragment playerFragment = this.fragment;
-        // 3 is ready, 2 is buffering
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             // Ready shows the pause icon while play is requested, the play icon otherwise, and
             // hides the spinner.
             playerFragment.playBtn.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
             playerFragment.progressBar.setVisibility(View.GONE);
-        } else if (state == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             playerFragment.progressBar.setVisibility(View.VISIBLE);
         } else {
             // Any other state hides the spinner and leaves the button icon as it was.

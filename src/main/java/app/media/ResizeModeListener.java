@@ -5,6 +5,7 @@ import android.view.View;
 import helpers.DeviceUtils;
 
 import androidx.media3.common.C;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 /**
  * Each click sets one resize mode and installs the next listener on the button. Modes used: 3
@@ -26,7 +27,7 @@ public final class ResizeModeListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PlayerFragment playerFragment = this.fragment;
-                playerFragment.playerView.setResizeMode(3);
+                playerFragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 // After the mode changes, the player is refreshed and the controls' current state
                 // is applied again.
                 playerFragment.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
@@ -38,7 +39,7 @@ public final class ResizeModeListener implements View.OnClickListener {
                 break;
             case 1:
                 PlayerFragment playerFragment2 = this.fragment;
-                playerFragment2.playerView.setResizeMode(4);
+                playerFragment2.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 playerFragment2.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 playerFragment2.playerView.showController();
                 DeviceUtils.showResizeLabel(playerFragment2.playerView, "Zoom");
@@ -46,7 +47,7 @@ public final class ResizeModeListener implements View.OnClickListener {
                 break;
             default:
                 PlayerFragment playerFragment3 = this.fragment;
-                playerFragment3.playerView.setResizeMode(0);
+                playerFragment3.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 playerFragment3.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 playerFragment3.playerView.showController();
                 DeviceUtils.showResizeLabel(playerFragment3.playerView, "Fit");
