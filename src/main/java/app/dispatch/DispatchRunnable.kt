@@ -155,8 +155,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
             // Focus is requested now, and showing the keyboard is posted as kind 14. The keyboard
             // is then asked for on a later pass of the view's queue, after the focus request.
             v.requestFocus()
-            val p = DispatchRunnable(v, 14)
-            v.post(p)
+            v.post(DispatchRunnable(v, 14))
             return
         }
         if (kind == 14) {
@@ -199,8 +198,7 @@ class DispatchRunnable(val target: Any, val kind: Int) :
         }
         /** [CountDownLatch] */
         if (kind == 20) {
-            val e = target as CountDownLatch
-            IronSourceThreadManager.c(e)
+            IronSourceThreadManager.c(target as CountDownLatch)
             return
         }
         /** [com.monetization.ads.mediation.banner.d_2] */
