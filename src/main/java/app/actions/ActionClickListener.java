@@ -26,7 +26,6 @@ import app.holders.ItemHolderRef;
 import app.home.feed.CollectionFragment;
 import app.home.feed.LatestFragment;
 import app.home.feed.RecentFragment;
-import app.home.feed.RecentFragment2;
 import app.home.feed.SearchFragment;
 import app.home.feed.SearchFragment2;
 import app.models.ResultItem;
@@ -61,17 +60,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object source;
     public final Object data;
 
-    public ActionClickListener(int i4, Object obj, Object obj2) {
-        this.type = i4;
-        this.source = obj;
-        this.data = obj2;
+    public ActionClickListener(int type, Object source, Object data) {
+        this.type = type;
+        this.source = source;
+        this.data = data;
     }
 
     /**
      * The item argument is ignored. Data holds the ItemHolderRef that types 6 and 7 read.
      */
-    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, EpisodeItem item, int i4) {
-        this.type = i4;
+    public ActionClickListener(RecyclerView.ViewHolder holder, ItemHolderRef holderRef, EpisodeItem item, int type) {
+        this.type = type;
         this.source = holder;
         this.data = holderRef;
     }
@@ -110,11 +109,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 DivViewBinder divViewBinder = videoDetailsActivity.sharedPref;
                 // Writes back the inverted layout flag. apply() updates the in-memory preferences
                 // at once, so the re-read for the icon below already sees the new value.
-                boolean gridSimilar = !((SharedPreferences) divViewBinder.secondary).getBoolean("grid_similar", false);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) divViewBinder.editor;
+                boolean gridSimilar = !divViewBinder.secondary.getBoolean("grid_similar", false);
+                SharedPreferences.Editor editor = divViewBinder.editor;
                 editor.putBoolean("grid_similar", gridSimilar);
                 editor.apply();
-                ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(((SharedPreferences) videoDetailsActivity.sharedPref.secondary).getBoolean("grid_similar", false)) ? R.drawable.ic_round_list : R.drawable.ic_grid_view);
+                ((ImageView) this.data).setImageResource(Boolean.TRUE.equals(videoDetailsActivity.sharedPref.secondary.getBoolean("grid_similar", false)) ? R.drawable.ic_round_list : R.drawable.ic_grid_view);
                 videoDetailsActivity.refreshSimilar();
                 break;
             }
@@ -132,19 +131,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Maps the tapped row of the filtered items list back to its index in
                 // originalItems by id. For example, items [b] and originals [a, b] give 1. If no
                 // id matches, the index falls back to 0, which selects the first original item.
-                String str = channelAdapter.items.get(((RecyclerView.ViewHolder) this.data).getAdapterPosition()).id;
-                int i8 = 0;
+                String tappedId = channelAdapter.items.get(((RecyclerView.ViewHolder) this.data).getAdapterPosition()).id;
+                int index = 0;
                 while (true) {
-                    if (i8 >= channelAdapter.originalItems.size()) {
-                        i8 = 0;
+                    if (index >= channelAdapter.originalItems.size()) {
+                        index = 0;
                         break;
-                    } else if (str.equals(channelAdapter.originalItems.get(i8).id)) {
+                    } else if (tappedId.equals(channelAdapter.originalItems.get(index).id)) {
                         break;
                     } else {
-                        i8++;
+                        index++;
                     }
                 }
-                channelAdapter.listener.owner.callback.selectItem(i8, "");
+                channelAdapter.listener.owner.callback.selectItem(index, "");
                 break;
             }
             case 5: {
@@ -162,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) categoryAdapter.context;
                 FragmentManager fragmentManager = appCompatActivity.getSupportFragmentManager();
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setTransition(4097);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
                 transaction.add(R.id.fragment, fragment, categoryAdapter.context.getString(R.string.categories));
                 transaction.addToBackStack(categoryAdapter.context.getString(R.string.categories));
@@ -240,12 +239,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                RecentFragment2 recentFragment2 = (RecentFragment2) this.source;
+                RecentFragment recentFragment = (RecentFragment) this.source;
                 View v = (View) this.data;
                 v.findViewById(R.id.iv_empty).setVisibility(View.GONE);
                 v.findViewById(R.id.pb_empty).setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new DispatchRunnable(17, recentFragment2, v), 500);
+                new Handler().postDelayed(new DispatchRunnable(17, recentFragment, v), 500);
                 break;
             }
             case 14: {
@@ -298,8 +297,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // title, URL, user agent and type. An empty URL shows a toast instead.
                 StreamItem streamItem = (StreamItem) this.source;
                 DivViewBinder divViewBinder = (DivViewBinder) this.data;
-                MultiRoleHandler multiRoleHandler = (MultiRoleHandler) divViewBinder.primary;
-                SharedPreferences sharedPreferences  = (SharedPreferences) divViewBinder.secondary;
+                MultiRoleHandler multiRoleHandler = divViewBinder.primary;
+                SharedPreferences sharedPreferences  = divViewBinder.secondary;
                 if (!streamItem.videoUrl.isEmpty()) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_SEARCH);

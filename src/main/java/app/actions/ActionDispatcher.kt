@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.e4_2
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
 import app.adapters.ResultsAdapter
 import app.ads.AdManager
 import config.AppConfig
@@ -19,7 +20,6 @@ import app.home.HomeFragment
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
 import app.home.feed.RecentFragment
-import app.home.feed.RecentFragment2
 import app.home.feed.SearchAdapterListener
 import app.home.feed.SearchFragment
 import app.home.feed.SearchFragment2
@@ -345,7 +345,7 @@ class ActionDispatcher(
                 return true
             }
             25 -> {
-                val fragment = (target as RecentFragment2)
+                val fragment = (target as RecentFragment)
                 val adapter = fragment.adapter
                 if (adapter != null && !fragment.loading) {
                     if (adapter.itemFilter == null) {
@@ -377,8 +377,7 @@ class ActionDispatcher(
                 val fragment = target as HomeFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 val homeFragment = fragmentManager.findFragmentByTag(fragment.getString(R.string.nav_home))
                 // If no fragment carries the home tag, this throws before anything is committed.
                 fragmentTransaction.hide(
@@ -409,7 +408,7 @@ class ActionDispatcher(
                 val fragment = target as LatestFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 // This assumes the fragment list holds one entry per back-stack entry plus the
                 // base fragment. A shorter list throws IndexOutOfBoundsException.
                 fragmentTransaction.hide(
@@ -442,7 +441,7 @@ class ActionDispatcher(
                 val fragment = target as CollectionFragment
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.hide(
                     fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
@@ -467,7 +466,7 @@ class ActionDispatcher(
                 val fragment = target as SearchFragment2
                 val fragmentManager = fragment.parentFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.setTransition(4097)
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.hide(
                     fragment.parentFragmentManager.fragments[fragment.parentFragmentManager.backStackEntryCount],
                 )
@@ -663,11 +662,11 @@ class ActionDispatcher(
     override fun onStart() {
         val searchFragment = target as SearchFragment
         // Loading state is shown only for the first load. When items already exist, the current
-        // list stays visible. 8 is View.GONE and 0 is View.VISIBLE.
+        // list stays visible.
         if (searchFragment.items.isEmpty()) {
-            searchFragment.errorLayout.setVisibility(8)
-            searchFragment.recyclerView.setVisibility(8)
-            searchFragment.progressBar.setVisibility(0)
+            searchFragment.errorLayout.setVisibility(View.GONE)
+            searchFragment.recyclerView.setVisibility(View.GONE)
+            searchFragment.progressBar.setVisibility(View.VISIBLE)
         }
     }
 
@@ -700,14 +699,14 @@ class ActionDispatcher(
     // Chooses the backing container by tag: 11 for the template map read by `get`, 18 for the
     // store used by `createFactory`, and any tag other than 11, 18 and 19 for the route set used
     // by `removeRoute`.
-    constructor(i: Int) : this(
-        when (i) {
+    constructor(tag: Int) : this(
+        when (tag) {
             11 -> KeyedMap<String, Template?>()
             18 -> LoaderStore(7)
             19 -> HashMap<Any, Any>()
             else -> LinkedHashSet<Any?>()
         },
-        i,
+        tag,
     )
 
     constructor(context: Context) : this(

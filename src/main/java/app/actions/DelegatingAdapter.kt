@@ -3,7 +3,6 @@ package app.actions
 import android.content.ClipDescription
 import android.content.ComponentName
 import android.content.ContentResolver
-import android.content.SharedPreferences
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Build
@@ -46,7 +45,7 @@ import ads.RewardCallback
 import aliases.TypeAliasDescriptorImpl
 import app.home.feed.CollectionFragment
 import app.home.feed.LatestFragment
-import app.home.feed.RecentFragment2
+import app.home.feed.RecentFragment
 import app.home.feed.SearchFragment2
 import auth.RecaptchaConfigException
 import builtins.BuiltInNames
@@ -451,7 +450,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     // Each fragment kind passes its own callback code (7 to 10), so the code must
@@ -461,14 +460,14 @@ class DelegatingAdapter :
             }
 
             25 -> {
-                val fragment = target as RecentFragment2
+                val fragment = target as RecentFragment
                 if (fragment.db.getRewardCredit() != 0) {
                     fragment.db.decrementRewardCredit()
                     fragment.openDetails(index)
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 8))
@@ -483,7 +482,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 9))
@@ -498,7 +497,7 @@ class DelegatingAdapter :
                     Toast.makeText(
                         fragment.requireActivity(),
                         "Your Total Credit (${fragment.db.getRewardCredit()})",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     fragment.api.showRewardedAd(index, RewardCallback(this, 10))
@@ -511,7 +510,7 @@ class DelegatingAdapter :
         when (kind) {
             24 -> (target as LatestFragment).api.showInterstitialAd(index, "")
 
-            25 -> (target as RecentFragment2).api.showInterstitialAd(index, "")
+            25 -> (target as RecentFragment).api.showInterstitialAd(index, "")
 
             26 -> (target as CollectionFragment).api.showInterstitialAd(index, "")
 
@@ -602,7 +601,7 @@ class DelegatingAdapter :
             output.close()
             success = true
         } catch (e: IOException) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
@@ -644,16 +643,16 @@ class DelegatingAdapter :
                 )
                 // Each flag is written and applied separately, in the order firstopen, islogged,
                 // autologin.
-                val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val firstOpenEditor = activity.sharedPref.editor
                 firstOpenEditor.putBoolean("firstopen", false)
                 firstOpenEditor.apply()
-                val loggedEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val loggedEditor = activity.sharedPref.editor
                 loggedEditor.putBoolean("islogged", true)
                 loggedEditor.apply()
-                val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val autoLoginEditor = activity.sharedPref.editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
-                Toast.makeText(activity, info, 0).show()
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show()
                 // Launched from "app", the activity finishes and returns to its caller; from
                 // anywhere else it opens the main activity.
                 if (activity.from == "app") {
@@ -662,7 +661,7 @@ class DelegatingAdapter :
                     activity.openMainActivity()
                 }
             } else {
-                Toast.makeText(activity, info, 0).show()
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show()
             }
         } else {
             AppUtils.showError(activity, activity.getString(R.string.err_server_not_connected))
@@ -684,9 +683,9 @@ class DelegatingAdapter :
 
             else -> {
                 val fragment = target as ReportFragment
-                fragment.contentView.setVisibility(8)
-                fragment.emptyView.setVisibility(8)
-                fragment.progressView.setVisibility(0)
+                fragment.contentView.setVisibility(View.GONE)
+                fragment.emptyView.setVisibility(View.GONE)
+                fragment.progressView.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -844,7 +843,7 @@ class DelegatingAdapter :
         // Errors from fetching the reCAPTCHA config are swallowed and turned into a successful
         // task with an empty string result. All other errors propagate as a failed task.
         if (exception is RecaptchaConfigException) {
-            if (Log.isLoggable("RecaptchaHandler", 4)) {
+            if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                 Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + exception.message)
             }
             return Tasks.forResult("")

@@ -3,6 +3,7 @@ package app.media;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -79,10 +80,9 @@ public final class PlayerControlListener implements View.OnClickListener {
                 break;
             case 2:
                 PlayerFragment playerFragment3 = this.fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE: the retry button is hidden and the spinner
-                // shown while the stream reloads.
-                playerFragment3.retryButton.setVisibility(8);
-                playerFragment3.progressBar.setVisibility(0);
+                // The retry button is hidden and the spinner shown while the stream reloads.
+                playerFragment3.retryButton.setVisibility(View.GONE);
+                playerFragment3.progressBar.setVisibility(View.VISIBLE);
                 // A new source is built from the same URL. It must be set before prepare(), and
                 // play is requested last so playback starts once it is ready.
                 MediaSource source = playerFragment3.createMediaSource(Uri.parse(playerFragment3.streamUrl));
@@ -121,9 +121,8 @@ public final class PlayerControlListener implements View.OnClickListener {
                             }
                             Dialog dialog = new Dialog(requireActivity);
                             DialogHolder.dialog = dialog;
-                            // 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                            // setContentView, or Android throws.
-                            dialog.requestWindowFeature(1);
+                            // Must come before setContentView, or Android throws.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             DialogHolder.dialog.setContentView(R.layout.dialog_media_info);
                             DialogHolder.dialog.findViewById(R.id.iv_close_vw).setOnClickListener(new MediaInfoClickListener(1));
                             DialogHolder.dialog.findViewById(R.id.iv_back_player_info).setOnClickListener(new MediaInfoClickListener(2));
@@ -175,7 +174,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                                 String mimeType = infoPlayer.getAudioFormat().sampleMimeType;
                                 // For example 48000 Hz stereo gives "Audio Sample Rate: 48000" and
                                 // "Audio Channels: 2".
-                                StringBuilder sb2 = StringBuilders.create("Audio Sample Rate: ", sampleRate, "\n\nAudio Channels: ", channels, "\n\nAudio Type: ");
+                                StringBuilder sb = StringBuilders.create("Audio Sample Rate: ", sampleRate, "\n\nAudio Channels: ", channels, "\n\nAudio Type: ");
                                 String audioType;
                                 if (mimeType == null) {
                                     audioType = "N/A";
@@ -267,7 +266,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                                             break;
                                     }
                                 }
-                                audioInfo = w0_2.k(sb2, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
+                                audioInfo = w0_2.k(sb, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
                             } else {
                                 audioInfo = "Audio Sample Rate: N/A\n\nAudio Channels: N/A\n\nAudio Type: N/A\n\nAudio MIME Type: N/A\n";
                             }
@@ -285,9 +284,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                             DialogHolder.dialog.show();
                             Window dialogWindow = DialogHolder.dialog.getWindow();
                             if (dialogWindow != null) {
-                                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with
-                                // height fitting the content.
-                                dialogWindow.setLayout(-1, -2);
+                                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                         }
                         break;

@@ -41,8 +41,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     embeddedImageFragment.startActivity(intent);
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(embeddedImageFragment.getActivity(), embeddedImageFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(embeddedImageFragment.getActivity(), embeddedImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 YoutubeStreamFragment youtubeStreamFragment = (YoutubeStreamFragment) this.fragment;
@@ -52,7 +51,7 @@ public final class StreamClickListener implements View.OnClickListener {
                     youtubeStreamFragment.startActivity(intent2);
                     return;
                 }
-                Toast.makeText(youtubeStreamFragment.getActivity(), youtubeStreamFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(youtubeStreamFragment.getActivity(), youtubeStreamFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 ExternalImageFragment externalImageFragment = (ExternalImageFragment) this.fragment;
@@ -74,8 +73,7 @@ public final class StreamClickListener implements View.OnClickListener {
                             intent4.putExtra("video_agent", "");
                             intent4.putExtra("video_type", "normal");
                             intent4.setType("text/plain");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent4.setFlags(268435456);
+                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             externalImageFragment.startActivity(intent4);
                             return;
                         } catch (Exception e) {
@@ -94,17 +92,17 @@ public final class StreamClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(externalImageFragment.getActivity(), externalImageFragment.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(externalImageFragment.getActivity(), externalImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                EmbeddedImageFragment2 embeddedImageFragment2 = (EmbeddedImageFragment2) this.fragment;
-                if (!embeddedImageFragment2.streamUrl.isEmpty()) {
-                    Intent intent6 = new Intent(embeddedImageFragment2.getActivity(), EmbeddedWebViewPlayerActivity.class);
-                    intent6.putExtra("streamUrl", embeddedImageFragment2.streamUrl);
-                    embeddedImageFragment2.startActivity(intent6);
+                WebViewImageFragment webViewImageFragment = (WebViewImageFragment) this.fragment;
+                if (!webViewImageFragment.streamUrl.isEmpty()) {
+                    Intent intent6 = new Intent(webViewImageFragment.getActivity(), EmbeddedWebViewPlayerActivity.class);
+                    intent6.putExtra("streamUrl", webViewImageFragment.streamUrl);
+                    webViewImageFragment.startActivity(intent6);
                     return;
                 }
-                Toast.makeText(embeddedImageFragment2.getActivity(), embeddedImageFragment2.getString(R.string.stream_not_found), 0).show();
+                Toast.makeText(webViewImageFragment.getActivity(), webViewImageFragment.getString(R.string.stream_not_found), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

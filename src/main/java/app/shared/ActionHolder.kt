@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.core.provider.FontsContractCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ObservedOperation
 import androidx.work.Operation
@@ -32,7 +33,6 @@ import com.google.firebase.auth.internal.RecaptchaActivity
 import com.webizzy.shqipflixtv.R
 
 import fonts.FontWeight
-import app.shared.b_2
 import scheduling.CancellableRunnable
 
 import java.lang.reflect.Constructor
@@ -123,7 +123,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     constructor(workDatabase: WorkDatabase_Impl) {
         this.kind = 0
         this.primary = workDatabase
-        this.secondary = b_2(workDatabase, 0)
+        this.secondary = PreferenceInserter(workDatabase, 0)
     }
 
     constructor(kind: Int) {
@@ -287,17 +287,15 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
             if (services != null && !services.isEmpty()) {
                 val customTabsIntent = customtabs.CustomTabsBuilder().build()
                 val intent = customTabsIntent.a
-                // 1073741824 and 268435456 are FLAG_ACTIVITY_NO_HISTORY and
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(1073741824)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 customTabsIntent.a(activity, task.result as Uri)
             } else {
                 val viewIntent = Intent("android.intent.action.VIEW", task.result as Uri)
                 // The browser application id extra is set to the package stored in `secondary`.
                 viewIntent.putExtra("com.android.browser.application_id", appPackage)
-                viewIntent.addFlags(1073741824)
-                viewIntent.addFlags(268435456)
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(viewIntent)
             }
         } else {
@@ -324,7 +322,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     fun handleBackKey(event: KeyEvent?): Boolean? {
         // Only the release (ACTION_UP) of KEYCODE_BACK is handled. Null tells the caller the event
         // was not a back press, and false that no listener is set.
-        if (event != null && event.keyCode == 4 && event.action == 1) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val listener = secondary as View.OnClickListener?
             if (listener != null) {
                 listener.onClick(primary as ViewGroup?)
@@ -478,40 +476,40 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         val systemBarInsets = insetsImpl.f(7)
         val mandatoryGestureInsets = insetsImpl.f(32)
         val behavior = callback.d as SheetBehavior
-        behavior.y = systemBarInsets.b
+        behavior.insetTop = systemBarInsets.b
         val isRtl = ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
-        val paddingBottomFromInsets = behavior.q
+        val paddingBottomFromInsets = behavior.paddingBottomSystemWindowInsets
         if (paddingBottomFromInsets) {
-            behavior.x = insets.a()
-            paddingBottom = behavior.x + initialPadding.c
+            behavior.insetBottom = insets.a()
+            paddingBottom = behavior.insetBottom + initialPadding.c
         }
         val initialEnd = initialPadding.b
         val leftInset = systemBarInsets.a
-        if (behavior.r) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             // Start and end swap in right-to-left layouts, so the left side takes the initial end
             // padding under RTL.
             paddingLeft = (if (isRtl) initialEnd else initialStart) + leftInset
         }
         val rightInset = systemBarInsets.c
-        if (behavior.s) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (if (!isRtl) initialEnd else initialStart) + rightInset
         }
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         var marginsChanged: Boolean
-        if (behavior.u && layoutParams.leftMargin != leftInset) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != leftInset) {
             layoutParams.leftMargin = leftInset
             marginsChanged = true
         } else {
             marginsChanged = false
         }
-        if (behavior.v && layoutParams.rightMargin != rightInset) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != rightInset) {
             layoutParams.rightMargin = rightInset
             marginsChanged = true
         }
-        if (behavior.w && layoutParams.topMargin != systemBarInsets.b) {
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemBarInsets.b) {
             layoutParams.topMargin = systemBarInsets.b
             marginsChanged = true
         }
@@ -523,11 +521,11 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val gestureInsetsApplied = callback.c
         if (gestureInsetsApplied) {
-            behavior.o = mandatoryGestureInsets.d
+            behavior.gestureInsetBottom = mandatoryGestureInsets.d
         }
         // The behavior is updated only if the bottom inset or the gesture inset was applied above.
         if (paddingBottomFromInsets || gestureInsetsApplied) {
-            behavior.O()
+            behavior.updatePeekHeight()
         }
         return insets
     }
@@ -638,7 +636,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
             Toast.makeText(
                 itemAdapter.context,
                 "Your Total Credit (" + itemAdapter.creditManager.getCredits() + ")",
-                0
+                Toast.LENGTH_SHORT
             ).show()
         } else {
             itemAdapter.listener.onLocked(holder.absoluteAdapterPosition, adapter.UnlockCallback(this, 29))
@@ -738,9 +736,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         input.e(packetBuffer.a, 0, bytesToSearch, false)
         var lastPackEnd = -1
         var lastScrOffset = -1
-        // -9223372036854775807L is used throughout as the "no time" sentinel, both for results and
-        // for `PsDurationReader.readScrValueFromPack`.
-        var lastScrTimeUs = -9223372036854775807L
+        var lastScrTimeUs = C.TIME_UNSET
         while (packetBuffer.a() >= 4) {
             // 442 is the MPEG program stream pack start code 0x000001BA. Any other 4-byte window
             // advances the scan by a single byte, so a header at any offset is found.
@@ -750,23 +746,23 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
             }
             packetBuffer.H(4)
             val scr = PsDurationReader.readScrValueFromPack(packetBuffer)
-            if (scr != -9223372036854775807L) {
+            if (scr != C.TIME_UNSET) {
                 val scrTimeUs = (primary as extractor.TimestampAdjuster).adjustTsTimestamp(scr)
                 // If even the first SCR found is past the target, the result carries that time, so
                 // the caller can narrow its search. Otherwise it points back to the last pack seen
                 // before the target.
                 if (scrTimeUs > targetTimestamp) {
-                    return if (lastScrTimeUs == -9223372036854775807L) {
+                    return if (lastScrTimeUs == C.TIME_UNSET) {
                         extractor.TimestampSearchResult(-1, scrTimeUs, inputPosition)
                     } else {
-                        extractor.TimestampSearchResult(0, -9223372036854775807L, inputPosition + lastScrOffset)
+                        extractor.TimestampSearchResult(0, C.TIME_UNSET, inputPosition + lastScrOffset)
                     }
                 }
                 // A pack within 100000 µs (100 ms) of the target ends the search. For example,
                 // target 5,000,000 and SCR 4,950,000 return the position right here.
                 if (100000L + scrTimeUs > targetTimestamp) {
                     val position = inputPosition + packetBuffer.b
-                    return extractor.TimestampSearchResult(0, -9223372036854775807L, position)
+                    return extractor.TimestampSearchResult(0, C.TIME_UNSET, position)
                 }
                 lastScrOffset = packetBuffer.b
                 lastScrTimeUs = scrTimeUs
@@ -824,7 +820,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
         }
         // When no SCR beyond the target was seen, the last SCR found is returned with the end of
         // its pack. With no SCR at all, the shared empty result is returned.
-        return if (lastScrTimeUs != -9223372036854775807L) {
+        return if (lastScrTimeUs != C.TIME_UNSET) {
             extractor.TimestampSearchResult(-2, lastScrTimeUs, inputPosition + lastPackEnd)
         } else {
             extractor.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT

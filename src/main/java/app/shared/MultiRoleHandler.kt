@@ -5,7 +5,6 @@ package app.shared
 import adapters.LiveAdapter
 import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
@@ -19,6 +18,7 @@ import androidx.appcompat.app.u0_2
 import androidx.fragment.app.z_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as a2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
 import asserts.Guard
 import authsupport.AuthError
 import baseprotocol.BaseExtensionProtocol
@@ -781,7 +781,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
             adapter.creditStore.useCredit()
             adapter.selectedPosition = holder.absoluteAdapterPosition
             adapter.adHelper.proceed(position, adapter.context.getString(R.string.live))
-            Toast.makeText(adapter.context, "Your Total Credit (" + adapter.creditStore.getCredit() + ")", 0).show()
+            Toast.makeText(adapter.context, "Your Total Credit (" + adapter.creditStore.getCredit() + ")", Toast.LENGTH_SHORT).show()
         } else {
             adapter.adHelper.showRewardPrompt(holder.absoluteAdapterPosition, RewardCallback(this, 0))
         }
@@ -1091,16 +1091,16 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
                 val remember: Boolean = activity.checkBox.isChecked
                 sharedPref.setLoginDetails(userId, userName, "", email, "", "", primary as String?, remember, "", "Google")
                 // Each flag is written through its own editor call and applied asynchronously.
-                val firstOpenEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val firstOpenEditor = activity.sharedPref.editor
                 firstOpenEditor.putBoolean("firstopen", false)
                 firstOpenEditor.apply()
-                val loggedEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val loggedEditor = activity.sharedPref.editor
                 loggedEditor.putBoolean("islogged", true)
                 loggedEditor.apply()
-                val autoLoginEditor = activity.sharedPref.editor as SharedPreferences.Editor
+                val autoLoginEditor = activity.sharedPref.editor
                 autoLoginEditor.putBoolean("autologin", true)
                 autoLoginEditor.apply()
-                Toast.makeText(activity, message, 0).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 // When opened from "app" the activity just closes; otherwise the main activity is
                 // opened.
                 if (activity.from == "app") {
@@ -1160,8 +1160,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
         if (TextUtils.isEmpty(siteKey)) {
             return Tasks.forException<Any?>(Exception(TextJoin.join("Invalid siteKey format ", siteKeyPath)))
         }
-        // 4 is Log.INFO, so this line is written only when the tag is loggable at INFO.
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
             Log.i("RecaptchaHandler", "Successfully obtained site key for tenant " + tenant)
         }
         // The lookup result is kept on the state, and the client task is cached per tenant,
@@ -1263,7 +1262,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
         }
     }
 
-    fun insertRecord(preference: PreferenceEntry) {
+    fun insertRecord(preference: Preference) {
         val database = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         // The write commits only if setTransactionSuccessful runs. If insert throws,
