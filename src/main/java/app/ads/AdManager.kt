@@ -13,7 +13,6 @@ import ads.YandexInterstitialLoader
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Base64
@@ -583,14 +582,14 @@ class AdManager(@JvmField val context: Context) {
 
     fun logout(act: Activity, sharedPref: DivViewBinder?) {
         if (sharedPref != null) {
-            val loginType = (sharedPref.secondary as SharedPreferences).getString("loginType", "")!!
+            val loginType = sharedPref.secondary.getString("loginType", "")!!
             // The stored login type passes through encryptPayload before it is compared with
             // "Google", so only Google logins reach the FirebaseAuth call.
-            if ((sharedPref.primary as MultiRoleHandler).encryptPayload(loginType).equals("Google")) {
+            if (sharedPref.primary.encryptPayload(loginType).equals("Google")) {
                 FirebaseAuth.getInstance().signOut()
             }
 
-            val editor = sharedPref.editor as SharedPreferences.Editor
+            val editor = sharedPref.editor
             editor.putBoolean("autologin", false)
             editor.apply()
             editor.putBoolean("islogged", false)

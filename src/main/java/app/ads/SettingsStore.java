@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.ui.divbinding.DivViewBinder;
 
@@ -12,6 +11,6 @@ public class SettingsStore extends DivViewBinder {
     }
 
     public String getString(String key) {
-        return ((SharedPreferences) secondary).getString(key, "");
+        return secondary.getString(key, "");
     }
 }

@@ -8,7 +8,6 @@ import ads.AdPlacement
 import alerts.ErrorToast
 import alerts.MessageDialog
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Handler
 import android.view.View
 import android.widget.EditText
@@ -74,7 +73,6 @@ import rest.ApiResponse
 import rest.BodyConverter
 import rest.MethodInvocation
 import rest.ApiCallback as ResponseCallback
-import security.TextCipher
 import serialdesc.DescriptorInfo
 import config.AppConfig
 import support.EditTextHelper
@@ -276,20 +274,20 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                     if (isSuccess == "1") {
                         val namePref = activity.sharedPref
                         val name = activity.nameEdit.text.toString()
-                        val encryptedName = (namePref.cipher as TextCipher).encrypt(name)
-                        val nameEditor = namePref.editor as SharedPreferences.Editor
+                        val encryptedName = namePref.cipher.encrypt(name)
+                        val nameEditor = namePref.editor
                         nameEditor.putString("name", encryptedName)
                         nameEditor.apply()
                         val emailPref = activity.sharedPref
                         val email = activity.emailEdit.text.toString()
-                        val encryptedEmail = (emailPref.cipher as TextCipher).encrypt(email)
-                        val emailEditor = emailPref.editor as SharedPreferences.Editor
+                        val encryptedEmail = emailPref.cipher.encrypt(email)
+                        val emailEditor = emailPref.editor
                         emailEditor.putString("email", encryptedEmail)
                         emailEditor.apply()
                         val mobilePref = activity.sharedPref
                         val mobile = activity.phoneEdit.text.toString()
-                        val encryptedMobile = (mobilePref.cipher as TextCipher).encrypt(mobile)
-                        val mobileEditor = mobilePref.editor as SharedPreferences.Editor
+                        val encryptedMobile = mobilePref.cipher.encrypt(mobile)
+                        val mobileEditor = mobilePref.editor
                         mobileEditor.putString("mobile", encryptedMobile)
                         mobileEditor.apply()
                         // Entering a new password clears the remembered-login flag and the saved
