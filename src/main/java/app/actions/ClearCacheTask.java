@@ -21,15 +21,15 @@ import storage.FileUtils;
 @SuppressLint("StaticFieldLeak")
 public final class ClearCacheTask extends AsyncTask<String, String, String> {
 
-    public final ClearCacheClickListener activity;
+    public final ClearCacheClickListener clickListener;
 
-    public ClearCacheTask(ClearCacheClickListener activity) {
-        this.activity = activity;
+    public ClearCacheTask(ClearCacheClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public final void onPreExecute() {
-        ((SettingActivity) activity.c).progressDialog.show();
+        ((SettingActivity) clickListener.c).progressDialog.show();
         super.onPreExecute();
     }
 
@@ -37,7 +37,7 @@ public final class ClearCacheTask extends AsyncTask<String, String, String> {
     public final String doInBackground(String... strings) {
         try {
             // Clearing cache directory
-            File cacheDir = ((SettingActivity) activity.c).getCacheDir();
+            File cacheDir = ((SettingActivity) clickListener.c).getCacheDir();
             if (cacheDir != null) {
                 // Kept apart from the delete() below so the directory itself is still removed even
                 // if emptying it throws.
@@ -52,7 +52,7 @@ public final class ClearCacheTask extends AsyncTask<String, String, String> {
             }
 
             // Clearing external cache directory
-            File externalCacheDir = ((SettingActivity) activity.c).getExternalCacheDir();
+            File externalCacheDir = ((SettingActivity) clickListener.c).getExternalCacheDir();
             // getExternalCacheDir() returns null when external storage is unavailable, so this
             // part is skipped then.
             if (externalCacheDir != null) {
@@ -74,13 +74,13 @@ public final class ClearCacheTask extends AsyncTask<String, String, String> {
 
     @Override
     public final void onPostExecute(String s) {
-        ((SettingActivity) activity.c).progressDialog.dismiss();
+        ((SettingActivity) clickListener.c).progressDialog.dismiss();
         Toast.makeText(
-                ((SettingActivity) activity.c),
-                ((SettingActivity) activity.c).getString(R.string.cache_cleared),
+                ((SettingActivity) clickListener.c),
+                ((SettingActivity) clickListener.c).getString(R.string.cache_cleared),
                 Toast.LENGTH_SHORT
         ).show();
-        ((SettingActivity) activity.c).cacheSizeText.setText("0 MB");
+        ((SettingActivity) clickListener.c).cacheSizeText.setText("0 MB");
         super.onPostExecute(s);
     }
 }
