@@ -270,7 +270,7 @@ class MultiRoleHandler(
     /**
      * Returns how many bits the publisher-restriction section occupies, counted from its offset.
      * It starts with the count field; each entry then adds a purpose id, a restriction type and a
-     * trailing part sized by a_2.j. For example, a 12-bit count, a 6-bit purpose, a 2-bit type and
+     * trailing part sized by RangeSections. For example, a 12-bit count, a 6-bit purpose, a 2-bit type and
      * one trailing part of 20 give 12 + 6 + 2 + 20 = 40.
      */
     override fun apply(o1: Any): Any {
