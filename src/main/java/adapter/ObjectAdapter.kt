@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.e4_2
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.z_2
+import androidx.media3.common.C
 import androidx.media3.session.legacy.d_2
 
 import mediabase.MediaEntry
@@ -324,9 +325,8 @@ class ObjectAdapter : VerifyListener,
         return 0L
     }
 
-    // Long.MIN_VALUE + 1 is the sentinel used throughout this file for an unset time.
     override fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
 
     override fun visitProperty(property: PropertyDeclaration, data: Unit): Any? {
@@ -428,7 +428,7 @@ class ObjectAdapter : VerifyListener,
         val loadInfo = LoadInfo(duration)
         // The sentinel means no retry. It is kept for the four exception types below and for any
         // error with a reason-2008 SourceException in its cause chain.
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = C.TIME_UNSET
         if (error !is MediaParseException && error !is FileNotFoundException
             && error !is CleartextNotAllowedException && error !is UnexpectedLoadException
         ) {
@@ -443,7 +443,7 @@ class ObjectAdapter : VerifyListener,
                 retryDelayMs = Math.min((errorCount - 1) * 1000, 5000).toLong()
             }
         }
-        val loadErrorAction: ErrorAction = if (retryDelayMs == -9223372036854775807L) {
+        val loadErrorAction: ErrorAction = if (retryDelayMs == C.TIME_UNSET) {
             TaskLoader.FATAL_NO_RETRY
         } else {
             ErrorAction(0, retryDelayMs, false)
@@ -495,7 +495,7 @@ class ObjectAdapter : VerifyListener,
                 val expiredPublishTimeUs = source.expiredPublishTimeUs
                 // publishTimeMs is multiplied by 1000 to compare in microseconds. A manifest
                 // published no later than the expired time counts as stale.
-                if (expiredPublishTimeUs == -9223372036854775807L || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
+                if (expiredPublishTimeUs == C.TIME_UNSET || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
                     source.staleReloadAttempts = 0
                     reload = false
                 } else {
@@ -537,7 +537,7 @@ class ObjectAdapter : VerifyListener,
             }
         }
         val manifest = source.manifest
-        if (manifest.isDynamic && source.realtimeOffsetMs == -9223372036854775807L) {
+        if (manifest.isDynamic && source.realtimeOffsetMs == C.TIME_UNSET) {
             val timing = manifest.utcTiming
             if (timing != null) {
                 val scheme = timing.scheme
@@ -564,7 +564,7 @@ class ObjectAdapter : VerifyListener,
                     val timingInfo = LoadInfo(timingTask.taskId, timingTask.dataSpec, elapsedMs)
                     source.events.loadStarted(
                         timingInfo, timingTask.type, -1, null, 0, null,
-                        -9223372036854775807L, -9223372036854775807L
+                        C.TIME_UNSET, C.TIME_UNSET
                     )
                 } else if (MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014")
                     || MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")
@@ -576,7 +576,7 @@ class ObjectAdapter : VerifyListener,
                     val timingInfo = LoadInfo(timingTask.taskId, timingTask.dataSpec, elapsedMs)
                     source.events.loadStarted(
                         timingInfo, timingTask.type, -1, null, 0, null,
-                        -9223372036854775807L, -9223372036854775807L
+                        C.TIME_UNSET, C.TIME_UNSET
                     )
                 } else if (MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014")
                     || MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")
