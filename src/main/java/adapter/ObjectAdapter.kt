@@ -6,7 +6,6 @@ import mediaerrors.StaleManifestException
 
 import android.content.ContentProviderClient
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -774,7 +773,7 @@ class ObjectAdapter : VerifyListener,
                 // The preference reads below do not gate the interstitial setup.
                 AppConfig.isInterAd!!
                 if (enabledAds == 1) {
-                    val preferences = prefs.secondary as SharedPreferences
+                    val preferences = prefs.secondary
                     preferences.getBoolean("isSubscribed", false)
                     preferences.getBoolean("isAds", true)
 
@@ -814,7 +813,7 @@ class ObjectAdapter : VerifyListener,
                 }
                 AppConfig.isRewardAd!!
                 if (enabledAds == 1) {
-                    val preferences = prefs.secondary as SharedPreferences
+                    val preferences = prefs.secondary
                     preferences.getBoolean("isSubscribed", false)
                     if (enabledAds == 0 || preferences.getBoolean("isAds", true)) {
                         when (AppConfig.adNetwork) {
