@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.adcolony.sdk.w0_2;
+import com.adcolony.sdk.StringAppender;
 import com.webizzy.shqipflixtv.R;
 
 import events.FullScreenEvent;
@@ -266,7 +266,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                                             break;
                                     }
                                 }
-                                audioInfo = w0_2.k(sb, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
+                                audioInfo = StringAppender.appendAll(sb, audioType, "\n\nAudio MIME Type: ", mimeType, "\n");
                             } else {
                                 audioInfo = "Audio Sample Rate: N/A\n\nAudio Channels: N/A\n\nAudio Type: N/A\n\nAudio MIME Type: N/A\n";
                             }
