@@ -16,7 +16,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.widget.Toast
 
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.GeneratedComponent
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.z_2
 import androidx.media3.common.C
@@ -610,12 +610,12 @@ class ObjectAdapter : VerifyListener,
         (target as PostIDActivity).adHelper.showInterstitialAd(position, "")
     }
 
-    fun build(): e4_2 {
+    fun build(): GeneratedComponent {
         // Building fails fast if no module was supplied.
         val module = target as ComponentModule?
             ?: throw IllegalStateException(ComponentModule::class.java.canonicalName + " must be set")
 
-        return e4_2().also { component ->
+        return GeneratedComponent().also { component ->
             component.b = ScopedProvider.of(ModuleProvider(module, 0))
             // `f` through `i` are built from `b`, `c` and `d`, so those three must be assigned
             // first.

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.GeneratedComponent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import app.adapters.ResultsAdapter
@@ -148,7 +148,7 @@ class ActionDispatcher(
     }
 
     override fun createParameters(): Any {
-        val holder = target as e4_2
+        val holder = target as GeneratedComponent
         return FontCollection(
             holder.b as FontData,
             holder.c as FontData,

@@ -1,7 +1,7 @@
 package androidx.appcompat.widget
 
 /** Provider fields of a generated component. */
-class e4_2 {
+class GeneratedComponent {
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
     @JvmField var d: Any? = null
