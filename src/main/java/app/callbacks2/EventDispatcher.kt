@@ -313,7 +313,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun markEnded() {
-        (target as androidx.media3.decoder.ffmpeg.c_2).K = true
+        (target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer).ended = true
     }
 
     override fun onReset() {}
@@ -486,7 +486,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
      * dropped.
      */
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(dv(5, component.t, skipSilenceEnabled))
@@ -494,7 +494,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun markReady() {
-        (target as androidx.media3.decoder.ffmpeg.c_2).Q = true
+        (target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer).ready = true
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
@@ -529,7 +529,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onTrackInitialized(trackInfo: AudioTrackInfo) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(AudioEventRunnable(component.t, trackInfo, 2))
@@ -538,7 +538,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     override fun onAudioSinkError(audioSinkError: Exception) {
         LogUtil.error("DecoderAudioRenderer", "Audio sink error", audioSinkError)
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(AudioEventRunnable(component.t, audioSinkError, 4))
@@ -551,7 +551,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onTrackReleased(trackInfo: AudioTrackInfo) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(AudioEventRunnable(component.t, trackInfo, 1))
@@ -559,7 +559,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onPositionAdvancing(playoutStartSystemTimeMs: Long) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(AudioEventRunnable(component.t, playoutStartSystemTimeMs))
@@ -586,7 +586,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onPositionUpdate(channelIndex: Int, durationSinceMyTimerMs: Long, elapsedSinceFrameRenderingFinishedMs: Long) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
         val handler = component.t.handler as Handler?
         if (handler != null) {
             handler.post(AudioEventRunnable(component.t, channelIndex, durationSinceMyTimerMs, elapsedSinceFrameRenderingFinishedMs))

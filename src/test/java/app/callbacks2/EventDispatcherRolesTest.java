@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.decoder.ffmpeg.c_2;
+import androidx.media3.decoder.ffmpeg.DecoderAudioRenderer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class EventDispatcherRolesTest {
     @Test
     public void audioSinkEventsReachTheRendererListenerOnItsHandler() {
         List<String> got = new ArrayList<>();
-        c_2 renderer = new c_2(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), new AudioRendererEvents() {
+        DecoderAudioRenderer renderer = new DecoderAudioRenderer(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), new AudioRendererEvents() {
             @Override public void onUnderrun(int size, long sizeMs, long sinceFeedMs) { got.add("underrun " + size); }
             @Override public void onTrackInitialized(TrackConfig c) { got.add("initialized"); }
             @Override public void onTrackReleased(TrackConfig c) { got.add("released"); }
@@ -142,7 +142,7 @@ public class EventDispatcherRolesTest {
         sink.markEnded();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("initialized", "released", "underrun 7", "advancing 5", "skip true", "error"), got);
-        assertTrue(renderer.K);
+        assertTrue(renderer.ended);
     }
 
     // Event names reach the in-app messaging handler only once it is registered, and never an empty set.

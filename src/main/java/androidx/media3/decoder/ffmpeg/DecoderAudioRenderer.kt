@@ -1,0 +1,9 @@
+package androidx.media3.decoder.ffmpeg
+
+import audio.AudioEventDispatcher
+
+/** Decoder audio renderer: t sends its events; ended and ready are set as its audio sink reports them. */
+class DecoderAudioRenderer(@JvmField val t: AudioEventDispatcher) {
+    @JvmField var ended = false
+    @JvmField var ready = false
+}
