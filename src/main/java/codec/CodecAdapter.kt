@@ -1,14 +1,14 @@
 package codec
 
 import android.media.MediaCodec
-import androidx.media3.common.b_2
+import androidx.media3.common.TrackFormat
 
 /** A media codec and how it is driven. */
 interface CodecAdapter {
     val codec: MediaCodec
 }
 
-class CodecConfiguration(@JvmField val format: b_2)
+class CodecConfiguration(@JvmField val format: TrackFormat)
 
 interface CodecAdapterFactory {
     @Throws(java.io.IOException::class)

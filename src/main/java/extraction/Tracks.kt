@@ -1,11 +1,11 @@
 package extraction
 
-import androidx.media3.common.b_2
+import androidx.media3.common.TrackFormat
 
 /** Output of one track; keeps the format it was given. */
 class TrackSink(@JvmField val id: Int, @JvmField val type: Int) {
     @JvmField
-    var format: b_2? = null
+    var format: TrackFormat? = null
 }
 
 /** Tracks of an extraction, one per id. */

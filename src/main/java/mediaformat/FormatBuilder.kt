@@ -1,6 +1,6 @@
 package mediaformat
 
-import androidx.media3.common.b_2
+import androidx.media3.common.TrackFormat
 
 class FormatBuilder {
     @JvmField var id: String? = null
@@ -10,7 +10,7 @@ class FormatBuilder {
     @JvmField var accessibilityChannel = -1
     @JvmField var initializationData: List<ByteArray> = emptyList()
 
-    fun build() = b_2().also {
+    fun build() = TrackFormat().also {
         it.a = id
         it.m = sampleMimeType
         it.e = selectionFlags

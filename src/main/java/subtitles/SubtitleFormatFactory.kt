@@ -1,12 +1,12 @@
 package subtitles
 
-import androidx.media3.common.b_2
+import androidx.media3.common.TrackFormat
 
 /** Parses one subtitle format. */
 interface SubtitleFormatParser
 
 interface SubtitleFormatFactory {
-    fun supportsFormat(format: b_2?): Boolean
-    fun behaviorFor(format: b_2?): Int
-    fun create(format: b_2?): SubtitleFormatParser
+    fun supportsFormat(format: TrackFormat?): Boolean
+    fun behaviorFor(format: TrackFormat?): Int
+    fun create(format: TrackFormat?): SubtitleFormatParser
 }

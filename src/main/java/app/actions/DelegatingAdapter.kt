@@ -248,7 +248,7 @@ class DelegatingAdapter :
      * First argument is 4 for image formats decodable on this SDK, 1 for other images, 0
      * otherwise.
      */
-    fun supportsFormat(format: androidx.media3.common.b_2): Int {
+    fun supportsFormat(format: androidx.media3.common.TrackFormat): Int {
         val mimeType = format.m
         if (mimeType != null && MimeTypeChecks.isImage(mimeType)) {
             val sdkInt = AndroidVersion.SDK_INT

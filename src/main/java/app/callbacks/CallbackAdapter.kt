@@ -86,16 +86,16 @@ class CallbackAdapter(val kind: Int) :
      */
     constructor(c: Dependency) : this(20)
 
-    override fun behaviorFor(format: androidx.media3.common.b_2?): Int {
+    override fun behaviorFor(format: androidx.media3.common.TrackFormat?): Int {
         // No format is supported: supportsFormat is always false and create always throws.
         return 1
     }
 
-    override fun create(format: androidx.media3.common.b_2?): SubtitleFormatParser {
+    override fun create(format: androidx.media3.common.TrackFormat?): SubtitleFormatParser {
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
 
-    override fun supportsFormat(format: androidx.media3.common.b_2?): Boolean {
+    override fun supportsFormat(format: androidx.media3.common.TrackFormat?): Boolean {
         return false
     }
 

@@ -1202,7 +1202,7 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
             idGenerator.generateNewId()
             idGenerator.checkInitialized()
             val track = output.track(idGenerator.trackId, 3)
-            val format = (primary as List<*>)[index] as androidx.media3.common.b_2
+            val format = (primary as List<*>)[index] as androidx.media3.common.TrackFormat
             val mimeType = format.m
             // Only CEA-608 and CEA-708 MIME types are accepted; any other type fails the check.
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType

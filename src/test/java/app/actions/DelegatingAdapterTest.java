@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.common.b_2;
+import androidx.media3.common.TrackFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class DelegatingAdapterTest {
     @Test
     public void imageFormatsAreHandledByMimeType() {
         DelegatingAdapter decoder = new DelegatingAdapter(null, 0);
-        b_2 format = new b_2();
+        TrackFormat format = new TrackFormat();
         format.m = "image/jpeg";
         assertEquals(4, decoder.supportsFormat(format));
         format.m = "image/gif";

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import androidx.media3.common.b_2;
+import androidx.media3.common.TrackFormat;
 
 import datasource.DataSourceStream;
 import extraction.OutputRegistry;
@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaRolesTest {
 
-    private static b_2 format(String id, String mime) {
-        b_2 f = new b_2();
+    private static TrackFormat format(String id, String mime) {
+        TrackFormat f = new TrackFormat();
         f.a = id;
         f.m = mime;
         f.F = 2;

@@ -1,7 +1,7 @@
 package androidx.media3.common
 
 /** Media format: a id, d language, e selection flags, m sample MIME type, p initialization data, F accessibility channel. */
-class b_2 {
+class TrackFormat {
     @JvmField var a: String? = null
     @JvmField var d: String? = null
     @JvmField var e: Int = 0
