@@ -23,6 +23,6 @@ public final class AdMobAppOpenCallback extends AppOpenAd.AppOpenAdLoadCallback 
     public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.manager.admobAd = appOpenAd;
         this.manager.isLoadingAd = false;
-        this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
+        this.manager.loadTime = com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis();
     }
 }

@@ -77,13 +77,13 @@ public final class AppOpenManager {
             case "admob":
                 // The admob and wortise ads count only while the difference from loadTime stays
                 // under 4 * 3600000 = 14,400,000 ms (four hours).
-                return admobAd != null && com.ironsource.adapters.ironsource.a_2.n() - loadTime < (4 * 3600000L);
+                return admobAd != null && com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis() - loadTime < (4 * 3600000L);
             case "applovin":
                 return applovinAd != null && applovinAd.isReady();
             case "startapp":
                 return startAppAd != null && startAppAd.isReady();
             case "wortise":
-                return wortiseAd != null && wortiseAd.isAvailable() && com.ironsource.adapters.ironsource.a_2.n() - loadTime < (4 * 3600000L);
+                return wortiseAd != null && wortiseAd.isAvailable() && com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis() - loadTime < (4 * 3600000L);
             default:
                 return false;
         }

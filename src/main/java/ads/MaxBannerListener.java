@@ -59,6 +59,6 @@ public final class MaxBannerListener implements MaxAdListener, SelectionListener
     public void onAdLoaded(MaxAd maxAd) {
         AppOpenManager appOpenManager = (AppOpenManager) this.target;
         appOpenManager.isLoadingAd = false;
-        appOpenManager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
+        appOpenManager.loadTime = com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis();
     }
 }

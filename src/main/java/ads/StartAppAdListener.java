@@ -22,6 +22,6 @@ public final class StartAppAdListener implements AdEventListener {
     @Override
     public final void onReceiveAd(Ad ad) {
         this.manager.isLoadingAd = false;
-        this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
+        this.manager.loadTime = com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis();
     }
 }

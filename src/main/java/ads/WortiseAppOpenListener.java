@@ -40,7 +40,7 @@ public final class WortiseAppOpenListener implements AppOpenAd.Listener {
     public final void onAppOpenLoaded(AppOpenAd appOpenAd) {
         this.manager.wortiseAd = appOpenAd;
         this.manager.isLoadingAd = false;
-        this.manager.loadTime = com.ironsource.adapters.ironsource.a_2.n();
+        this.manager.loadTime = com.ironsource.adapters.ironsource.TimeUtils.currentTimeMillis();
     }
 
     @Override

@@ -579,7 +579,7 @@ class ActionDispatcher(
             val currentTimeMillis = DefaultClock.getInstance().currentTimeMillis()
             tokenRefresher.nextRefreshTimeMillis = tokenRefresher.delaySeconds * 1000L + currentTimeMillis
             logger.v(
-                com.ironsource.adapters.ironsource.a_2.r(tokenRefresher.nextRefreshTimeMillis, "Scheduling refresh for "),
+                com.ironsource.adapters.ironsource.TimeUtils.withPrefix(tokenRefresher.nextRefreshTimeMillis, "Scheduling refresh for "),
             )
 
             tokenRefresher.handler.postDelayed(

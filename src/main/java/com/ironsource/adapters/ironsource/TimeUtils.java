@@ -1,13 +1,13 @@
 package com.ironsource.adapters.ironsource;
 
-public final class a_2 {
+public final class TimeUtils {
     // Wall clock in ms; app-open ads compare their load time against it.
-    public static long n() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     // The prefix followed by the value.
-    public static String r(long value, String prefix) {
+    public static String withPrefix(long value, String prefix) {
         return prefix + value;
     }
 }
