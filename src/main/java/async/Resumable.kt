@@ -1,6 +1,6 @@
 package async
 
-/** A waiting continuation: resumed with a value, or with a failure from r_2.y. */
+/** A waiting continuation: resumed with a value, or with a failure from Failures.failure. */
 fun interface Resumable {
     fun resumeWith(result: Any?)
 }

@@ -470,7 +470,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     override fun onFailure(call: ApiCall?, e: Throwable?) {
         when (kind) {
             8 -> CallResults.deliverFailure(target as ApiCallHandler, e)
-            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.r_2.y(e!!))
+            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.Failures.failure(e!!))
         }
     }
 

@@ -844,7 +844,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
             try {
                 serializer = (primary as serialcache.ParametrizedSerializerFactory).invoke(type, types) as serialcache.KSerializer
             } catch (t: Throwable) {
-                serializer = com.android.billingclient.api.r_2.y(t)
+                serializer = com.android.billingclient.api.Failures.failure(t)
             }
             val result = stdlib.Outcome(serializer)
             value = entries.putIfAbsent(keys, result)

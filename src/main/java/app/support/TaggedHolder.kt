@@ -425,7 +425,7 @@ class TaggedHolder : DataReader, MenuPresenterCallback, MenuItemClickListener, V
     }
 
     override fun onUserEarnedRewardFail(code: Int, message: String?) {
-        val error = com.android.billingclient.api.r_2.z(code, "Failed to reward user: $message")
+        val error = com.android.billingclient.api.Failures.adError(code, "Failed to reward user: $message")
         Log.d(PangleMediationAdapter.TAG, error.toString())
     }
 

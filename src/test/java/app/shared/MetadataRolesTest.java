@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Failures;
 
 import deserialization.ProtoOwner;
 import descriptors.ModuleInfo;
@@ -97,7 +97,7 @@ public class MetadataRolesTest {
             throw new IllegalArgumentException("no serializer");
         });
         Object failure = parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>());
-        assertTrue(failure instanceof r_2.Failure);
+        assertTrue(failure instanceof Failures.Failure);
         assertSame(failure, parametrized.get(JvmClassMappingKt.getKotlinClass(List.class), new ArrayList<>()));
         assertEquals(2, made[0]);
     }

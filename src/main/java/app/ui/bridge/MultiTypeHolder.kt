@@ -370,7 +370,7 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
      * The transport failure is passed to the waiting continuation rather than thrown.
      */
     override fun onFailure(call: ApiCall, e: Throwable) {
-        val failure = com.android.billingclient.api.r_2.y(e)
+        val failure = com.android.billingclient.api.Failures.failure(e)
         (payload as Resumable).resumeWith(failure)
     }
 
@@ -533,12 +533,12 @@ class MultiTypeHolder : ResponseCallback, ViewCommand, AudioSinkListener, AdLoad
                 val declaringClass = method.declaringClass
                 val message = "Response from " + declaringClass.name + "." + method.name +
                     " was null but response body type was declared as non-null"
-                continuation.resumeWith(com.android.billingclient.api.r_2.y(MissingValueException(message)))
+                continuation.resumeWith(com.android.billingclient.api.Failures.failure(MissingValueException(message)))
             } else {
                 continuation.resumeWith(body)
             }
         } else {
-            continuation.resumeWith(com.android.billingclient.api.r_2.y(z_2(response)))
+            continuation.resumeWith(com.android.billingclient.api.Failures.failure(z_2(response)))
         }
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import androidx.fragment.app.z_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Failures;
 import header.ClassHeaderReader;
 import metadata.ArrayVisitor;
 import naming.Identifier;
@@ -75,8 +75,8 @@ public class MultiTypeHolderTest {
         await.onResponse(call, new ApiResponse(404, null, "x"));
         await.onResponse(call, new ApiResponse(204, null, null));
         assertEquals("ok", got.get(0));
-        assertEquals(404, ((z_2) ((r_2.Failure) got.get(1)).exception).kind);
-        assertTrue(((r_2.Failure) got.get(2)).exception.getMessage().startsWith("Response from java.lang.Object.toString was null"));
+        assertEquals(404, ((z_2) ((Failures.Failure) got.get(1)).exception).kind);
+        assertTrue(((Failures.Failure) got.get(2)).exception.getMessage().startsWith("Response from java.lang.Object.toString was null"));
     }
 
     @Test
