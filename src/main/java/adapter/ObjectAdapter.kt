@@ -20,7 +20,6 @@ import androidx.appcompat.widget.GeneratedComponent
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.z_2
 import androidx.media3.common.C
-import androidx.media3.session.legacy.d_2
 
 import mediabase.MediaEntry
 import mediabase.MediaParseException
@@ -678,7 +677,7 @@ class ObjectAdapter : VerifyListener,
     override fun toString(): String {
         return when (type) {
             11 -> (target as PackageFragment).let { fragment ->
-                "$fragment: ${(d_2.f0(fragment.binaryClasses, PackageFragment.properties[0]) as Map<*, *>).keys}"
+                "$fragment: ${(fragment.binaryClasses.value as Map<*, *>).keys}"
             }
             else -> super.toString()
         }

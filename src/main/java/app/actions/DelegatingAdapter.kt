@@ -158,7 +158,7 @@ class DelegatingAdapter :
         target = wrapper
         // kind and target are assigned before this is handed to the deferred action, so that
         // action sees the finished role.
-        androidx.media3.session.legacy.d_2.n0(DeferredAction(26, supplier, this))
+        lazy(DeferredAction(26, supplier, this))
     }
 
     constructor(source: WrappedSource) {

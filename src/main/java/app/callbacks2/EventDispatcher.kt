@@ -157,7 +157,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     constructor(source: ConfigSource) {
         this.kind = 12
-        this.target = androidx.media3.session.legacy.d_2.n0(LazyValueFactory(source, 26))
+        this.target = lazy(LazyValueFactory(source, 26))
     }
 
     constructor(view: TextView) {

@@ -116,7 +116,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     constructor(rawSubstitution: typeerasure.RawSubstitution) {
         this.kind = 16
         val storage = typeerasure.StorageManager("Type parameter upper bound erasure results")
-        this.primary = androidx.media3.session.legacy.d_2.n0(androidx.lifecycle.LazyValueFactory(this, 22))
+        this.primary = lazy(androidx.lifecycle.LazyValueFactory(this, 22))
         this.secondary = storage.createMemoizedFunction(typeerasure.UpperBoundErasure(this, 4))
     }
 

@@ -11,9 +11,8 @@ import expressions.ExprResolver
 import indicatorstyle.RoundedRectShape
 import indicatorstyle.RoundedRectSize
 import com.google.android.gms.tasks.Task
-import kotlin.reflect.KProperty
 
-/** A call run with a reCAPTCHA token; static helpers: indicator shapes, fixed sizes in pixels, font weights, lazy values. */
+/** A call run with a reCAPTCHA token; static helpers: indicator shapes, fixed sizes in pixels, font weights. */
 abstract class d_2 {
     abstract fun Q0(token: String): Task<*>
 
@@ -39,13 +38,6 @@ abstract class d_2 {
 
         @JvmStatic
         fun e0(weight: FontWeight?, value: Long?): Int = value?.toInt() ?: weight?.weight ?: 400
-
-        @JvmStatic
-        fun n0(init: () -> Any?): Lazy<Any?> = lazy(init)
-
-        /** The value of a lazy (n0) property, computed on first read. */
-        @JvmStatic
-        fun f0(lazyValue: Any, property: KProperty<*>): Any? = (lazyValue as Lazy<*>).value
 
         /** A border is constantly empty when its shadow is a constant false and it has no custom shadow. */
         @JvmStatic
