@@ -17,4 +17,4 @@ interface CodecAdapterFactory {
 
 /** Creates the decoder for the format's MIME type. */
 fun createDecoder(configuration: CodecConfiguration): MediaCodec =
-    MediaCodec.createDecoderByType(configuration.format.m ?: throw java.io.IOException("No MIME type"))
+    MediaCodec.createDecoderByType(configuration.format.sampleMimeType ?: throw java.io.IOException("No MIME type"))

@@ -11,12 +11,12 @@ class FormatBuilder {
     @JvmField var initializationData: List<ByteArray> = emptyList()
 
     fun build() = TrackFormat().also {
-        it.a = id
-        it.m = sampleMimeType
-        it.e = selectionFlags
-        it.d = language
-        it.F = accessibilityChannel
-        it.p = initializationData
+        it.id = id
+        it.sampleMimeType = sampleMimeType
+        it.selectionFlags = selectionFlags
+        it.language = language
+        it.accessibilityChannel = accessibilityChannel
+        it.initializationData = initializationData
     }
 }
 

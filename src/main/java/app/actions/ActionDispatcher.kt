@@ -538,7 +538,7 @@ class ActionDispatcher(
                     context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
             }
             if (useAsynchronous) {
-                val trackType = MimeTypeUtil.getTrackType(configuration.format.m)
+                val trackType = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType)
                 MediaLog.info(
                     "DMCodecAdapterFactory",
                     "Creating an asynchronous MediaCodec adapter for track type " + PlatformUtil.getTrackTypeString(trackType),

@@ -249,7 +249,7 @@ class DelegatingAdapter :
      * otherwise.
      */
     fun supportsFormat(format: androidx.media3.common.TrackFormat): Int {
-        val mimeType = format.m
+        val mimeType = format.sampleMimeType
         if (mimeType != null && MimeTypeChecks.isImage(mimeType)) {
             val sdkInt = AndroidVersion.SDK_INT
             // AVIF needs SDK 34 and HEIC/HEIF SDK 26. Below that the branch does nothing and the

@@ -1203,11 +1203,11 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
             idGenerator.checkInitialized()
             val track = output.track(idGenerator.trackId, 3)
             val format = (primary as List<*>)[index] as androidx.media3.common.TrackFormat
-            val mimeType = format.m
+            val mimeType = format.sampleMimeType
             // Only CEA-608 and CEA-708 MIME types are accepted; any other type fails the check.
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             Guard.check("Invalid closed caption MIME type provided: " + mimeType, valid)
-            var id = format.a
+            var id = format.id
             // A format without an id takes the id the generator produced for this track.
             if (id == null) {
                 idGenerator.checkInitialized()
@@ -1216,10 +1216,10 @@ class MultiRoleHandler : SingleResultObserver, LoginListener, BillingLogger, May
             val builder = FormatBuilder()
             builder.id = id
             builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-            builder.selectionFlags = format.e
-            builder.language = format.d
-            builder.accessibilityChannel = format.F
-            builder.initializationData = format.p
+            builder.selectionFlags = format.selectionFlags
+            builder.language = format.language
+            builder.accessibilityChannel = format.accessibilityChannel
+            builder.initializationData = format.initializationData
             FormatSupport.publish(builder, track)
             outputs[index] = track
             index++

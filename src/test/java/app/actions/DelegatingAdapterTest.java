@@ -63,11 +63,11 @@ public class DelegatingAdapterTest {
     public void imageFormatsAreHandledByMimeType() {
         DelegatingAdapter decoder = new DelegatingAdapter(null, 0);
         TrackFormat format = new TrackFormat();
-        format.m = "image/jpeg";
+        format.sampleMimeType = "image/jpeg";
         assertEquals(4, decoder.supportsFormat(format));
-        format.m = "image/gif";
+        format.sampleMimeType = "image/gif";
         assertEquals(1, decoder.supportsFormat(format));
-        format.m = "video/mp4";
+        format.sampleMimeType = "video/mp4";
         assertEquals(0, decoder.supportsFormat(format));
     }
 

@@ -30,9 +30,9 @@ public class MediaRolesTest {
 
     private static TrackFormat format(String id, String mime) {
         TrackFormat f = new TrackFormat();
-        f.a = id;
-        f.m = mime;
-        f.F = 2;
+        f.id = id;
+        f.sampleMimeType = mime;
+        f.accessibilityChannel = 2;
         return f;
     }
 
@@ -41,9 +41,9 @@ public class MediaRolesTest {
         OutputRegistry output = new OutputRegistry();
         new MultiRoleHandler(List.of(format(null, "application/cea-608"), format("cc", "application/cea-708")))
                 .createTracks(output, new TrackIds(1, 0, 1));
-        assertEquals("1/0", output.tracks.get(0).format.a);
-        assertEquals("cc", output.tracks.get(1).format.a);
-        assertEquals(2, output.tracks.get(1).format.F);
+        assertEquals("1/0", output.tracks.get(0).format.id);
+        assertEquals("cc", output.tracks.get(1).format.id);
+        assertEquals(2, output.tracks.get(1).format.accessibilityChannel);
         assertThrows(IllegalArgumentException.class, () ->
                 new MultiRoleHandler(List.of(format(null, "video/avc"))).createTracks(output, new TrackIds(1, 5, 1)));
     }

@@ -1,11 +1,11 @@
 package androidx.media3.common
 
-/** Media format: a id, d language, e selection flags, m sample MIME type, p initialization data, F accessibility channel. */
+/** Media format of a track. */
 class TrackFormat {
-    @JvmField var a: String? = null
-    @JvmField var d: String? = null
-    @JvmField var e: Int = 0
-    @JvmField var m: String? = null
-    @JvmField var p: List<ByteArray> = emptyList()
-    @JvmField var F: Int = -1
+    @JvmField var id: String? = null
+    @JvmField var language: String? = null
+    @JvmField var selectionFlags: Int = 0
+    @JvmField var sampleMimeType: String? = null
+    @JvmField var initializationData: List<ByteArray> = emptyList()
+    @JvmField var accessibilityChannel: Int = -1
 }
