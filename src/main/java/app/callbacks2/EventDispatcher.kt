@@ -6,7 +6,6 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
 import android.os.ParcelFileDescriptor
 import android.os.RemoteException
 import android.util.Log
@@ -487,9 +486,9 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
      */
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(dv(5, component.t, skipSilenceEnabled))
+            handler.post(dv(5, component.eventDispatcher, skipSilenceEnabled))
         }
     }
 
@@ -530,18 +529,18 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     override fun onTrackInitialized(trackInfo: AudioTrackInfo) {
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, trackInfo, 2))
+            handler.post(AudioEventRunnable(component.eventDispatcher, trackInfo, 2))
         }
     }
 
     override fun onAudioSinkError(audioSinkError: Exception) {
         LogUtil.error("DecoderAudioRenderer", "Audio sink error", audioSinkError)
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, audioSinkError, 4))
+            handler.post(AudioEventRunnable(component.eventDispatcher, audioSinkError, 4))
         }
     }
 
@@ -552,17 +551,17 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     override fun onTrackReleased(trackInfo: AudioTrackInfo) {
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, trackInfo, 1))
+            handler.post(AudioEventRunnable(component.eventDispatcher, trackInfo, 1))
         }
     }
 
     override fun onPositionAdvancing(playoutStartSystemTimeMs: Long) {
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, playoutStartSystemTimeMs))
+            handler.post(AudioEventRunnable(component.eventDispatcher, playoutStartSystemTimeMs))
         }
     }
 
@@ -587,9 +586,9 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     override fun onPositionUpdate(channelIndex: Int, durationSinceMyTimerMs: Long, elapsedSinceFrameRenderingFinishedMs: Long) {
         val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
-        val handler = component.t.handler as Handler?
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, channelIndex, durationSinceMyTimerMs, elapsedSinceFrameRenderingFinishedMs))
+            handler.post(AudioEventRunnable(component.eventDispatcher, channelIndex, durationSinceMyTimerMs, elapsedSinceFrameRenderingFinishedMs))
         }
     }
 

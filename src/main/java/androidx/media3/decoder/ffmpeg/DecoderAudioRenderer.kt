@@ -2,8 +2,8 @@ package androidx.media3.decoder.ffmpeg
 
 import audio.AudioEventDispatcher
 
-/** Decoder audio renderer: t sends its events; ended and ready are set as its audio sink reports them. */
-class DecoderAudioRenderer(@JvmField val t: AudioEventDispatcher) {
+/** Decoder audio renderer: eventDispatcher sends its events; ended and ready are set as its audio sink reports them. */
+class DecoderAudioRenderer(@JvmField val eventDispatcher: AudioEventDispatcher) {
     @JvmField var ended = false
     @JvmField var ready = false
 }
