@@ -6,7 +6,6 @@ import mediaerrors.StaleManifestException
 
 import android.content.ContentProviderClient
 import android.content.Context
-import android.content.SharedPreferences
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -17,10 +16,10 @@ import android.util.Log
 import android.util.SparseArray
 import android.widget.Toast
 
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.GeneratedComponent
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.z_2
-import androidx.media3.session.legacy.d_2
+import androidx.media3.common.C
 
 import mediabase.MediaEntry
 import mediabase.MediaParseException
@@ -324,9 +323,8 @@ class ObjectAdapter : VerifyListener,
         return 0L
     }
 
-    // Long.MIN_VALUE + 1 is the sentinel used throughout this file for an unset time.
     override fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
 
     override fun visitProperty(property: PropertyDeclaration, data: Unit): Any? {
@@ -428,7 +426,7 @@ class ObjectAdapter : VerifyListener,
         val loadInfo = LoadInfo(duration)
         // The sentinel means no retry. It is kept for the four exception types below and for any
         // error with a reason-2008 SourceException in its cause chain.
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = C.TIME_UNSET
         if (error !is MediaParseException && error !is FileNotFoundException
             && error !is CleartextNotAllowedException && error !is UnexpectedLoadException
         ) {
@@ -443,7 +441,7 @@ class ObjectAdapter : VerifyListener,
                 retryDelayMs = Math.min((errorCount - 1) * 1000, 5000).toLong()
             }
         }
-        val loadErrorAction: ErrorAction = if (retryDelayMs == -9223372036854775807L) {
+        val loadErrorAction: ErrorAction = if (retryDelayMs == C.TIME_UNSET) {
             TaskLoader.FATAL_NO_RETRY
         } else {
             ErrorAction(0, retryDelayMs, false)
@@ -495,7 +493,7 @@ class ObjectAdapter : VerifyListener,
                 val expiredPublishTimeUs = source.expiredPublishTimeUs
                 // publishTimeMs is multiplied by 1000 to compare in microseconds. A manifest
                 // published no later than the expired time counts as stale.
-                if (expiredPublishTimeUs == -9223372036854775807L || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
+                if (expiredPublishTimeUs == C.TIME_UNSET || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
                     source.staleReloadAttempts = 0
                     reload = false
                 } else {
@@ -537,7 +535,7 @@ class ObjectAdapter : VerifyListener,
             }
         }
         val manifest = source.manifest
-        if (manifest.isDynamic && source.realtimeOffsetMs == -9223372036854775807L) {
+        if (manifest.isDynamic && source.realtimeOffsetMs == C.TIME_UNSET) {
             val timing = manifest.utcTiming
             if (timing != null) {
                 val scheme = timing.scheme
@@ -564,7 +562,7 @@ class ObjectAdapter : VerifyListener,
                     val timingInfo = LoadInfo(timingTask.taskId, timingTask.dataSpec, elapsedMs)
                     source.events.loadStarted(
                         timingInfo, timingTask.type, -1, null, 0, null,
-                        -9223372036854775807L, -9223372036854775807L
+                        C.TIME_UNSET, C.TIME_UNSET
                     )
                 } else if (MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014")
                     || MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")
@@ -576,7 +574,7 @@ class ObjectAdapter : VerifyListener,
                     val timingInfo = LoadInfo(timingTask.taskId, timingTask.dataSpec, elapsedMs)
                     source.events.loadStarted(
                         timingInfo, timingTask.type, -1, null, 0, null,
-                        -9223372036854775807L, -9223372036854775807L
+                        C.TIME_UNSET, C.TIME_UNSET
                     )
                 } else if (MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014")
                     || MediaUtils.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")
@@ -611,12 +609,12 @@ class ObjectAdapter : VerifyListener,
         (target as PostIDActivity).adHelper.showInterstitialAd(position, "")
     }
 
-    fun build(): e4_2 {
+    fun build(): GeneratedComponent {
         // Building fails fast if no module was supplied.
         val module = target as ComponentModule?
             ?: throw IllegalStateException(ComponentModule::class.java.canonicalName + " must be set")
 
-        return e4_2().also { component ->
+        return GeneratedComponent().also { component ->
             component.b = ScopedProvider.of(ModuleProvider(module, 0))
             // `f` through `i` are built from `b`, `c` and `d`, so those three must be assigned
             // first.
@@ -679,7 +677,7 @@ class ObjectAdapter : VerifyListener,
     override fun toString(): String {
         return when (type) {
             11 -> (target as PackageFragment).let { fragment ->
-                "$fragment: ${(d_2.f0(fragment.binaryClasses, PackageFragment.properties[0]) as Map<*, *>).keys}"
+                "$fragment: ${(fragment.binaryClasses.value as Map<*, *>).keys}"
             }
             else -> super.toString()
         }
@@ -774,7 +772,7 @@ class ObjectAdapter : VerifyListener,
                 // The preference reads below do not gate the interstitial setup.
                 AppConfig.isInterAd!!
                 if (enabledAds == 1) {
-                    val preferences = prefs.secondary as SharedPreferences
+                    val preferences = prefs.secondary
                     preferences.getBoolean("isSubscribed", false)
                     preferences.getBoolean("isAds", true)
 
@@ -814,7 +812,7 @@ class ObjectAdapter : VerifyListener,
                 }
                 AppConfig.isRewardAd!!
                 if (enabledAds == 1) {
-                    val preferences = prefs.secondary as SharedPreferences
+                    val preferences = prefs.secondary
                     preferences.getBoolean("isSubscribed", false)
                     if (enabledAds == 0 || preferences.getBoolean("isAds", true)) {
                         when (AppConfig.adNetwork) {

@@ -1,6 +1,6 @@
 package mediaformat
 
-import androidx.media3.common.b_2
+import androidx.media3.common.TrackFormat
 
 class FormatBuilder {
     @JvmField var id: String? = null
@@ -10,13 +10,13 @@ class FormatBuilder {
     @JvmField var accessibilityChannel = -1
     @JvmField var initializationData: List<ByteArray> = emptyList()
 
-    fun build() = b_2().also {
-        it.a = id
-        it.m = sampleMimeType
-        it.e = selectionFlags
-        it.d = language
-        it.F = accessibilityChannel
-        it.p = initializationData
+    fun build() = TrackFormat().also {
+        it.id = id
+        it.sampleMimeType = sampleMimeType
+        it.selectionFlags = selectionFlags
+        it.language = language
+        it.accessibilityChannel = accessibilityChannel
+        it.initializationData = initializationData
     }
 }
 

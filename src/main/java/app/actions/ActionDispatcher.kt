@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.GeneratedComponent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import app.adapters.ResultsAdapter
@@ -148,7 +148,7 @@ class ActionDispatcher(
     }
 
     override fun createParameters(): Any {
-        val holder = target as e4_2
+        val holder = target as GeneratedComponent
         return FontCollection(
             holder.b as FontData,
             holder.c as FontData,
@@ -538,7 +538,7 @@ class ActionDispatcher(
                     context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
             }
             if (useAsynchronous) {
-                val trackType = MimeTypeUtil.getTrackType(configuration.format.m)
+                val trackType = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType)
                 MediaLog.info(
                     "DMCodecAdapterFactory",
                     "Creating an asynchronous MediaCodec adapter for track type " + PlatformUtil.getTrackTypeString(trackType),
@@ -579,7 +579,7 @@ class ActionDispatcher(
             val currentTimeMillis = DefaultClock.getInstance().currentTimeMillis()
             tokenRefresher.nextRefreshTimeMillis = tokenRefresher.delaySeconds * 1000L + currentTimeMillis
             logger.v(
-                com.ironsource.adapters.ironsource.a_2.r(tokenRefresher.nextRefreshTimeMillis, "Scheduling refresh for "),
+                com.ironsource.adapters.ironsource.TimeUtils.withPrefix(tokenRefresher.nextRefreshTimeMillis, "Scheduling refresh for "),
             )
 
             tokenRefresher.handler.postDelayed(

@@ -158,7 +158,7 @@ class DelegatingAdapter :
         target = wrapper
         // kind and target are assigned before this is handed to the deferred action, so that
         // action sees the finished role.
-        androidx.media3.session.legacy.d_2.n0(DeferredAction(26, supplier, this))
+        lazy(DeferredAction(26, supplier, this))
     }
 
     constructor(source: WrappedSource) {
@@ -248,8 +248,8 @@ class DelegatingAdapter :
      * First argument is 4 for image formats decodable on this SDK, 1 for other images, 0
      * otherwise.
      */
-    fun supportsFormat(format: androidx.media3.common.b_2): Int {
-        val mimeType = format.m
+    fun supportsFormat(format: androidx.media3.common.TrackFormat): Int {
+        val mimeType = format.sampleMimeType
         if (mimeType != null && MimeTypeChecks.isImage(mimeType)) {
             val sdkInt = AndroidVersion.SDK_INT
             // AVIF needs SDK 34 and HEIC/HEIF SDK 26. Below that the branch does nothing and the

@@ -6,7 +6,6 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
 import android.os.ParcelFileDescriptor
 import android.os.RemoteException
 import android.util.Log
@@ -157,7 +156,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
 
     constructor(source: ConfigSource) {
         this.kind = 12
-        this.target = androidx.media3.session.legacy.d_2.n0(LazyValueFactory(source, 26))
+        this.target = lazy(LazyValueFactory(source, 26))
     }
 
     constructor(view: TextView) {
@@ -313,7 +312,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun markEnded() {
-        (target as androidx.media3.decoder.ffmpeg.c_2).K = true
+        (target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer).ended = true
     }
 
     override fun onReset() {}
@@ -470,7 +469,7 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     override fun onFailure(call: ApiCall?, e: Throwable?) {
         when (kind) {
             8 -> CallResults.deliverFailure(target as ApiCallHandler, e)
-            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.r_2.y(e!!))
+            else -> (target as ResumableTask).resumeWith(com.android.billingclient.api.Failures.failure(e!!))
         }
     }
 
@@ -486,15 +485,15 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
      * dropped.
      */
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(dv(5, component.t, skipSilenceEnabled))
+            handler.post(dv(5, component.eventDispatcher, skipSilenceEnabled))
         }
     }
 
     override fun markReady() {
-        (target as androidx.media3.decoder.ffmpeg.c_2).Q = true
+        (target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer).ready = true
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
@@ -529,19 +528,19 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onTrackInitialized(trackInfo: AudioTrackInfo) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, trackInfo, 2))
+            handler.post(AudioEventRunnable(component.eventDispatcher, trackInfo, 2))
         }
     }
 
     override fun onAudioSinkError(audioSinkError: Exception) {
         LogUtil.error("DecoderAudioRenderer", "Audio sink error", audioSinkError)
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, audioSinkError, 4))
+            handler.post(AudioEventRunnable(component.eventDispatcher, audioSinkError, 4))
         }
     }
 
@@ -551,18 +550,18 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onTrackReleased(trackInfo: AudioTrackInfo) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, trackInfo, 1))
+            handler.post(AudioEventRunnable(component.eventDispatcher, trackInfo, 1))
         }
     }
 
     override fun onPositionAdvancing(playoutStartSystemTimeMs: Long) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, playoutStartSystemTimeMs))
+            handler.post(AudioEventRunnable(component.eventDispatcher, playoutStartSystemTimeMs))
         }
     }
 
@@ -586,10 +585,10 @@ class EventDispatcher : ResponseListener, ApiCallback, ViewRegistry, org.chromiu
     }
 
     override fun onPositionUpdate(channelIndex: Int, durationSinceMyTimerMs: Long, elapsedSinceFrameRenderingFinishedMs: Long) {
-        val component = target as androidx.media3.decoder.ffmpeg.c_2
-        val handler = component.t.handler as Handler?
+        val component = target as androidx.media3.decoder.ffmpeg.DecoderAudioRenderer
+        val handler = component.eventDispatcher.handler
         if (handler != null) {
-            handler.post(AudioEventRunnable(component.t, channelIndex, durationSinceMyTimerMs, elapsedSinceFrameRenderingFinishedMs))
+            handler.post(AudioEventRunnable(component.eventDispatcher, channelIndex, durationSinceMyTimerMs, elapsedSinceFrameRenderingFinishedMs))
         }
     }
 

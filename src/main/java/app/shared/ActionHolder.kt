@@ -116,7 +116,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
     constructor(rawSubstitution: typeerasure.RawSubstitution) {
         this.kind = 16
         val storage = typeerasure.StorageManager("Type parameter upper bound erasure results")
-        this.primary = androidx.media3.session.legacy.d_2.n0(androidx.lifecycle.LazyValueFactory(this, 22))
+        this.primary = lazy(androidx.lifecycle.LazyValueFactory(this, 22))
         this.secondary = storage.createMemoizedFunction(typeerasure.UpperBoundErasure(this, 4))
     }
 
@@ -844,7 +844,7 @@ class ActionHolder : ObservedOperation, consent.ConsentFunction, OnApplyInsetsLi
             try {
                 serializer = (primary as serialcache.ParametrizedSerializerFactory).invoke(type, types) as serialcache.KSerializer
             } catch (t: Throwable) {
-                serializer = com.android.billingclient.api.r_2.y(t)
+                serializer = com.android.billingclient.api.Failures.failure(t)
             }
             val result = stdlib.Outcome(serializer)
             value = entries.putIfAbsent(keys, result)

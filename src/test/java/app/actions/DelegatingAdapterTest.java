@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.common.b_2;
+import androidx.media3.common.TrackFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,12 +62,12 @@ public class DelegatingAdapterTest {
     @Test
     public void imageFormatsAreHandledByMimeType() {
         DelegatingAdapter decoder = new DelegatingAdapter(null, 0);
-        b_2 format = new b_2();
-        format.m = "image/jpeg";
+        TrackFormat format = new TrackFormat();
+        format.sampleMimeType = "image/jpeg";
         assertEquals(4, decoder.supportsFormat(format));
-        format.m = "image/gif";
+        format.sampleMimeType = "image/gif";
         assertEquals(1, decoder.supportsFormat(format));
-        format.m = "video/mp4";
+        format.sampleMimeType = "video/mp4";
         assertEquals(0, decoder.supportsFormat(format));
     }
 
